@@ -1,0 +1,34 @@
+package com.torbevan.cashloan.app.data.bean;
+
+import unnamed.AppUtils;
+import unnamed.JsonField;
+import unnamed.Mapper;
+
+/**
+ * 二维码 DTO
+ */
+
+public class QRCodeDTO implements Mapper<QRCode> {
+    @JsonField(value = "QRcode")
+    public String qrCodePath;
+    @JsonField(value = "inviteUrl")
+    public String inviteUrl;
+
+    @Override
+    public QRCode map() {
+        QRCode qrCode = new QRCode();
+        qrCode.url = AppUtils.defaultIfEmpty(qrCodePath, "");
+        if (!qrCode.url.contains("http://")) {
+            qrCode.url = "http://" + qrCode.url;
+        }
+        qrCode.url = qrCode.url.replace("\\", "/");
+
+        qrCode.inviteUrl = AppUtils.defaultIfEmpty(inviteUrl, "");
+        if (!qrCode.inviteUrl.contains("http://")) {
+            qrCode.inviteUrl = "http://" + qrCode.inviteUrl;
+        }
+        qrCode.inviteUrl = qrCode.inviteUrl.replace("\\", "/");
+
+        return qrCode;
+    }
+}

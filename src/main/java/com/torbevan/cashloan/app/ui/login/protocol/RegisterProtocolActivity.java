@@ -1,0 +1,56 @@
+package com.torbevan.cashloan.app.ui.login.protocol;
+
+import android.annotation.SuppressLint;
+import android.arch.lifecycle.Lifecycle;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.tuanshang.cjsd.app.R;
+
+import unnamed.LayoutProvider;
+import unnamed.LifecycleHost;
+import unnamed.OnLifecycleEvent;
+import unnamed.TitleBarHost;
+import unnamed.TitleProvider;
+import unnamed.ViewModelProviders;
+
+public class RegisterProtocolActivity extends AppCompatActivity implements
+        LifecycleHost, LayoutProvider, TitleProvider, TitleBarHost {
+
+    private RegisterProtocolViewModel viewModel;
+
+    @Override
+    public int thisLayoutRes() {
+        return R.layout.activity_web_view;
+    }
+
+    @Override
+    public String thisTitle() {
+        return "用户协议";
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(this);
+
+        viewModel = ViewModelProviders.of(this).get(RegisterProtocolViewModel.class);
+        viewModel.urlLiveData.observe(this, url -> {
+            WebView webView = (WebView) findViewById(R.id.webview);
+            WebSettings webSettings = webView.getSettings();
+            webSettings.setJavaScriptEnabled(true);
+
+            webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+
+            webView.loadUrl(url);
+        });
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    protected void onLoadData() {
+        viewModel.loadUrl();
+    }
+}

@@ -1,0 +1,38 @@
+package com.torbevan.cashloan.app.ui.main;
+
+import android.app.Application;
+
+import com.torbevan.cashloan.app.data.bean.FirUpdateInfo;
+import com.torbevan.cashloan.app.ui.base.BaseViewModel;
+import com.torbevan.cashloan.app.util.ResponseSubscriber;
+
+import unnamed.AppUtils;
+import unnamed.LifecycleProvider;
+import unnamed.LiveEvent;
+import unnamed.UpdateApiClient;
+
+public class MainViewModel extends BaseViewModel {
+
+    LiveEvent<FirUpdateInfo> updateLiveData = new LiveEvent<>();
+
+    public MainViewModel(Application application) {
+        super(application);
+    }
+
+    void checkUpdate() {
+        UpdateApiClient.getInstance()
+                .fetchLatestVersion()
+                .compose(LifecycleProvider.bind(this))
+                .subscribe(new ResponseSubscriber(getContext()) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleUpdateInfo((FirUpdateInfo) o);
+                    }
+                    public void handleUpdateInfo(FirUpdateInfo info) {
+                        if (AppUtils.getVersionCode(MainViewModel.this.getContext()) < Integer.parseInt(info.version)) {
+                            updateLiveData.setValue(info);
+                        }
+                    }
+                });
+    }
+}

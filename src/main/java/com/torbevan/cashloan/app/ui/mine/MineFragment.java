@@ -1,0 +1,176 @@
+package com.torbevan.cashloan.app.ui.mine;
+
+import android.arch.lifecycle.Lifecycle;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
+import com.torbevan.cashloan.app.ui.login.LoginActivity;
+import com.torbevan.cashloan.app.ui.mine.bank.BankCardActivity;
+import com.torbevan.cashloan.app.ui.mine.help.HelpCenterActivity;
+import com.torbevan.cashloan.app.ui.mine.message.MessageActivity;
+import com.torbevan.cashloan.app.ui.mine.record.BorrowRecordActivity;
+import com.torbevan.cashloan.app.ui.mine.setting.SettingActivity;
+import com.torbevan.cashloan.app.ui.mine.verify.PerfectInfoActivity;
+import com.torbevan.cashloan.app.ui.mine.verify.bank.AddBankCardActivity;
+import com.tuanshang.cjsd.app.R;
+
+import unnamed.O0000o;
+import unnamed.O000OO;
+import unnamed.O000o000;
+import unnamed.MineFragmentBinding;
+import unnamed.LogoutEvent;
+import unnamed.BindInfoUpdatedEvent;
+import unnamed.VoidCallback;
+import unnamed.BaseFragment;
+import unnamed.LoadingHelper;
+import unnamed.avr;
+import unnamed.avx;
+
+/**
+ * Screen for the "mine" tab. It gets loading and refresh callbacks from MineViewModel, and
+ * event-bus handlers that reload the profile.
+ */
+public class MineFragment extends BaseFragment<MineFragmentBinding> implements O0000o, VoidCallback,
+    LoadingHelper.LoadingCallback {
+
+  private MineViewModel viewModel;
+  private LoadingHelper loadingDialog;
+
+  @Override
+  public void setLoading(boolean loading) {
+    if (loading) {
+      loadingDialog.show();
+    } else {
+      loadingDialog.dismiss();
+    }
+  }
+
+  @Override
+  public void execute() {
+    // Called by the view model when a reload ends: at once when logged out, otherwise after both
+    // profile requests have finished.
+    binding.refreshLayout.O0000O0o();
+  }
+
+  @avx
+  public void onLogOut(LogoutEvent event) {
+    // A logout reloads the profile. A logged-out session resets to the default user info without
+    // any request.
+    setLoading(true);
+    viewModel.loadUserInfo();
+  }
+
+  @avx
+  public void onUpdateUserInfo(BindInfoUpdatedEvent event) {
+    setLoading(true);
+    viewModel.loadUserInfo();
+  }
+
+  public void openMeiqia() {
+    openIntent(new MQIntentBuilder(O0000o0()).O000000o(viewModel.getDisplayName()).O000000o());
+  }
+
+  public void openMessage() {
+    if (redirectIfNotLoggedIn()) return;
+    open(MessageActivity.class);
+  }
+
+  public void openBorrowRecord() {
+    if (redirectIfNotLoggedIn()) return;
+    open(BorrowRecordActivity.class);
+  }
+
+  public void openPerfectInfo() {
+    if (redirectIfNotLoggedIn()) return;
+    open(PerfectInfoActivity.class);
+  }
+
+  /**
+   * The order of checks matters: login first, then the null guard, then bindCount. bindCount below
+   * 2 sends the user to the info screen. Otherwise an empty bank card number opens the add screen
+   * and a present one opens the card screen.
+   */
+  public void openBankCard() {
+    if (redirectIfNotLoggedIn()) return;
+    // bindCount is 0 until a bind-info response succeeds, so a fresh load leads to
+    // PerfectInfoActivity.
+    if (viewModel.userInfo.get() == null) return;
+    if (viewModel.bindCount < 2) {
+      open(PerfectInfoActivity.class);
+    } else {
+      if (TextUtils.isEmpty(viewModel.userInfo.get().bankCard)) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("onlyAddBankCard", viewModel.bindCount == 4);
+        open(AddBankCardActivity.class);
+      } else {
+        open(BankCardActivity.class);
+      }
+    }
+  }
+
+  public void openHelpCenter() {
+    open(HelpCenterActivity.class);
+  }
+
+  public void openSettings() {
+    open(SettingActivity.class);
+  }
+
+  /**
+   * Returns true after opening the login screen; callers must return without opening their target.
+   */
+  public boolean redirectIfNotLoggedIn() {
+    if (viewModel.isLoggedIn()) {
+      return false;
+    } else {
+      open(LoginActivity.class);
+    }
+    return true;
+  }
+
+  @Override
+  protected void onBoundDataBinding(MineFragmentBinding binding) {
+    binding.setFragment(this);
+    // viewModel is assigned here, before its callbacks are set. Clicks, refreshes and bus events
+    // all use it, so this must run first.
+    binding.setViewModel(viewModel = O000o000.O000000o(this).O000000o(MineViewModel.class));
+    loadingDialog = new LoadingHelper(this);
+    viewModel.setLoadingCallback(this);
+    viewModel.setRefreshCallback(this);
+
+    // Registers this fragment as a lifecycle observer so registerBus and unregisterBus run on
+    // ON_CREATE and ON_DESTROY.
+    getLifecycle().O000000o(this);
+  }
+
+  @Override
+  protected void setupRefresh() {
+    // Pull-to-refresh skips setLoading(true), but the view model still calls setLoading(false)
+    // when the reload ends.
+    this.binding.refreshLayout.O000000o(refreshLayout -> viewModel.loadUserInfo());
+  }
+
+  @Override
+  public void onRefresh() {
+    setLoading(true);
+    viewModel.loadUserInfo();
+  }
+
+  @Override
+  public int thisLayoutRes() {
+    return R.layout.fragment_mine;
+  }
+
+  @O000OO(O000000o = Lifecycle.Event.ON_CREATE)
+  protected void registerBus() {
+    // Paired with unregisterBus; the two @avx handlers only receive events between ON_CREATE and
+    // ON_DESTROY.
+    if (!avr.O000000o().O00000Oo(this)) avr.O000000o().O000000o(this);
+  }
+
+  @O000OO(O000000o = Lifecycle.Event.ON_DESTROY)
+  protected void unregisterBus() {
+    if (avr.O000000o().O00000Oo(this)) avr.O000000o().O00000o0(this);
+  }
+}

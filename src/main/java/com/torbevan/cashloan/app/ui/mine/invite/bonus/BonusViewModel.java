@@ -1,0 +1,53 @@
+package com.torbevan.cashloan.app.ui.mine.invite.bonus;
+
+import android.app.Application;
+
+import com.torbevan.cashloan.app.data.response.BaseResponse;
+import com.torbevan.cashloan.app.ui.base.BaseViewModel;
+import com.torbevan.cashloan.app.util.ResponseSubscriber;
+
+import unnamed.LifecycleProvider;
+import unnamed.LiveEvent;
+import unnamed.LoadingHelper;
+import unnamed.LoanRepository;
+
+public class BonusViewModel extends BaseViewModel {
+    /**
+     * Set to true only on a successful response. MyBonusActivity then posts InviteUpdateEvent and
+     * finishes.
+     */
+    LiveEvent<Boolean> withdrawResult;
+    private LoanRepository api;
+    private LoadingHelper.LoadingCallback loadingCallback;
+
+    public BonusViewModel(Application application) {
+        super(application);
+        api = LoanRepository.getInstance();
+        withdrawResult = new LiveEvent<>();
+    }
+
+    //领取奖金
+    public void withdraw() {
+        // Requires setLoadingCallback beforehand. doFinally clears the loader however the request
+        // ends.
+        loadingCallback.setLoading(true);
+        api
+                .refreshQRCode()
+                .compose(LifecycleProvider.bind(this))
+                .doFinally(() -> loadingCallback.setLoading(false))
+                .subscribe(new ResponseSubscriber<BaseResponse<Void>>(getContext()) {
+                    @Override
+                    public void onNext(BaseResponse<Void> voidBaseResponse) {
+                        if (voidBaseResponse.isOk()) {
+                            withdrawResult.setValue(true);
+                        }
+                        // The server message is shown on success and on failure.
+                        showMessage(voidBaseResponse.msg);
+                    }
+                });
+    }
+
+    void setLoadingCallback(LoadingHelper.LoadingCallback lc) {
+        loadingCallback = lc;
+    }
+}

@@ -1,0 +1,152 @@
+package com.torbevan.cashloan.app.ui.mine.invite.record;
+
+import android.app.Application;
+
+import com.torbevan.cashloan.app.data.bean.InviteRecord;
+import com.torbevan.cashloan.app.data.response.BaseResponse;
+import com.torbevan.cashloan.app.ui.base.BaseViewModel;
+import com.torbevan.cashloan.app.util.ResponseSubscriber;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BindingItemAdapter;
+import unnamed.HeaderItemModel;
+import unnamed.ItemInviteRecordModel;
+import unnamed.LifecycleProvider;
+import unnamed.ListLoadListener;
+import unnamed.LoanRepository;
+
+/**
+ * Description: InviteRecordViewModel
+ */
+public class InviteRecordViewModel extends BaseViewModel {
+
+    public final BindingItemAdapter items = new BindingItemAdapter();
+
+    private ListLoadListener listener;
+
+    private LoanRepository mRepository = LoanRepository.getInstance();
+
+    // 邀请记录当前页码
+    private int page =1;
+
+    /**
+     * Guards a one-time choice between the content view and the empty view. Later empty pages
+     * never bring back the empty view.
+     */
+    private boolean firstLoad = true;
+
+    // 头部信息
+    private HeaderItemModel headerItem = new HeaderItemModel().withStringId("header");
+
+    public InviteRecordViewModel(Application application) {
+        super(application);
+    }
+
+    void setListener(ListLoadListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * 刷新列表
+     */
+    void refresh() {
+        // The repository's page state is reset together with the local counter, so both restart
+        // from 1.
+        mRepository.resetInviteRecordPage();
+        page = 1;
+        loadPage(page);
+    }
+
+    /**
+     * 加载下一页
+     */
+    void loadNextPage() {
+        // page advances only while it is below maxPage. For example, page 2 of 3 loads page 3, and
+        // at page 3 nothing is requested.
+        final int maxPage = mRepository.getInviteRecordMaxPage();
+        final int nextPage = page + 1;
+        if (page < maxPage) {
+            page = nextPage;
+            loadPage(nextPage);
+        }
+    }
+
+    /**
+     * 加载某一页
+     * @param pageNumber 页码
+     */
+    private void loadPage(final int pageNumber) {
+        mRepository.getInviteRecords(pageNumber)
+                .compose(LifecycleProvider.from(this))
+                .doOnFinally(() -> {
+                    // Runs after both success and failure. Order matters: onRefreshFinish enables
+                    // load more, and onLoadMoreFinish below sets the final state.
+                    if (pageNumber == 1) {
+                        listener.onRefreshFinish();
+                    }
+                    // This is cleared even when the first request fails, so a failed first load
+                    // with no rows shows the empty view.
+                    if (firstLoad) {
+                        firstLoad = false;
+                        if (items.isEmpty()) {
+                            listener.onLoadEmpty("暂时没有邀请记录!");
+                        } else {
+                            listener.onFirstLoadFinish();
+                        }
+                    }
+                    listener.onLoadMoreFinish(isLastPage(pageNumber));
+                })
+                .subscribe(new ResponseSubscriber(getHelper()){
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((BaseResponse) o);
+                    }
+
+                    /**
+                     * 处理接口请求成功后的信息
+                     * @param response 接口返回的具体信息
+                     */
+                    public void handleResponse(BaseResponse<List<InviteRecord>> response) {
+                        if (response.isOk()) {
+                            // A page-1 reply replaces existing rows on refresh. On the very first
+                            // load the list is still empty, so rows are appended.
+                            if (pageNumber == 1 && !items.isEmpty()) {
+                                items.replaceAll(convertRecords(response.data));
+                            } else {
+                                items.addAll(convertRecords(response.data));
+                            }
+                            // The header is added only when rows exist, so items.isEmpty() in the
+                            // finally block still reflects real records.
+                            if (!items.isEmpty()) {
+                                items.insertTop(headerItem);//将头部信息插入列表顶部
+                            }
+                        } else {
+                            // A "暂无数据" reply is not passed to showMessage; the empty view covers
+                            // that case.
+                            if (!"暂无数据".equals(response.msg)) {
+                                showMessage(response.msg);
+                            }
+                        }
+                    }
+                });
+    }
+
+    private List<ItemInviteRecordModel> convertRecords(List<InviteRecord> list) {
+        List<ItemInviteRecordModel> result = new ArrayList<>();
+        // response.data must not be null, because a for-each over null throws
+        // NullPointerException.
+        for (InviteRecord record : list) {
+            result.add(new ItemInviteRecordModel().setRecord(record));
+        }
+        return result;
+    }
+
+    /**
+     * 判断是否是最后一页
+     */
+    private boolean isLastPage(int page) {
+        return page == mRepository.getInviteRecordMaxPage();
+    }
+}

@@ -1,0 +1,40 @@
+package com.torbevan.cashloan.app.ui.mine.message;
+
+import android.arch.lifecycle.Lifecycle;
+
+import unnamed.CallLogger;
+import unnamed.LifecycleEventAdapter;
+import unnamed.LifecycleSource;
+
+/**
+ * 将 {@link android.arch.lifecycle.Lifecycle.Event} 分发给 {@link MessageActivity} 的注解方法
+ */
+
+public class MessageActivity_LifecycleAdapter implements LifecycleEventAdapter {
+
+    final MessageActivity activity;
+
+    MessageActivity_LifecycleAdapter(MessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEvent(LifecycleSource source,
+                        Lifecycle.Event event,
+                        boolean onAny,
+                        CallLogger logger){
+        boolean hasLogger = logger != null;
+        // onAny events dispatch nothing here, and only ON_CREATE is mapped. When a logger is
+        // passed, onLoadData runs only if logger.hasMethod("onLoadData", 1) is true. Without a
+        // logger it always runs.
+        if (onAny) {
+            return;
+        }
+        if (event == Lifecycle.Event.ON_CREATE){
+            if (!hasLogger || logger.hasMethod("onLoadData", 1)){
+                activity.onLoadData();
+            }
+            return;
+        }
+    }
+}

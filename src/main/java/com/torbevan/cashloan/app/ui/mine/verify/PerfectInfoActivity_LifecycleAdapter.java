@@ -1,0 +1,41 @@
+package com.torbevan.cashloan.app.ui.mine.verify;
+
+import android.arch.lifecycle.Lifecycle;
+
+import unnamed.CallLogger;
+import unnamed.LifecycleEventAdapter;
+import unnamed.LifecycleSource;
+
+/**
+ * Routes lifecycle events to the annotated methods of the activity.
+ */
+public class PerfectInfoActivity_LifecycleAdapter implements LifecycleEventAdapter {
+   final PerfectInfoActivity activity;
+
+   PerfectInfoActivity_LifecycleAdapter(PerfectInfoActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void callMethods(LifecycleSource owner, Lifecycle.Event event, boolean onAny, CallLogger logger) {
+      // With no logger every handler runs. With a logger, each handler runs only when approveCall
+      // agrees.
+      boolean hasLogger = logger != null;
+      if (onAny) {
+      } else if (event == Lifecycle.Event.ON_CREATE) {
+         // On create, bind info loading is dispatched before bus registration.
+         if (!hasLogger || logger.approveCall("onLoadData", 1)) {
+            this.activity.onLoadData();
+         }
+
+         if (!hasLogger || logger.approveCall("registerBus", 1)) {
+            this.activity.registerBus();
+         }
+      } else if (event == Lifecycle.Event.ON_DESTROY) {
+         if (!hasLogger || logger.approveCall("unregisterBus", 1)) {
+            this.activity.unregisterBus();
+         }
+      }
+
+   }
+}

@@ -1,0 +1,35 @@
+package com.torbevan.cashloan.app.ui.mine.verify.bank;
+
+import android.arch.lifecycle.Lifecycle;
+
+import unnamed.CallLogger;
+import unnamed.LifecycleEventAdapter;
+import unnamed.LifecycleSource;
+
+/**
+ * Forwards lifecycle events to AddBankCardActivity. Only ON_CREATE is handled, and it calls
+ * onLoadData.
+ */
+public class AddBankCardActivity_LifecycleAdapter implements LifecycleEventAdapter {
+
+    final AddBankCardActivity activity;
+
+    AddBankCardActivity_LifecycleAdapter(AddBankCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void callMethods(LifecycleSource source, Lifecycle.Event event, boolean nullLogger, CallLogger logger) {
+        boolean hasLogger = logger != null;
+        // When nullLogger is true, no method is called for any event.
+        if (nullLogger) return;
+        if (event == Lifecycle.Event.ON_CREATE) {
+            // Without a logger the call always goes through. With one, approveCall decides, keyed
+            // by the method name and 1.
+            if (!hasLogger || logger.approveCall("onLoadData", 1)) {
+                activity.onLoadData();
+            }
+            return;
+        }
+    }
+}

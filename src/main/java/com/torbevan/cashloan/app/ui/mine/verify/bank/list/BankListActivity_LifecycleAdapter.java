@@ -1,0 +1,37 @@
+package com.torbevan.cashloan.app.ui.mine.verify.bank.list;
+
+import android.arch.lifecycle.Lifecycle;
+
+import unnamed.CallLogger;
+import unnamed.LifecycleEventAdapter;
+import unnamed.LifecycleSource;
+
+public class BankListActivity_LifecycleAdapter implements LifecycleEventAdapter {
+    final BankListActivity activity;
+
+    BankListActivity_LifecycleAdapter(BankListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only ON_CREATE is forwarded, to onLoadData, and nothing is forwarded when onAnyCalled is
+     * set. With a logger, the call runs only if the logger approves it; without one it always
+     * runs.
+     */
+    @Override
+    public void onLifecycleEvent(LifecycleSource lifecycleSource,
+                                 Lifecycle.Event event, boolean onAnyCalled,
+                                 CallLogger logCall) {
+        boolean log = logCall != null;
+
+        if (onAnyCalled) {
+            return;
+        }
+        if (event == Lifecycle.Event.ON_CREATE) {
+            if (!log || logCall.approveCall("onLoadData", 1)) {
+                activity.onLoadData();
+            }
+            return;
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.torbevan.cashloan.app.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.support.v7.widget.AppCompatEditText;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+import unnamed.StyleableAttrs;
+
+/**
+ * 固定前缀不可编辑Label的EditText
+ */
+public class LabelEditText extends AppCompatEditText {
+
+    private Paint labelPaint;
+    //label
+    private String fixedText;
+    private int labelColor;
+    private float labelTextSize;
+
+    //间隔
+    private float labelSpacing;
+
+
+    public LabelEditText(Context context) {
+        this(context, null);
+    }
+
+    public LabelEditText(Context context, AttributeSet attrs) {
+        // Passing editTextStyle keeps the platform EditText look when the view is inflated from
+        // XML.
+        this(context, attrs, android.R.attr.editTextStyle);
+    }
+
+    public LabelEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        float defaultLabelSpacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, displayMetrics);
+        int defaultLabelColor = new TextView(context).getCurrentTextColor();
+        float defaultTxtSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, displayMetrics);
+
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.WidgetStyleables.LabelEditText);
+        fixedText = a.getString(1);
+        labelSpacing = a.getDimension(0, defaultLabelSpacing);
+        labelColor = a.getColor(2, defaultLabelColor);
+
+        labelTextSize = a.getDimension(3, defaultTxtSize);
+
+        a.recycle();
+
+        // The label shares the edit text's own Paint. getLabelTextWidth measures with whatever
+        // size that Paint holds at the time.
+        labelPaint = getPaint();
+    }
+
+    public void setFixedText(String fixedText) {
+        this.fixedText = fixedText;
+        invalidate();
+    }
+
+    /**
+     * 默认编辑框样式 + Label
+     */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // The label is drawn after the default drawing, over the background, at the left padding.
+        super.onDraw(canvas);
+        if (!TextUtils.isEmpty(fixedText)) {
+            //Text的垂直居中
+            Paint.FontMetrics fm = labelPaint.getFontMetrics();
+            // Centred over the whole measured height with padding ignored. ascent is negative.
+            float baseY = (getMeasuredHeight() - fm.ascent - fm.descent) / 2;
+
+            labelPaint.setColor(labelColor);
+            labelPaint.setTextSize(labelTextSize);
+            canvas.drawText(fixedText, getPaddingLeft(), baseY, labelPaint);
+        }
+    }
+
+    private int getLabelTextWidth() {
+        return !TextUtils.isEmpty(fixedText) ? (int) getPaint().measureText(fixedText) : 0;
+    }
+
+    @Override
+    public int getCompoundPaddingLeft() {
+        // Moves the editable text and cursor right by the label width plus the spacing, so typing
+        // starts after the label.
+        return super.getCompoundPaddingLeft() + getLabelTextWidth() + (int) labelSpacing;
+    }
+
+    /**
+     * 左内边距加上Label宽度与间隔
+     */
+    @Override
+    public void setPadding(int left, int top, int right, int bottom) {
+        // While the superclass constructor runs, fixedText and labelSpacing are still unset, so
+        // padding applied then passes through unchanged.
+        super.setPadding(left + getLabelTextWidth() + (int) labelSpacing, top, right, bottom);
+    }
+
+
+}

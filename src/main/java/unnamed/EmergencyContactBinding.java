@@ -1,0 +1,305 @@
+package unnamed;
+
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.torbevan.cashloan.app.ui.mine.verify.contact.EmergencyContactActivity;
+import com.torbevan.cashloan.app.ui.mine.verify.contact.EmergencyContactViewModel;
+import com.torbevan.cashloan.app.widget.JustifyTextView;
+
+/**
+ * Binds the emergency-contact layout. Four rows show strings from the view model, and clicks on
+ * them are forwarded to the activity.
+ */
+public class EmergencyContactBinding extends ViewDataBinding implements BindingClickListener.ClickHandler {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds = null;
+
+    private final JustifyTextView contactItem;
+
+    private final JustifyTextView nameItem;
+
+    private final JustifyTextView phoneItem;
+
+    private final JustifyTextView relationItem;
+    private final LinearLayout rootLayout;
+
+    private final View.OnClickListener relationClickListener;
+
+    private final View.OnClickListener phoneClickListener;
+
+    private final View.OnClickListener nameClickListener;
+
+    private final View.OnClickListener contactClickListener;
+
+    private EmergencyContactActivity activity;
+
+    // Bits 0-3: observed view model fields, 4: activity, 5: view model, 6: full rebind
+    private long dirtyFlags;
+
+    private EmergencyContactViewModel viewModel;
+
+    public EmergencyContactBinding(DataBindingComponent component, View view) {
+        // The 4 reserves one listener slot per observed field. Slots 0–3 match the indices used in
+        // updateRegistration and onFieldChange.
+        super(component, view, 4);
+        // -1 marks everything dirty until invalidateAll, at the end of the constructor, narrows it
+        // to the full-rebind bit.
+        this.dirtyFlags = -1;
+        // Five slots: the root at 0 and the four rows at 1–4, found by their binding tags. The
+        // setTag(null) calls then clear those tags.
+        Object[] mapBindings = mapBindings(component, view, 5, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) mapBindings[0];
+        this.rootLayout.setTag(null);
+        this.relationItem = (JustifyTextView) mapBindings[1];
+        this.relationItem.setTag(null);
+        this.nameItem = (JustifyTextView) mapBindings[2];
+        this.nameItem.setTag(null);
+        this.phoneItem = (JustifyTextView) mapBindings[3];
+        this.phoneItem.setTag(null);
+        this.contactItem = (JustifyTextView) mapBindings[4];
+        this.contactItem.setTag(null);
+        setRootTag(view);
+        // Each listener carries the id that onClick switches on: 1 relation row, 2 name row, 3
+        // phone row, 4 contact row.
+        this.nameClickListener = new BindingClickListener(this, 2);
+        this.relationClickListener = new BindingClickListener(this, 1);
+        this.contactClickListener = new BindingClickListener(this, 4);
+        this.phoneClickListener = new BindingClickListener(this, 3);
+        invalidateAll();
+    }
+
+    private boolean onChangeOtherContact(ObservableField<String> observableField, int fieldId) {
+        // An ObservableField reports a value change with id 0. Any other id leaves the bits alone
+        // and returns false, so no rebind is scheduled.
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeContact(ObservableField<String> observableField, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeRelationShip(ObservableField<String> observableField, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 4;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeOtherRelationShip(ObservableField<String> observableField, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 8;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // This assigns rather than ORs. 64 alone sends every field and the click wiring
+            // through executeBindings.
+            this.dirtyFlags = 64;
+        }
+        requestRebind();
+    }
+
+    public void setActivity(EmergencyContactActivity Activity) {
+        this.activity = Activity;
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        // 10 is the variable id that setVariable maps to the activity.
+        notifyPropertyChanged(10);
+        super.requestRebind();
+    }
+
+    public void setViewModel(EmergencyContactViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 32;
+        }
+        notifyPropertyChanged(11);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // An unknown id returns false so the caller can tell the variable is not in this layout. A
+        // value of the wrong type fails the cast with ClassCastException.
+        if (10 == variableId) {
+            setActivity((EmergencyContactActivity) variable);
+        } else if (11 != variableId) {
+            return false;
+        } else {
+            setViewModel((EmergencyContactViewModel) variable);
+        }
+        return true;
+    }
+
+    @Override
+    public final void onClick(int i, View view) {
+        // The activity is read at click time. If none is set, the click is dropped.
+        switch (i) {
+            case 1:
+                EmergencyContactActivity activity = this.activity;
+                if (activity != null) {
+                    activity.chooseRelationShip();
+                    return;
+                }
+                return;
+            case 2:
+                activity = this.activity;
+                if (activity != null) {
+                    activity.chooseContact(1);
+                    return;
+                }
+                return;
+            case 3:
+                activity = this.activity;
+                if (activity != null) {
+                    activity.chooseOtherRelationShip();
+                    return;
+                }
+                return;
+            case 4:
+                activity = this.activity;
+                if (activity != null) {
+                    activity.chooseContact(2);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int i, Object obj, int i2) {
+        // i is the slot passed to updateRegistration: 0 otherContact, 1 contact, 2 relationShip, 3
+        // otherRelationShip.
+        switch (i) {
+            case 0:
+                return onChangeOtherContact((ObservableField) obj, i2);
+            case 1:
+                return onChangeContact((ObservableField) obj, i2);
+            case 2:
+                return onChangeRelationShip((ObservableField) obj, i2);
+            case 3:
+                return onChangeOtherRelationShip((ObservableField) obj, i2);
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        long j;
+        // The bits are taken and cleared under the lock. A change that arrives mid-pass sets fresh
+        // bits and triggers another pass instead of being lost.
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        EmergencyContactActivity activity = this.activity;
+        EmergencyContactViewModel emergencyContactViewModel = this.viewModel;
+        String str = null;
+        String str2;
+        String str3;
+        String str4;
+        // 111 covers every bit except 16. The activity is read only when a click lands, so
+        // replacing it updates no view.
+        if ((j & 111) != 0) {
+            // 97 = 64 + 32 + 1: full rebind, new view model, or otherContact changed. The masks
+            // 98, 100 and 104 swap in bits 2, 4 and 8 the same way.
+            if ((j & 97) != 0) {
+                ObservableField observableField = emergencyContactViewModel != null ? emergencyContactViewModel.otherContact : null;
+                // This moves slot 0 onto the current field, so the new view model's field is
+                // observed and the old one is dropped. A null view model gives a null field and
+                // null text.
+                updateRegistration(0, observableField);
+                str2 = observableField != null ? (String) observableField.get() : null;
+            } else {
+                str2 = null;
+            }
+            if ((j & 98) != 0) {
+                ObservableField observableField2 = emergencyContactViewModel != null ? emergencyContactViewModel.contact : null;
+                updateRegistration(1, observableField2);
+                str3 = observableField2 != null ? (String) observableField2.get() : null;
+            } else {
+                str3 = null;
+            }
+            if ((j & 100) != 0) {
+                ObservableField observableField3 = emergencyContactViewModel != null ? emergencyContactViewModel.relationShip : null;
+                updateRegistration(2, observableField3);
+                str4 = observableField3 != null ? (String) observableField3.get() : null;
+            } else {
+                str4 = null;
+            }
+            if ((j & 104) != 0) {
+                ObservableField observableField4 = emergencyContactViewModel != null ? emergencyContactViewModel.otherRelationShip : null;
+                updateRegistration(3, observableField4);
+                if (observableField4 != null) {
+                    str = (String) observableField4.get();
+                }
+            }
+        } else {
+            str = null;
+            str2 = null;
+            str4 = null;
+            str3 = null;
+        }
+        // The click listeners never change, so they are attached only on a full rebind.
+        if ((j & 64) != 0) {
+            this.relationItem.setOnClickListener(this.relationClickListener);
+            this.nameItem.setOnClickListener(this.nameClickListener);
+            this.phoneItem.setOnClickListener(this.phoneClickListener);
+            this.contactItem.setOnClickListener(this.contactClickListener);
+        }
+        // Each text is set only when its mask matched. A row that did not change keeps its text,
+        // even though its local stays null.
+        if ((j & 100) != 0) {
+            this.relationItem.setRightText(str4);
+        }
+        if ((j & 98) != 0) {
+            this.nameItem.setRightText(str3);
+        }
+        if ((j & 104) != 0) {
+            this.phoneItem.setRightText(str);
+        }
+        if ((j & 97) != 0) {
+            this.contactItem.setRightText(str2);
+        }
+    }
+}

@@ -1,0 +1,313 @@
+package unnamed;
+
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.torbevan.cashloan.app.data.bean.UserInfo;
+import com.torbevan.cashloan.app.ui.mine.MineFragment;
+import com.torbevan.cashloan.app.ui.mine.MineViewModel;
+import com.tuanshang.cjsd.app.R;
+
+/**
+ * Binds the account screen to a MineViewModel and a MineFragment. Dirty bits: 1 userPhone, 2
+ * userInfo, 4 fragment, 8 view model, 16 full refresh.
+ */
+public class MineFragmentBinding extends ViewDataBinding implements O00Oo0o0.O000000o {
+
+    private static final ViewDataBinding.O00000Oo INCLUDES = null;
+    private static final SparseIntArray VIEWS = new SparseIntArray();
+
+    // views without bindings, mapped from their ids to binding indexes
+    static {
+        // Index 11 follows the 11 bound views at 0 to 10, so the bindings array is sized 12.
+        VIEWS.put(R.id.tv3, 11);
+    }
+
+    private final TextView tvBankCard;
+    public final SmartRefreshLayout refreshLayout;
+    private final ImageView ivAvatar;
+    private final ImageView ivMessage;
+    private final TextView tvCustomerService;
+    private final TextView tvLoanRecord;
+    private final TextView tvOrder;
+    private final TextView tvRepay;
+    public final TextView tvQuota;
+    private final TextView tvSurplusQuota;
+    public final TextView tvTitle;
+    public final TextView tvUserName;
+    private final View.OnClickListener messageListener;
+    private final View.OnClickListener userNameListener;
+    private final View.OnClickListener repayListener;
+    private final View.OnClickListener orderListener;
+    private final View.OnClickListener bankCardListener;
+    private final View.OnClickListener loanRecordListener;
+    private final View.OnClickListener avatarListener;
+    private final View.OnClickListener serviceListener;
+
+    private MineViewModel viewModel;
+    private MineFragment fragment;
+    // one bit per variable or observable that changed since the last binding pass
+    private long mDirtyFlags;
+    {
+        // The constructor's call to invalidateAll replaces this value, so the first pass runs with
+        // bit 16 only.
+        mDirtyFlags = -1L;
+    }
+
+    public MineFragmentBinding(O00O0O0o bindingComponent, View root) {
+        // The 2 matches observable slot 0 (viewModel.userPhone) and slot 1 (viewModel.userInfo).
+        super(bindingComponent, root, 2);
+        final Object[] bindings = O000000o(bindingComponent, root, 12, INCLUDES, VIEWS);
+        this.tvBankCard = (TextView) bindings[10];
+        this.tvBankCard.setTag(null);
+        this.refreshLayout = (SmartRefreshLayout) bindings[0];
+        this.refreshLayout.setTag(null);
+        this.ivAvatar = (ImageView) bindings[2];
+        this.ivAvatar.setTag(null);
+        this.ivMessage = (ImageView) bindings[3];
+        this.ivMessage.setTag(null);
+        this.tvCustomerService = (TextView) bindings[9];
+        this.tvCustomerService.setTag(null);
+        this.tvLoanRecord = (TextView) bindings[8];
+        this.tvLoanRecord.setTag(null);
+        this.tvOrder = (TextView) bindings[6];
+        this.tvOrder.setTag(null);
+        this.tvRepay = (TextView) bindings[7];
+        this.tvRepay.setTag(null);
+        this.tvQuota = (TextView) bindings[4];
+        this.tvQuota.setTag(null);
+        this.tvSurplusQuota = (TextView) bindings[5];
+        this.tvSurplusQuota.setTag(null);
+        this.tvTitle = (TextView) bindings[11];
+        this.tvUserName = (TextView) bindings[1];
+        this.tvUserName.setTag(null);
+        O000000o(root);
+        // Each id passed here is the case the click dispatch switches on: 1 user name, 2 avatar, 3
+        // message, 4 order, 5 repay, 6 loan record, 7 customer service, 8 bank card.
+        this.messageListener = new O00Oo0o0(this, 3);
+        this.userNameListener = new O00Oo0o0(this, 1);
+        this.repayListener = new O00Oo0o0(this, 5);
+        this.orderListener = new O00Oo0o0(this, 4);
+        this.bankCardListener = new O00Oo0o0(this, 8);
+        this.loanRecordListener = new O00Oo0o0(this, 6);
+        this.avatarListener = new O00Oo0o0(this, 2);
+        this.serviceListener = new O00Oo0o0(this, 7);
+        // This comes last so all eight listeners exist before the first pass attaches them.
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // This assigns rather than ORs. Bit 16 lies inside every mask the pass tests, so every
+            // view is refilled and the listeners are reattached.
+            mDirtyFlags = 16L;
+        }
+        O00000oo();
+    }
+
+    @Override
+    public boolean O00000o0() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean O000000o(int variableId, Object variable) {
+        if (10 == variableId) {
+            setFragment((MineFragment) variable);
+        } else if (11 == variableId) {
+            setViewModel((MineViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public void setFragment(MineFragment fragment) {
+        this.fragment = fragment;
+        synchronized (this) {
+            // Bit 4 is in no mask of the binding pass. The fragment is read only at click time, so
+            // no view needs refreshing.
+            mDirtyFlags |= 4;
+        }
+        notifyPropertyChanged(10);
+        super.O00000oo();
+    }
+
+    public void setViewModel(MineViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 8;
+        }
+        notifyPropertyChanged(11);
+        super.O00000oo();
+    }
+
+    @Override
+    protected boolean O000000o(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelUserName((ObservableField<String>) object, fieldId);
+            case 1 :
+                return onChangeViewModelUserInfo((ObservableField<UserInfo>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelUserName(ObservableField<String> userName, int fieldId) {
+        // Only field id 0 marks the bit. Any other id returns false.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelUserInfo(ObservableField<UserInfo> userInfo, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 2;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void O00000Oo() {
+        long dirtyFlags;
+        synchronized (this) {
+            // The flags are copied and cleared under the lock, so a change arriving during the
+            // pass is kept for the next pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        String viewModelUserInfoSurplusQuota = null;
+        String viewModelUserNameGet = null;
+        ObservableField<String> viewModelUserName = null;
+        String viewModelUserInfoQuota = null;
+        MineViewModel viewModel = this.viewModel;
+
+        // 27 is 16|8|2|1: a full refresh, a view model swap, or a change in either observable.
+        if ((dirtyFlags & 27) != 0) {
+            if ((dirtyFlags & 25) != 0) {
+                // Re-registers slot 0 against the current userPhone field. tvUserName shows that
+                // field's value, or null when there is no view model.
+                viewModelUserName = viewModel != null ? viewModel.userPhone : null;
+                O000000o(0, viewModelUserName);
+                viewModelUserNameGet = viewModelUserName != null ? viewModelUserName.get() : null;
+            }
+            if ((dirtyFlags & 26) != 0) {
+                ObservableField<UserInfo> viewModelUserInfo = viewModel != null ? viewModel.userInfo : null;
+                O000000o(1, viewModelUserInfo);
+                UserInfo userInfoGet = viewModelUserInfo != null ? viewModelUserInfo.get() : null;
+                // Without userInfo, both quota texts stay null.
+                if (userInfoGet != null) {
+                    // read userInfo.surplusQuota
+                    viewModelUserInfoSurplusQuota = userInfoGet.surplusQuota;
+                    // read userInfo.quota
+                    viewModelUserInfoQuota = userInfoGet.quota;
+                }
+            }
+        }
+        if ((dirtyFlags & 16) != 0) {
+            // The listeners are final, so attaching them on a full refresh is enough.
+            this.tvBankCard.setOnClickListener(this.bankCardListener);
+            this.ivAvatar.setOnClickListener(this.avatarListener);
+            this.ivMessage.setOnClickListener(this.messageListener);
+            this.tvOrder.setOnClickListener(this.orderListener);
+            this.tvRepay.setOnClickListener(this.repayListener);
+            this.tvLoanRecord.setOnClickListener(this.loanRecordListener);
+            this.tvCustomerService.setOnClickListener(this.serviceListener);
+            this.tvUserName.setOnClickListener(this.userNameListener);
+        }
+        if ((dirtyFlags & 26) != 0) {
+            O00Oo0.O000000o(this.tvSurplusQuota, viewModelUserInfoSurplusQuota);
+            O00Oo0.O000000o(this.tvQuota, viewModelUserInfoQuota);
+        }
+        if ((dirtyFlags & 25) != 0) {
+            O00Oo0.O000000o(this.tvUserName, viewModelUserNameGet);
+        }
+    }
+
+    @Override
+    public final void O000000o(int i, View view) {
+        switch (i) {
+            case 5: {
+                MineFragment fragment = this.fragment;
+                boolean fragmentNull = fragment != null;
+                if (fragmentNull) {
+                    fragment.onRepayClick();
+                }
+                return;
+            }
+            case 3: {
+                MineFragment fragment = this.fragment;
+                boolean fragmentNull = fragment != null;
+                if (fragmentNull) {
+                    fragment.onMessageClick();
+                }
+                return;
+            }
+            case 6: {
+                MineFragment fragment = this.fragment;
+                boolean fragmentNull = fragment != null;
+                if (fragmentNull) {
+                    fragment.onLoanRecordClick();
+                }
+                return;
+            }
+            case 7: {
+                MineFragment fragment = this.fragment;
+                boolean fragmentNull = fragment != null;
+                if (fragmentNull) {
+                    fragment.onCustomerServiceClick();
+                }
+                return;
+            }
+            case 1: {
+                MineFragment fragment = this.fragment;
+                boolean fragmentNull = fragment != null;
+                if (fragmentNull) {
+                    fragment.onUserNameClick();
+                }
+                return;
+            }
+            case 8: {
+                MineFragment fragment = this.fragment;
+                boolean fragmentNull = fragment != null;
+                if (fragmentNull) {
+                    fragment.onBankCardClick();
+                }
+                return;
+            }
+            case 4: {
+                MineFragment fragment = this.fragment;
+                boolean fragmentNull = fragment != null;
+                if (fragmentNull) {
+                    fragment.onOrderClick();
+                }
+                return;
+            }
+            case 2: {
+                MineFragment fragment = this.fragment;
+                boolean fragmentNull = fragment != null;
+                if (fragmentNull) {
+                    fragment.onAvatarClick();
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

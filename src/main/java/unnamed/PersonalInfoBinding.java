@@ -1,0 +1,292 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoActivity;
+import com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoViewModel;
+import com.torbevan.cashloan.app.widget.LabelEditText;
+
+/**
+ * Binds the personal info form. Two edit texts are two-way bound to the view model's realName and
+ * idCard, and three photo views open the activity's image picker.
+ */
+public class PersonalInfoBinding extends ViewDataBinding implements BindingClickListener.ClickHandler {
+
+    public final ImageView photoOneView;
+    public final ImageView photoThreeView;
+    public final ImageView photoTwoView;
+    private final LinearLayout layoutOne;
+    private final LinearLayout layoutTwo;
+    private final LinearLayout layoutThree;
+    private final LabelEditText nameEdit;
+    private final LabelEditText phoneEdit;
+    private final View.OnClickListener photoThreeClick;
+    private final View.OnClickListener photoTwoClick;
+    private final View.OnClickListener photoOneClick;
+    private PersonalInfoViewModel viewModel;
+    private PersonalInfoActivity activity;
+    /**
+     * Bits: 0x1 realName changed, 0x2 idCard changed, 0x4 activity set, 0x8 view model set, 0x10
+     * listener and watcher setup. It starts at -1 so all are pending.
+     */
+    private long dirtyFlags = -1L;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    public PersonalInfoBinding(DataBindingComponent bindingComponent, View root) {
+        // Two observable slots: slot 0 is realName and slot 1 is idCard.
+        super(bindingComponent, root, 2);
+        // There is no id table, so all 8 views come from layout tags at indexes 0 to 7.
+        final java.lang.Object[] views = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        photoOneView = (android.widget.ImageView) views[2];
+        this.photoOneView.setTag(null);
+        photoThreeView = (android.widget.ImageView) views[4];
+        this.photoThreeView.setTag(null);
+        photoTwoView = (android.widget.ImageView) views[3];
+        this.photoTwoView.setTag(null);
+        layoutOne = (android.widget.LinearLayout) views[0];
+        this.layoutOne.setTag(null);
+        layoutTwo = (android.widget.LinearLayout) views[1];
+        this.layoutTwo.setTag(null);
+        layoutThree = (android.widget.LinearLayout) views[5];
+        this.layoutThree.setTag(null);
+        nameEdit = (LabelEditText) views[6];
+        this.nameEdit.setTag(null);
+        phoneEdit = (LabelEditText) views[7];
+        this.phoneEdit.setTag(null);
+        setRootTag(root);
+        // The id given to each listener becomes the selectImage argument in onClick: 1, 2 or 3.
+        photoThreeClick = new BindingClickListener(this, 3);
+        photoTwoClick = new BindingClickListener(this, 2);
+        photoOneClick = new BindingClickListener(this, 1);
+        markDirty();
+    }
+
+    public void markDirty() {
+        // 0x10 marks the one-time listener setup as pending
+        synchronized (this) {
+            dirtyFlags = 0x10L;
+        }
+        O00000oo();
+    }
+
+    @Override
+    public boolean O00000o0() {
+        synchronized (this) {
+            if (dirtyFlags != 0)
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (10 == variableId) {
+            setActivity((PersonalInfoActivity) variable);
+        } else if (11 == variableId) {
+            setViewModel((PersonalInfoViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public void setActivity(PersonalInfoActivity activity) {
+        this.activity = activity;
+        synchronized (this) {
+            // The activity is read only at click time, so no step in O00000Oo tests 0x4.
+            dirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(10);
+        super.O00000oo();
+    }
+
+    public void setViewModel(PersonalInfoViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(11);
+        super.O00000oo();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot given to updateRegistration. Any other slot returns false and
+        // marks nothing.
+        switch (localFieldId) {
+            case 0:
+                return onNameFieldChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+            case 1:
+                return onPhoneFieldChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onNameFieldChanged(android.databinding.ObservableField<java.lang.String> viewModelName, int fieldId) {
+        // Only field id 0 marks the name dirty. Other field ids are ignored.
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            // Only the name path is marked, so the idCard text is not rewritten.
+            dirtyFlags |= 0x1L;
+        }
+        return true;
+    }
+
+    private boolean onPhoneFieldChanged(android.databinding.ObservableField<java.lang.String> viewModelPhone, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        return true;
+    }
+
+    @Override
+    protected void O00000Oo() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // The flags are taken and cleared under the lock, so changes made during this pass set
+            // fresh bits for a later pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        java.lang.String viewModelNameGet = null;
+        java.lang.String viewModelPhoneGet = null;
+        com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoActivity activity = this.activity;
+        com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoViewModel viewModel = this.viewModel;
+
+        // 0x1b covers every bit that can change either text: 0x1, 0x2, 0x8 and 0x10.
+        if ((dirtyFlags & 0x1bL) != 0) {
+            if ((dirtyFlags & 0x19L) != 0) {
+                android.databinding.ObservableField<java.lang.String> viewModelName = null;
+                if (viewModel != null) {
+                    viewModelName = viewModel.realName;
+                }
+                // Registration is redone on each matching pass so slot 0 follows the realName
+                // object of the current view model. When there is no view model, null is
+                // registered.
+                updateRegistration(0, viewModelName);
+
+                if (viewModelName != null) {
+                    viewModelNameGet = viewModelName.get();
+                }
+            }
+            if ((dirtyFlags & 0x1aL) != 0) {
+                android.databinding.ObservableField<java.lang.String> viewModelPhone = null;
+                if (viewModel != null) {
+                    viewModelPhone = viewModel.idCard;
+                }
+                // The same applies to slot 1. The view named phoneEdit shows viewModel.idCard.
+                updateRegistration(1, viewModelPhone);
+
+                if (viewModelPhone != null) {
+                    viewModelPhoneGet = viewModelPhone.get();
+                }
+            }
+        }
+        // Click listeners and text watchers are attached only on the first pass after markDirty.
+        // The watchers carry the inverse listeners declared below.
+        if ((dirtyFlags & 0x10L) != 0) {
+            this.photoOneView.setOnClickListener(photoOneClick);
+            this.photoThreeView.setOnClickListener(photoThreeClick);
+            this.photoTwoView.setOnClickListener(photoTwoClick);
+            BindingAdapters.setTextWatcher(this.nameEdit, (BindingAdapters.BeforeTextChangedListener) null, (BindingAdapters.OnTextChangedListener) null, (BindingAdapters.AfterTextChangedListener) null, nameEditandroidTextAttrChanged);
+            BindingAdapters.setTextWatcher(this.phoneEdit, (BindingAdapters.BeforeTextChangedListener) null, (BindingAdapters.OnTextChangedListener) null, (BindingAdapters.AfterTextChangedListener) null, phoneEditandroidTextAttrChanged);
+        }
+        // 0x19 is name, view model or setup, so an idCard-only change (0x2) does not push text
+        // into the name box.
+        if ((dirtyFlags & 0x19L) != 0) {
+            BindingAdapters.setEditText(this.nameEdit, viewModelNameGet);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            BindingAdapters.setEditText(this.phoneEdit, viewModelPhoneGet);
+        }
+    }
+
+    // Writes text edited in the view back into the view model's field
+    private InverseBindingListener nameEditandroidTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void O000000o() {
+            java.lang.String callbackArg_0 = BindingAdapters.getEditText(nameEdit);
+            final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoViewModel viewModelJavaLangObjectNull = viewModel;
+            // If the view model or its realName is null, the edited text is dropped.
+            final boolean viewModelJavaLangObjectNullviewModelRealNameJavaLangObjectNull = (viewModelJavaLangObjectNull != null);
+            android.databinding.ObservableField<java.lang.String> viewModelRealName = null;
+
+            if (viewModelJavaLangObjectNullviewModelRealNameJavaLangObjectNull) {
+
+                viewModelRealName = viewModelJavaLangObjectNull.realName;
+
+                boolean viewModelRealNameJavaLangObjectNull = (viewModelRealName) != null;
+                if (viewModelRealNameJavaLangObjectNull) {
+
+                    viewModelRealName.set(((java.lang.String) (callbackArg_0)));
+                }
+            }
+        }
+    };
+    private InverseBindingListener phoneEditandroidTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void O000000o() {
+            // Same as the name listener, but the text goes to idCard.
+            java.lang.String callbackArg_0 = BindingAdapters.getEditText(phoneEdit);
+            final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoViewModel viewModelJavaLangObjectNull = viewModel;
+            final boolean viewModelJavaLangObjectNullviewModelIdCardJavaLangObjectNull = (viewModelJavaLangObjectNull != null);
+            android.databinding.ObservableField<java.lang.String> viewModelIdCard = null;
+
+            if (viewModelJavaLangObjectNullviewModelIdCardJavaLangObjectNull) {
+
+                viewModelIdCard = viewModelJavaLangObjectNull.idCard;
+
+                boolean viewModelIdCardJavaLangObjectNull = (viewModelIdCard) != null;
+                if (viewModelIdCardJavaLangObjectNull) {
+
+                    viewModelIdCard.set(((java.lang.String) (callbackArg_0)));
+                }
+            }
+        }
+    };
+
+    @Override
+    public final void onClick(int id, View v) {
+        // Ids 1, 2 and 3 belong to photo views one, two and three, and each is passed on as the
+        // selectImage argument. A null activity or an unknown id does nothing.
+        switch (id) {
+            case 1:
+            {
+                final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoActivity androidDatabindingBooleanactivity = activity;
+                final boolean activityNonNull0 = androidDatabindingBooleanactivity != null;
+                if (activityNonNull0) {
+                    androidDatabindingBooleanactivity.selectImage(1);
+                }
+                break;
+            }
+            case 2:
+            {
+                final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoActivity androidDatabindingBooleanactivity = activity;
+                final boolean activityNonNull1 = androidDatabindingBooleanactivity != null;
+                if (activityNonNull1) {
+                    androidDatabindingBooleanactivity.selectImage(2);
+                }
+                break;
+            }
+            case 3:
+            {
+                final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoActivity androidDatabindingBooleanactivity = activity;
+                final boolean activityNonNull2 = androidDatabindingBooleanactivity != null;
+                if (activityNonNull2) {
+                    androidDatabindingBooleanactivity.selectImage(3);
+                }
+                break;
+            }
+        }
+    }
+}
