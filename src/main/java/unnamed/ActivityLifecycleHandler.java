@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.ActivityInfo;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.luck.picture.lib.R;
+import com.tuanshang.cjsd.app.R;
 
 /**
  * Activity生命周期管理
@@ -23,10 +24,10 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
         // Every TitleProvider activity is locked to portrait.
         if (activity instanceof TitleProvider) activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (activity instanceof LayoutProvider) {
-            // With DataBindingCallback, the layout is inflated through BindingInflater and the
+            // With DataBindingCallback, the layout is inflated through DataBindingUtil and the
             // binding is handed to the activity. Otherwise the layout is set plainly.
             if (activity instanceof DataBindingCallback){
-                ViewDataBinding binding = BindingInflater.setContentView(activity, ((LayoutProvider)activity).thisLayoutRes());
+                ViewDataBinding binding = DataBindingUtil.setContentView(activity, ((LayoutProvider)activity).thisLayoutRes());
                 ((DataBindingCallback)activity).onBoundDataBinding(binding);
             }else
                 activity.setContentView(((LayoutProvider)activity).thisLayoutRes());
@@ -36,14 +37,14 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
         if (activity instanceof LayoutProvider2) {
             //配置toolbar
             Toolbar toolbar = activity.findViewById(R.id.toolbar);
-            TextView titleView = activity.findViewById(com.authreal.R.id.title);
+            TextView titleView = activity.findViewById(R.id.title);
             if (titleView != null) {
                 titleView.setText(((LayoutProvider2) activity).thisTitle());
             }
             if (toolbar != null) {
                 if (activity instanceof LoadingView) {
                     final LoadingView loading = (LoadingView) activity;
-                    toolbar.O000000o(loading.thisMenuRes());
+                    toolbar.inflateMenu(loading.thisMenuRes());
                     toolbar.setOnMenuItemClickListener(loading.thisOnMenuItemClickListener());
                 }
                 toolbar.setNavigationOnClickListener((v) -> activity.onBackPressed());

@@ -39,7 +39,7 @@ public class WebActivity extends AppCompatActivity implements LayoutProvider, Ti
                 super.onReceivedTitle(view, title);
                 // A null title is ignored, so the previous text stays.
                 if (title != null) {
-                    ((TextView) findViewById(com.authreal.R.id.title)).setText(title);
+                    ((TextView) findViewById(R.id.title)).setText(title);
                 }
             }
 

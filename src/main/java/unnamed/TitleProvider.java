@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks an activity that the lifecycle handler locks to portrait.
+ */
+public interface TitleProvider {
+}
