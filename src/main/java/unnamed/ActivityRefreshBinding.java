@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -49,7 +51,7 @@ public class ActivityRefreshBinding extends ViewDataBinding  {
         }
         // A full rebind cascades to the include, so both layouts refresh together.
         layoutRefresh.markAllDirty();
-        O00000oo();
+        requestRebind();
     }
 
     @Override
@@ -84,7 +86,7 @@ public class ActivityRefreshBinding extends ViewDataBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.O00000oo();
+        super.requestRebind();
     }
 
     /**
@@ -112,7 +114,7 @@ public class ActivityRefreshBinding extends ViewDataBinding  {
     }
 
     @Override
-    protected void O00000Oo() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.epoxy.EpoxyModel;
+
 import java.util.Collection;
 
 public class BindingItemAdapter extends ItemListAdapter{
@@ -7,16 +9,16 @@ public class BindingItemAdapter extends ItemListAdapter{
     /**
      * Clears first, so afterwards the list holds only the new collection.
      */
-    public void replaceAll(Collection<? extends ListItemModel<?>> collection) {
+    public void replaceAll(Collection<? extends EpoxyModel<?>> collection) {
         clearItems();
         addItems(collection);
     }
 
-    public void addAll(Collection<? extends ListItemModel<?>> collection) {
+    public void addAll(Collection<? extends EpoxyModel<?>> collection) {
         addItems(collection);
     }
 
-    public void insertTop(ListItemModel<?> model){
+    public void insertTop(EpoxyModel<?> model){
         // A model already present, by equals, is not added twice and triggers no refresh.
         if (!items.contains(model)) {
             items.add(0, model);
@@ -25,7 +27,7 @@ public class BindingItemAdapter extends ItemListAdapter{
     }
 
     @Override
-    public int indexOf(ListItemModel<?> item) {
+    public int indexOf(EpoxyModel<?> item) {
         return super.indexOf(item);
     }
 }

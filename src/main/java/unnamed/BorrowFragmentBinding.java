@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
@@ -10,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torbevan.cashloan.app.data.bean.BorrowInfo;
 import com.torbevan.cashloan.app.ui.borrow.BorrowFragment;
 import com.torbevan.cashloan.app.ui.borrow.BorrowViewModel;
@@ -24,7 +27,7 @@ import com.tuanshang.cjsd.app.R;
  */
 public class BorrowFragmentBinding extends ViewDataBinding implements O00Oo0o0.O000000o {
 
-    private static final ViewDataBinding.O00000Oo INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS = new SparseIntArray();
 
     // views without bindings, mapped from their ids to binding indexes
@@ -72,7 +75,7 @@ public class BorrowFragmentBinding extends ViewDataBinding implements O00Oo0o0.O
         mDirtyFlags = -1L;
     }
 
-    public BorrowFragmentBinding(O00O0O0o bindingComponent, View root) {
+    public BorrowFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // The 3 matches the observable slots 0 to 2 (days, borrowInfo, quota) that the binding
         // pass registers.
         super(bindingComponent, root, 3);
@@ -127,11 +130,11 @@ public class BorrowFragmentBinding extends ViewDataBinding implements O00Oo0o0.O
             // views are refilled and the listeners are reattached.
             mDirtyFlags = 32L;
         }
-        O00000oo();
+        requestRebind();
     }
 
     @Override
-    public boolean O00000o0() {
+    public boolean hasPendingBindings() {
         // Reports whether any change is still waiting for a binding pass.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -161,7 +164,7 @@ public class BorrowFragmentBinding extends ViewDataBinding implements O00Oo0o0.O
             mDirtyFlags |= 8;
         }
         notifyPropertyChanged(10);
-        super.O00000oo();
+        super.requestRebind();
     }
 
     public void setViewModel(BorrowViewModel viewModel) {
@@ -170,7 +173,7 @@ public class BorrowFragmentBinding extends ViewDataBinding implements O00Oo0o0.O
             mDirtyFlags |= 16;
         }
         notifyPropertyChanged(11);
-        super.O00000oo();
+        super.requestRebind();
     }
 
     @Override
@@ -215,7 +218,7 @@ public class BorrowFragmentBinding extends ViewDataBinding implements O00Oo0o0.O
     }
 
     @Override
-    protected void O00000Oo() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so a change arriving during the pass
         // sets a fresh bit for the next pass.
@@ -351,20 +354,20 @@ public class BorrowFragmentBinding extends ViewDataBinding implements O00Oo0o0.O
         }
         if ((dirtyFlags & 50) != 0) {
             this.btnBorrow.setEnabled(btnBorrowEnabled);
-            O00Oo0.O000000o(this.btnBorrow, viewModelBorrowInfoDesc);
-            O00Oo0.O000000o(this.tvBorrowCount, viewModelBorrowInfoBorrowCountString1);
-            O00Oo0.O000000o(this.lvBindStatus, lvBindStatusText);
-            O00Oo0.O000000o(this.tvMaxAmount, viewModelBorrowInfoMaxAmountYuan);
-            O00Oo0.O000000o(this.tvMinDay, viewModelBorrowInfoMinDayDay);
-            O00Oo0.O000000o(this.tvMaxDay, viewModelBorrowInfoMaxDayDay);
-            O00Oo0.O000000o(this.tvAvailableCredit, viewModelBorrowInfoAvailableCredit);
-            O00Oo0.O000000o(this.tvMinAmount, viewModelBorrowInfoMinAmountYuan);
+            TextViewBindingAdapter.setText(this.btnBorrow, viewModelBorrowInfoDesc);
+            TextViewBindingAdapter.setText(this.tvBorrowCount, viewModelBorrowInfoBorrowCountString1);
+            TextViewBindingAdapter.setText(this.lvBindStatus, lvBindStatusText);
+            TextViewBindingAdapter.setText(this.tvMaxAmount, viewModelBorrowInfoMaxAmountYuan);
+            TextViewBindingAdapter.setText(this.tvMinDay, viewModelBorrowInfoMinDayDay);
+            TextViewBindingAdapter.setText(this.tvMaxDay, viewModelBorrowInfoMaxDayDay);
+            TextViewBindingAdapter.setText(this.tvAvailableCredit, viewModelBorrowInfoAvailableCredit);
+            TextViewBindingAdapter.setText(this.tvMinAmount, viewModelBorrowInfoMinAmountYuan);
         }
         if ((dirtyFlags & 52) != 0) {
-            O00Oo0.O000000o(this.tvQuota, viewQuotaViewModelQuotaYuan);
+            TextViewBindingAdapter.setText(this.tvQuota, viewQuotaViewModelQuotaYuan);
         }
         if ((dirtyFlags & 49) != 0) {
-            O00Oo0.O000000o(this.tvDays, viewModelDaysViewTvDaysAndroidStringDay);
+            TextViewBindingAdapter.setText(this.tvDays, viewModelDaysViewTvDaysAndroidStringDay);
         }
 
     }

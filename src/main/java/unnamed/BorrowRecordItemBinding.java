@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.adapters.ViewBindingAdapter;
+
 import android.app.Application;
 import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
@@ -176,13 +179,13 @@ public class BorrowRecordItemBinding extends ViewDataBinding implements BindingC
                 // read record.border
                 recordBorder = record.border;
             }
-            // With no view model set, a null Application is passed on to ColorResourceUtil.
+            // With no view model set, a null Application is passed on to ContextCompat.
             Application application = null;
             if (viewModel != null) {
                 application = viewModel.getApplication();
             }
-            statusBackground = ColorResourceUtil.getDrawable(application, recordBorder);
-            statusTextColor = ColorResourceUtil.getColor(application, recordTextColor);
+            statusBackground = ContextCompat.getDrawable(application, recordBorder);
+            statusTextColor = ContextCompat.getColor(application, recordTextColor);
         }
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
@@ -197,7 +200,7 @@ public class BorrowRecordItemBinding extends ViewDataBinding implements BindingC
         // depend on its Application.
         if ((dirtyFlags & 0x7L) != 0) {
             this.amountView.setTextColor(statusTextColor);
-            DrawableBindingAdapter.setBackground(this.mboundView4, statusBackground);
+            ViewBindingAdapter.setBackground(this.mboundView4, statusBackground);
             this.mboundView4.setTextColor(statusTextColor);
         }
         if ((dirtyFlags & 0x4L) != 0) {

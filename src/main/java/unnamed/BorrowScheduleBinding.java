@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
@@ -8,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torbevan.cashloan.app.ui.mine.record.schedule.BorrowScheduleActivity;
 import com.torbevan.cashloan.app.ui.mine.record.schedule.BorrowScheduleViewModel;
 import com.tuanshang.cjsd.app.R;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.adapters.ImageViewBindingAdapter;
+import com.airbnb.epoxy.EpoxyModel;
+
 import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -35,7 +39,7 @@ public class BorrowScheduleItemBinding extends ViewDataBinding  {
     public final TextView timeText;
     // variables
     private BorrowSchedule schedule;
-    private ListItemModel viewModel;
+    private EpoxyModel viewModel;
     private BindingItemAdapter adapter;
     /**
      * Starts with every bit set. The constructor's markAllDirty then narrows it to the full-rebind
@@ -65,7 +69,7 @@ public class BorrowScheduleItemBinding extends ViewDataBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        O00000oo();
+        requestRebind();
     }
 
     @Override
@@ -86,7 +90,7 @@ public class BorrowScheduleItemBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
-            setViewModel((ListItemModel) variable);
+            setViewModel((EpoxyModel) variable);
         }
         else if (1 == variableId) {
             setAdapter((BindingItemAdapter) variable);
@@ -100,13 +104,13 @@ public class BorrowScheduleItemBinding extends ViewDataBinding  {
             return variableSet;
     }
 
-    public void setViewModel(ListItemModel viewModel) {
+    public void setViewModel(EpoxyModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
-        super.O00000oo();
+        super.requestRebind();
     }
     public void setAdapter(BindingItemAdapter adapter) {
         this.adapter = adapter;
@@ -114,7 +118,7 @@ public class BorrowScheduleItemBinding extends ViewDataBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.O00000oo();
+        super.requestRebind();
     }
     public void setSchedule(BorrowSchedule schedule) {
         this.schedule = schedule;
@@ -122,7 +126,7 @@ public class BorrowScheduleItemBinding extends ViewDataBinding  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(8);
-        super.O00000oo();
+        super.requestRebind();
     }
 
     @Override
@@ -134,14 +138,14 @@ public class BorrowScheduleItemBinding extends ViewDataBinding  {
      * leaves its bit for the next pass instead of losing it.
      */
     @Override
-    protected void O00000Oo() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        final ListItemModel viewModel = this.viewModel;
+        final EpoxyModel viewModel = this.viewModel;
         final BindingItemAdapter adapter = this.adapter;
         final BorrowSchedule schedule = this.schedule;
 
@@ -196,7 +200,7 @@ public class BorrowScheduleItemBinding extends ViewDataBinding  {
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            O00Oo00.O000000o(this.labelImage, labelImageAndroidDrawableBorrowScheduleItemLabel);
+            ImageViewBindingAdapter.setImageDrawable(this.labelImage, labelImageAndroidDrawableBorrowScheduleItemLabel);
             this.divider.setVisibility(dividerAndroidVisibilityInvisibleViewGone);
             this.contentText.setTextColor(contentTextAndroidColorOutrageousOrange);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -56,7 +58,7 @@ public class InviteRecordItemBinding extends ViewDataBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        O00000oo();
+        requestRebind();
     }
 
     @Override
@@ -99,7 +101,7 @@ public class InviteRecordItemBinding extends ViewDataBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(7);
-        super.O00000oo();
+        super.requestRebind();
     }
 
     @Override
@@ -111,7 +113,7 @@ public class InviteRecordItemBinding extends ViewDataBinding  {
      * bit for the next one.
      */
     @Override
-    protected void O00000Oo() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

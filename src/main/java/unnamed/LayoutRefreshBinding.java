@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tuanshang.cjsd.app.R;
 import com.vlonjatg.progressactivity.ProgressFrameLayout;
 
@@ -46,7 +48,7 @@ public class LayoutRefreshBinding extends ViewDataBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        O00000oo();
+        requestRebind();
     }
 
     @Override
@@ -81,7 +83,7 @@ public class LayoutRefreshBinding extends ViewDataBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.O00000oo();
+        super.requestRebind();
     }
 
     @Override
@@ -89,7 +91,7 @@ public class LayoutRefreshBinding extends ViewDataBinding  {
         return false;
     }
     @Override
-    protected void O00000Oo() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.torbevan.cashloan.app.data.bean.AddBankReceipt;
 import com.torbevan.cashloan.app.data.bean.Area;
 import com.torbevan.cashloan.app.data.bean.Bank;
@@ -86,7 +90,7 @@ public class LoanRepository
      */
     public String getPhone() { return Paper.book().read("phone", ""); }
 
-    public UpstreamObservable<BaseResponse<Void>> requestCode(boolean isVoice, String phone)
+    public Observable<BaseResponse<Void>> requestCode(boolean isVoice, String phone)
     {
         // Stays null for a text code, so the voice parameter is sent only when isVoice is true.
         String voice = null;
@@ -98,76 +102,76 @@ public class LoanRepository
         // The request is subscribed on the io scheduler and its result is observed on the main
         // thread; every method below uses the same pair.
         return getService().sendVerificationCode(voice, phone)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<Token>> login(String phone, String phoneCode,
+    public Observable<BaseResponse<Token>> login(String phone, String phoneCode,
                                                          String password, String imei) {
 
         return getService().register(phone, phoneCode, password, imei)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<Void>> updatePassword(String phone, String password,
+    public Observable<BaseResponse<Void>> updatePassword(String phone, String password,
                                                                  String phoneCode) {
 
         return getService().resetPassword(phone, password, phoneCode)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<Void>> changePassword(String oldPassword, String password) {
+    public Observable<BaseResponse<Void>> changePassword(String oldPassword, String password) {
 
         return getService().modifyPassword(oldPassword, password)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<Token>> loginByPassword(String phone, String password,
+    public Observable<BaseResponse<Token>> loginByPassword(String phone, String password,
                                                                    String imei) {
 
         return getService().login(phone, password, imei)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<BorrowInfo>> getBorrowInfo() {
+    public Observable<BaseResponse<BorrowInfo>> getBorrowInfo() {
 
         return getService().getLoanInfo()
-                .map(BaseResponse::map)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .map(BaseResponse::<BorrowInfo>map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<BorrowDetailInfo>> getBorrowDetail(int days, int amount,
+    public Observable<BaseResponse<BorrowDetailInfo>> getBorrowDetail(int days, int amount,
                                                                               String actualAmount) {
 
         return getService().getLoanFee(days, amount, actualAmount)
-                .map(BaseResponse::map)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .map(BaseResponse::<BorrowDetailInfo>map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<Void>> submitPersonalInfo(String idNumber, String time, String address,
+    public Observable<BaseResponse<Void>> submitPersonalInfo(String idNumber, String time, String address,
                                                                      String idCardFrontFile, String idCardBackFile) {
 
         return getService().authRealName(idNumber, time, address, idCardFrontFile, idCardBackFile)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Uploads one local file as a multipart part and returns the stored ImageFile.
      */
-    public UpstreamObservable<BaseResponse<ImageFile>> uploadImage(String filePath) {
+    public Observable<BaseResponse<ImageFile>> uploadImage(String filePath) {
 
         File file = new File(filePath);
 
         // A missing path fails the stream with IllegalArgumentException and sends no request.
         if(!file.exists()) {
-            return UpstreamObservable.error(new IllegalArgumentException("文件为空"));
+            return Observable.error(new IllegalArgumentException("文件为空"));
         }
 
         RequestBody requestBody
@@ -177,150 +181,150 @@ public class LoanRepository
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
         return getService().uploadImage(part)
-                .map(BaseResponse::map)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .map(BaseResponse::<ImageFile>map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<AddBankReceipt>> addBankReceipt(String bankCard,
+    public Observable<BaseResponse<AddBankReceipt>> addBankReceipt(String bankCard,
                                                                            String backPhone) {
 
         return getService().bindBank(bankCard, backPhone)
-                .map(BaseResponse::map)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .map(BaseResponse::<AddBankReceipt>map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<Void>> unbindBank(String id, String phoneCode) {
+    public Observable<BaseResponse<Void>> unbindBank(String id, String phoneCode) {
 
         return getService().confirmBindBank(id, phoneCode)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<List<Bank>>> getBankList() {
+    public Observable<BaseResponse<List<Bank>>> getBankList() {
 
         return getService().getAllowedBanks()
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<UserInfo>> getUserInfo(String phone) {
+    public Observable<BaseResponse<UserInfo>> getUserInfo(String phone) {
 
         return getService().getUserInfo(phone)
-                .map(BaseResponse::map)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .map(BaseResponse::<UserInfo>map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<BankInfo>> getBankInfo() {
+    public Observable<BaseResponse<BankInfo>> getBankInfo() {
 
         return getService().getBankInfo()
-                .map(BaseResponse::map)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .map(BaseResponse::<BankInfo>map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Takes no arguments and delivers the service's response without a map step.
      */
-    public UpstreamObservable<BaseResponse<Void>> cancelBorrowApply() {
+    public Observable<BaseResponse<Void>> cancelBorrowApply() {
 
         return getService().unbindBank()
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<BindInfo>> getBindInfo() {
+    public Observable<BaseResponse<BindInfo>> getBindInfo() {
 
         return getService().getBindInfo()
-                .map(BaseResponse::map)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .map(BaseResponse::<BindInfo>map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<Void>> applyExtension(String phoneCode) {
+    public Observable<BaseResponse<Void>> applyExtension(String phoneCode) {
 
         return getService().updateData(phoneCode)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<Void>> submitExtraInfo(String loan, String education,
+    public Observable<BaseResponse<Void>> submitExtraInfo(String loan, String education,
                                                                   String companyName, String companyPhone,
                                                                   String companyAddress, String clientName) {
 
         return getService().submitExtraInfo(loan, education, companyName, companyPhone,
                 companyAddress, clientName)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<EmergencyContact>> getEmergencyContact() {
+    public Observable<BaseResponse<EmergencyContact>> getEmergencyContact() {
 
         return getService().getEmergencyContact()
-                .map(BaseResponse::map)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .map(BaseResponse::<EmergencyContact>map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<SocialInfo>> getSocialInfo() {
+    public Observable<BaseResponse<SocialInfo>> getSocialInfo() {
 
         return getService().getSocialInfo()
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Uses listMap rather than map because the payload is a list of Area.
      */
-    public UpstreamObservable<BaseResponse<List<Area>>>
+    public Observable<BaseResponse<List<Area>>>
     getAreaList(String parentNo, String levelNo, String levelType) {
 
         return getService().getAreas(parentNo, levelNo, levelType)
-                .map(BaseResponse::listMap)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .map(BaseResponse::<Area>listMap)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<Void>> submitContactInfo(String loan, String education,
+    public Observable<BaseResponse<Void>> submitContactInfo(String loan, String education,
                                                                     String companyName, String companyPhone,
                                                                     String companyProvince, String companyCity,
                                                                     String companyAddress) {
 
         return getService().submitJobInfo(loan, education, companyName, companyPhone,
                 companyProvince, companyCity, companyAddress)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<JobInfo>> getJobInfo() {
+    public Observable<BaseResponse<JobInfo>> getJobInfo() {
 
         return getService().getJobInfo()
-                .map(BaseResponse::map)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .map(BaseResponse::<JobInfo>map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<Void>> submitSocialInfo(String type, String id, String password) {
+    public Observable<BaseResponse<Void>> submitSocialInfo(String type, String id, String password) {
 
         return getService().submitSocialInfo(type, id, password)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<Void>> submitApplication() {
+    public Observable<BaseResponse<Void>> submitApplication() {
 
         return getService().submitApplication()
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Loads one page of borrow records, 8 per page. For example, after the server reports maxPage
      * 3, page 4 returns an empty list with code 1 and no request, while page 3 is still fetched.
      */
-    public UpstreamObservable<BaseResponse<List<BorrowRecord>>> getBorrowRecords(int page) {
+    public Observable<BaseResponse<List<BorrowRecord>>> getBorrowRecords(int page) {
 
         // Only a known max stops the request; with -1 every page goes to the server.
         if(borrowMaxPage != -1 && page > borrowMaxPage) {
@@ -329,7 +333,7 @@ public class LoanRepository
             // Code 1 is set on the local empty response so callers handle it like the server's
             // responses.
             res.code = 1;
-            return UpstreamObservable.just(res);
+            return Observable.just(res);
         }
 
         // Page size is fixed at 8; the other paged lists use the same size.
@@ -346,36 +350,36 @@ public class LoanRepository
                     }
                     // maxPage is read from the raw paged data before res.map() turns it into the
                     // list-typed response, which has no page count.
-                    return res.map();
+                    return res.<List<BorrowRecord>>map();
                 })
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<InviteInfo>> getInviteInfo() {
+    public Observable<BaseResponse<InviteInfo>> getInviteInfo() {
         return getService().getInviteInfo()
-                .map(BaseResponse::map)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .map(BaseResponse::<InviteInfo>map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<QRCode>> getQRCode() {
+    public Observable<BaseResponse<QRCode>> getQRCode() {
         return getService().getQrCode()
-                .map(BaseResponse::map)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .map(BaseResponse::<QRCode>map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<Void>> refreshQRCode() {
+    public Observable<BaseResponse<Void>> refreshQRCode() {
         return getService().withdrawInvite()
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Same paging rules as getBorrowRecords, tracked in withdrawMaxPage.
      */
-    public UpstreamObservable<BaseResponse<List<WithdrawRecord>>> getWithdrawRecords(int page) {
+    public Observable<BaseResponse<List<WithdrawRecord>>> getWithdrawRecords(int page) {
 
         // A page above the last known withdraw max returns an empty list with code 1 and no
         // request.
@@ -383,7 +387,7 @@ public class LoanRepository
             BaseResponse<List<WithdrawRecord>> res = new BaseResponse<>();
             res.data = Collections.emptyList();
             res.code = 1;
-            return UpstreamObservable.just(res);
+            return Observable.just(res);
         }
 
         return getService().getWithdrawRecords(page, 8)
@@ -394,23 +398,23 @@ public class LoanRepository
                     } else {
                         withdrawMaxPage = res.data.maxPage;
                     }
-                    return res.map();
+                    return res.<List<WithdrawRecord>>map();
                 })
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Same paging rules as getBorrowRecords, tracked in inviteMaxPage.
      */
-    public UpstreamObservable<BaseResponse<List<InviteRecord>>> getInviteRecords(int page) {
+    public Observable<BaseResponse<List<InviteRecord>>> getInviteRecords(int page) {
 
         // A page above the last known invite max returns an empty list with code 1 and no request.
         if(inviteMaxPage != -1 && page > inviteMaxPage) {
             BaseResponse<List<InviteRecord>> res = new BaseResponse<>();
             res.data = Collections.emptyList();
             res.code = 1;
-            return UpstreamObservable.just(res);
+            return Observable.just(res);
         }
 
         return getService().getInviteRecords(page, 8)
@@ -421,53 +425,53 @@ public class LoanRepository
                     } else {
                         inviteMaxPage = res.data.maxPage;
                     }
-                    return res.map();
+                    return res.<List<InviteRecord>>map();
                 })
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<BorrowScheduleList>> getBorrowSchedule(long id) {
+    public Observable<BaseResponse<BorrowScheduleList>> getBorrowSchedule(long id) {
         return getService().getLoanProgress(id)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<Void>> submitRepayment(int days, int amount, String actualAmount) {
+    public Observable<BaseResponse<Void>> submitRepayment(int days, int amount, String actualAmount) {
 
         return getService().applyLoan(days, amount, actualAmount)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<RefundInfo>> getRefundInfo() {
+    public Observable<BaseResponse<RefundInfo>> getRefundInfo() {
 
         return getService().getRepayInfo()
-                .map(BaseResponse::map)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .map(BaseResponse::<RefundInfo>map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<RefundSwiftNumber>> getRefundSwiftNumber(long loanId,
+    public Observable<BaseResponse<RefundSwiftNumber>> getRefundSwiftNumber(long loanId,
                                                                                     String bankId) {
 
         return getService().repayLoan(loanId, bankId)
-                .map(BaseResponse::map)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .map(BaseResponse::<RefundSwiftNumber>map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<Void>> submitRefundInfo(String bankId, String phoneCode) {
+    public Observable<BaseResponse<Void>> submitRefundInfo(String bankId, String phoneCode) {
 
         return getService().confirmRepay(bankId, phoneCode)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Same paging rules as getBorrowRecords, tracked in messageMaxPage.
      */
-    public UpstreamObservable<BaseResponse<List<Message>>> getMessages(int page) {
+    public Observable<BaseResponse<List<Message>>> getMessages(int page) {
 
         // A page above the last known message max returns an empty list with code 1 and no
         // request.
@@ -475,7 +479,7 @@ public class LoanRepository
             BaseResponse<List<Message>> res = new BaseResponse<>();
             res.data = Collections.emptyList();
             res.code = 1;
-            return UpstreamObservable.just(res);
+            return Observable.just(res);
         }
 
         return getService().getMessages(page, 8)
@@ -486,92 +490,92 @@ public class LoanRepository
                     } else {
                         messageMaxPage = res.data.maxPage;
                     }
-                    return res.map();
+                    return res.<List<Message>>map();
                 })
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<UserInfo>> getMyUserInfo() {
+    public Observable<BaseResponse<UserInfo>> getMyUserInfo() {
 
         return getService().getRealNameInfo()
-                .map(BaseResponse::map)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .map(BaseResponse::<UserInfo>map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<Url>> getAgreementUrl() {
+    public Observable<BaseResponse<Url>> getAgreementUrl() {
 
         return getService().getPact()
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<Url>> getHelpUrl() {
+    public Observable<BaseResponse<Url>> getHelpUrl() {
 
         return getService().getHelpCenter()
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<List<Purpose>>> getPurposeList() {
+    public Observable<BaseResponse<List<Purpose>>> getPurposeList() {
 
         return getService().getLoanUsages()
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<String>> getContractText() {
+    public Observable<BaseResponse<String>> getContractText() {
 
         return getService().getPublicInfo()
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<Void>> submitBorrowApply(String personalInfo,
+    public Observable<BaseResponse<Void>> submitBorrowApply(String personalInfo,
                                                                     String extraInfo,
                                                                     String jobInfo) {
 
         return getService().submitContactAuth(personalInfo, extraInfo, jobInfo)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<ExtraInfo>> getExtraInfo() {
+    public Observable<BaseResponse<ExtraInfo>> getExtraInfo() {
 
         return getService().getExtraInfo()
-                .map(BaseResponse::map)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .map(BaseResponse::<ExtraInfo>map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<String>> getPolicyText() {
+    public Observable<BaseResponse<String>> getPolicyText() {
 
         return getService().getRepayType()
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<Void>> submitBankCardInfo(String realAuth, String bankAuth) {
+    public Observable<BaseResponse<Void>> submitBankCardInfo(String realAuth, String bankAuth) {
 
         return getService().submitBankCardInfo(realAuth, bankAuth)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<PaymentType>> getPaymentType() {
+    public Observable<BaseResponse<PaymentType>> getPaymentType() {
 
         return getService().getPaymentType()
-                .map(BaseResponse::map)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .map(BaseResponse::<PaymentType>map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public UpstreamObservable<BaseResponse<Void>> sendCode(String phone) {
+    public Observable<BaseResponse<Void>> sendCode(String phone) {
 
         return getService().sendCode(1, phone)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(IoSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -51,7 +53,7 @@ public class MessageItemBinding extends ViewDataBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        O00000oo();
+        requestRebind();
     }
 
     @Override
@@ -85,7 +87,7 @@ public class MessageItemBinding extends ViewDataBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
-        super.O00000oo();
+        super.requestRebind();
     }
 
     @Override
@@ -97,7 +99,7 @@ public class MessageItemBinding extends ViewDataBinding  {
      * next pass.
      */
     @Override
-    protected void O00000Oo() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -7,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torbevan.cashloan.app.data.bean.UserInfo;
 import com.torbevan.cashloan.app.ui.mine.MineFragment;
 import com.torbevan.cashloan.app.ui.mine.MineViewModel;
@@ -19,7 +22,7 @@ import com.tuanshang.cjsd.app.R;
  */
 public class MineFragmentBinding extends ViewDataBinding implements O00Oo0o0.O000000o {
 
-    private static final ViewDataBinding.O00000Oo INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS = new SparseIntArray();
 
     // views without bindings, mapped from their ids to binding indexes
@@ -59,7 +62,7 @@ public class MineFragmentBinding extends ViewDataBinding implements O00Oo0o0.O00
         mDirtyFlags = -1L;
     }
 
-    public MineFragmentBinding(O00O0O0o bindingComponent, View root) {
+    public MineFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // The 2 matches observable slot 0 (viewModel.userPhone) and slot 1 (viewModel.userInfo).
         super(bindingComponent, root, 2);
         final Object[] bindings = O000000o(bindingComponent, root, 12, INCLUDES, VIEWS);
@@ -107,11 +110,11 @@ public class MineFragmentBinding extends ViewDataBinding implements O00Oo0o0.O00
             // view is refilled and the listeners are reattached.
             mDirtyFlags = 16L;
         }
-        O00000oo();
+        requestRebind();
     }
 
     @Override
-    public boolean O00000o0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -140,7 +143,7 @@ public class MineFragmentBinding extends ViewDataBinding implements O00Oo0o0.O00
             mDirtyFlags |= 4;
         }
         notifyPropertyChanged(10);
-        super.O00000oo();
+        super.requestRebind();
     }
 
     public void setViewModel(MineViewModel viewModel) {
@@ -149,7 +152,7 @@ public class MineFragmentBinding extends ViewDataBinding implements O00Oo0o0.O00
             mDirtyFlags |= 8;
         }
         notifyPropertyChanged(11);
-        super.O00000oo();
+        super.requestRebind();
     }
 
     @Override
@@ -183,7 +186,7 @@ public class MineFragmentBinding extends ViewDataBinding implements O00Oo0o0.O00
     }
 
     @Override
-    protected void O00000Oo() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so a change arriving during the
@@ -231,11 +234,11 @@ public class MineFragmentBinding extends ViewDataBinding implements O00Oo0o0.O00
             this.tvUserName.setOnClickListener(this.userNameListener);
         }
         if ((dirtyFlags & 26) != 0) {
-            O00Oo0.O000000o(this.tvSurplusQuota, viewModelUserInfoSurplusQuota);
-            O00Oo0.O000000o(this.tvQuota, viewModelUserInfoQuota);
+            TextViewBindingAdapter.setText(this.tvSurplusQuota, viewModelUserInfoSurplusQuota);
+            TextViewBindingAdapter.setText(this.tvQuota, viewModelUserInfoQuota);
         }
         if ((dirtyFlags & 25) != 0) {
-            O00Oo0.O000000o(this.tvUserName, viewModelUserNameGet);
+            TextViewBindingAdapter.setText(this.tvUserName, viewModelUserNameGet);
         }
     }
 

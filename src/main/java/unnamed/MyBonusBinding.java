@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
@@ -9,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.luck.picture.lib.R;
+import com.tuanshang.cjsd.app.R;
 import com.torbevan.cashloan.app.data.bean.InviteInfo;
 import com.torbevan.cashloan.app.ui.mine.invite.bonus.BonusViewModel;
 import com.torbevan.cashloan.app.ui.mine.invite.bonus.MyBonusActivity;
@@ -26,7 +28,7 @@ public class MyBonusBinding extends ViewDataBinding implements BindingClickListe
 
     static {
         sViewsWithIds.put(R.id.toolbar, 5);
-        sViewsWithIds.put(com.authreal.R.id.title, 6);
+        sViewsWithIds.put(R.id.title, 6);
         sViewsWithIds.put(com.tuanshang.cjsd.app.R.id.linear, 7);
         sViewsWithIds.put(com.tuanshang.cjsd.app.R.id.tv1, 8);
     }
@@ -83,11 +85,11 @@ public class MyBonusBinding extends ViewDataBinding implements BindingClickListe
             // the setup bit.
             dirtyFlags = 0x8L;
         }
-        O00000oo();
+        requestRebind();
     }
 
     @Override
-    public boolean O00000o0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit means another pass of O00000Oo is still owed.
             if (dirtyFlags != 0)
@@ -122,7 +124,7 @@ public class MyBonusBinding extends ViewDataBinding implements BindingClickListe
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(3);
-        super.O00000oo();
+        super.requestRebind();
     }
 
     public void setViewModel(BonusViewModel viewModel) {
@@ -131,11 +133,11 @@ public class MyBonusBinding extends ViewDataBinding implements BindingClickListe
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(11);
-        super.O00000oo();
+        super.requestRebind();
     }
 
     @Override
-    protected void O00000Oo() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared under the lock, so a setter running during this pass
         // sets fresh bits for a later pass instead of being lost.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.InverseBindingListener;
+
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -71,11 +74,11 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        O00000oo();
+        requestRebind();
     }
 
     @Override
-    public boolean O00000o0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -102,7 +105,7 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(10);
-        super.O00000oo();
+        super.requestRebind();
     }
 
     public void setViewModel(PersonalInfoViewModel viewModel) {
@@ -111,7 +114,7 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(11);
-        super.O00000oo();
+        super.requestRebind();
     }
 
     @Override
@@ -150,7 +153,7 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
     }
 
     @Override
-    protected void O00000Oo() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are taken and cleared under the lock, so changes made during this pass set

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
@@ -21,7 +23,7 @@ import com.tuanshang.cjsd.app.R;
  * refundAmount, 0x80 dialog, 0x100 viewModel, 0x200 markDirty.
  */
 public class RefundActivityBinding extends ViewDataBinding implements OnClickListener.Listener {
-    private static final ViewDataBinding.O00000Oo sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final Button cancelButton;
     public final Button confirmButton;
@@ -125,14 +127,14 @@ public class RefundActivityBinding extends ViewDataBinding implements OnClickLis
             // because 0x200 alone selects every block.
             mDirtyFlags = 0x200L;
         }
-        O00000oo();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is still pending; O00000Oo clears them all at the start of a pass.
      */
     @Override
-    public boolean O00000o0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -168,7 +170,7 @@ public class RefundActivityBinding extends ViewDataBinding implements OnClickLis
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(10);
-        super.O00000oo();
+        super.requestRebind();
     }
 
     /**
@@ -181,7 +183,7 @@ public class RefundActivityBinding extends ViewDataBinding implements OnClickLis
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(11);
-        super.O00000oo();
+        super.requestRebind();
     }
 
     /**
@@ -289,7 +291,7 @@ public class RefundActivityBinding extends ViewDataBinding implements OnClickLis
      * layoutVisible.
      */
     @Override
-    protected void O00000Oo() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so a change flagged while views are being updated is kept
         // for the next pass instead of being lost.

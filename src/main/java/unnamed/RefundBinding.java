@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.text.Html;
@@ -12,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torbevan.cashloan.app.data.bean.RefundInfo;
 import com.torbevan.cashloan.app.ui.refund.RefundViewModel;
 import com.torbevan.cashloan.app.widget.LabelView;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
@@ -20,7 +22,7 @@ import com.tuanshang.cjsd.app.R;
  * dialog, 0x8 viewModel, 0x10 markDirty.
  */
 public class RefundTabBinding extends ViewDataBinding implements OnClickListener.Listener {
-    private static final ViewDataBinding.O00000Oo sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -72,11 +74,11 @@ public class RefundTabBinding extends ViewDataBinding implements OnClickListener
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        O00000oo();
+        requestRebind();
     }
 
     @Override
-    public boolean O00000o0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -108,7 +110,7 @@ public class RefundTabBinding extends ViewDataBinding implements OnClickListener
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(10);
-        super.O00000oo();
+        super.requestRebind();
     }
 
     public void setViewModel(RefundViewModel ViewModel) {
@@ -117,7 +119,7 @@ public class RefundTabBinding extends ViewDataBinding implements OnClickListener
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(11);
-        super.O00000oo();
+        super.requestRebind();
     }
 
     /**
@@ -156,7 +158,7 @@ public class RefundTabBinding extends ViewDataBinding implements OnClickListener
     }
 
     @Override
-    protected void O00000Oo() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.adapters.ImageViewBindingAdapter;
+
 import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -62,7 +65,7 @@ public class WithdrawRecordItemBinding extends ViewDataBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        O00000oo();
+        requestRebind();
     }
 
     @Override
@@ -93,7 +96,7 @@ public class WithdrawRecordItemBinding extends ViewDataBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(7);
-        super.O00000oo();
+        super.requestRebind();
     }
 
     @Override
@@ -105,7 +108,7 @@ public class WithdrawRecordItemBinding extends ViewDataBinding  {
      * the next.
      */
     @Override
-    protected void O00000Oo() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -160,7 +163,7 @@ public class WithdrawRecordItemBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // All six views update together from the same snapshot.
-            O00Oo00.O000000o(this.statusImage, statusImageAndroidDrawableCashRecordStateCompletionStatusImageAndroidDrawableCashRecordStateGoing);
+            ImageViewBindingAdapter.setImageDrawable(this.statusImage, statusImageAndroidDrawableCashRecordStateCompletionStatusImageAndroidDrawableCashRecordStateGoing);
             BindingAdapters.setText(this.statusLabel, recordStatusName);
             this.statusLabel.setTextColor(statusLabelAndroidColorTuataraStatusLabelAndroidColorOutrageousOrange);
             BindingAdapters.setText(this.orderIdText, recordOrderId);

@@ -17,7 +17,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.ColorResourceUtil;
+import android.support.v4.content.ContextCompat;
 import unnamed.StyleableAttrs;
 
 /**
@@ -100,7 +100,7 @@ public class JustifyTextView extends View {
         // Fetched on every draw while an icon id is set, so a new setLeftIcon shows after its
         // invalidate.
         if (leftIcon != 0) {
-            leftDrawable = ColorResourceUtil.getDrawable(getContext(), leftIcon);
+            leftDrawable = ContextCompat.getDrawable(getContext(), leftIcon);
         }
         if (leftDrawable != null) {
             leftIconWidth = leftDrawable.getIntrinsicWidth();
@@ -111,7 +111,7 @@ public class JustifyTextView extends View {
             leftDrawable.draw(canvas);
         }
         if (rightIcon != 0) {
-            rightDrawable = ColorResourceUtil.getDrawable(getContext(), rightIcon);
+            rightDrawable = ContextCompat.getDrawable(getContext(), rightIcon);
         }
         if (rightDrawable != null) {
             rightIconWidth = rightDrawable.getIntrinsicWidth();
@@ -181,7 +181,7 @@ public class JustifyTextView extends View {
     }
 
     public void setRightTextColor(@ColorRes int _rightTextColor) {
-        this.rightTextColor = ColorResourceUtil.getColor(getContext(), _rightTextColor);
+        this.rightTextColor = ContextCompat.getColor(getContext(), _rightTextColor);
     }
 
     public void setRightTextColorValue(int _rightTextColor) {

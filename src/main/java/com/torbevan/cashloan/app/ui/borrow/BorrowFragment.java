@@ -20,18 +20,18 @@ import java.util.Locale;
 import unnamed.BorrowDialog;
 import unnamed.BorrowFragmentBinding;
 import unnamed.BaseFragment;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IntentBuilder;
-import unnamed.LifecycleHost;
+import android.arch.lifecycle.LifecycleObserver;
 import unnamed.LoadingHelper;
-import unnamed.Observable;
-import unnamed.OnLifecycleEvent;
+import android.databinding.Observable;
+import android.arch.lifecycle.OnLifecycleEvent;
 import unnamed.RefundSuccessEvent;
-import unnamed.Subscribe;
-import unnamed.ViewModelProviders;
+import org.greenrobot.eventbus.Subscribe;
+import android.arch.lifecycle.ViewModelProviders;
 import unnamed.VoidCallback;
 
-public class BorrowFragment extends BaseFragment<BorrowFragmentBinding> implements LifecycleHost,
+public class BorrowFragment extends BaseFragment<BorrowFragmentBinding> implements LifecycleObserver,
         VoidCallback, LoadingHelper.LoadingCallback {
 
     private BorrowViewModel viewModel;
@@ -255,7 +255,7 @@ public class BorrowFragment extends BaseFragment<BorrowFragmentBinding> implemen
         binding.setFragment(this);
         binding.setViewModel(viewModel = ViewModelProviders.of(this).get(BorrowViewModel.class));
 
-        getLifecycle().O000000o(this);
+        getLifecycle().addObserver(this);
 
         loadingDialog = new LoadingHelper(this);
         viewModel.setLoadingCallback(this);

@@ -2,15 +2,15 @@ package com.torbevan.cashloan.app.ui.borrow;
 
 import android.arch.lifecycle.Lifecycle;
 
-import unnamed.CallLogger;
-import unnamed.LifecycleEventAdapter;
-import unnamed.LifecycleSource;
+import android.arch.lifecycle.MethodCallsLogger;
+import android.arch.lifecycle.GeneratedAdapter;
+import android.arch.lifecycle.LifecycleOwner;
 
 /**
  * Routes lifecycle events to BorrowFragment's annotated methods. Only ON_CREATE and ON_DESTROY are
  * handled.
  */
-public class BorrowFragment_LifecycleAdapter implements LifecycleEventAdapter {
+public class BorrowFragment_LifecycleAdapter implements GeneratedAdapter {
 
     final BorrowFragment fragment;
 
@@ -19,7 +19,7 @@ public class BorrowFragment_LifecycleAdapter implements LifecycleEventAdapter {
     }
 
     @Override
-    public void onStateChanged(LifecycleSource source, Lifecycle.Event event, boolean onAny, CallLogger logger) {
+    public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Neither target method listens to every event, so the any-event pass does nothing.
         if (onAny) {

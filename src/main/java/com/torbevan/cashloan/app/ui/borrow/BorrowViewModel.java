@@ -11,7 +11,7 @@ import com.torbevan.cashloan.app.data.response.BaseResponse;
 import com.torbevan.cashloan.app.ui.base.BaseViewModel;
 import com.torbevan.cashloan.app.util.ResponseSubscriber;
 
-import unnamed.ErrorConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.LifecycleProvider;
 import unnamed.LiveEvent;
 import unnamed.LoadingHelper;
@@ -52,7 +52,7 @@ public class BorrowViewModel extends BaseViewModel {
     void loadBorrowInfo() {
         repository.getBorrowInfo()
                 .compose(LifecycleProvider.bindToLifecycle(this))
-                .doOnError((ErrorConsumer<Throwable>) throwable -> {
+                .doOnError((Consumer<Throwable>) throwable -> {
                     this.errorListener.execute();
                     loadingCallback.setLoading(false);
                 })

@@ -23,15 +23,15 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 
 import unnamed.AppUtils;
 import unnamed.BorrowTabEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutProvider;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequest;
 import unnamed.RefundFragment;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabFragment;
 import unnamed.TitleProvider;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 public class MainActivity extends SupportActivity implements
         LayoutProvider, TitleProvider,

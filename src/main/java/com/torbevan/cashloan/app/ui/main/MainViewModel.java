@@ -22,14 +22,14 @@ public class MainViewModel extends BaseViewModel {
     void checkUpdate() {
         UpdateApiClient.getInstance()
                 .fetchLatestVersion()
-                .compose(LifecycleProvider.bind(this))
-                .subscribe(new ResponseSubscriber(getContext()) {
+                .compose(LifecycleProvider.bindToLifecycle(this))
+                .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object o) {
                         handleUpdateInfo((FirUpdateInfo) o);
                     }
                     public void handleUpdateInfo(FirUpdateInfo info) {
-                        if (AppUtils.getVersionCode(MainViewModel.this.getContext()) < Integer.parseInt(info.version)) {
+                        if (AppUtils.getVersionCode(MainViewModel.this.getApplication()) < Integer.parseInt(info.version)) {
                             updateLiveData.setValue(info);
                         }
                     }

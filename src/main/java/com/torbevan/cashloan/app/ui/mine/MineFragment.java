@@ -15,23 +15,23 @@ import com.torbevan.cashloan.app.ui.mine.verify.PerfectInfoActivity;
 import com.torbevan.cashloan.app.ui.mine.verify.bank.AddBankCardActivity;
 import com.tuanshang.cjsd.app.R;
 
-import unnamed.O0000o;
-import unnamed.O000OO;
-import unnamed.O000o000;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.OnLifecycleEvent;
+import android.arch.lifecycle.ViewModelProviders;
 import unnamed.MineFragmentBinding;
 import unnamed.LogoutEvent;
 import unnamed.BindInfoUpdatedEvent;
 import unnamed.VoidCallback;
 import unnamed.BaseFragment;
 import unnamed.LoadingHelper;
-import unnamed.avr;
-import unnamed.avx;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for the "mine" tab. It gets loading and refresh callbacks from MineViewModel, and
  * event-bus handlers that reload the profile.
  */
-public class MineFragment extends BaseFragment<MineFragmentBinding> implements O0000o, VoidCallback,
+public class MineFragment extends BaseFragment<MineFragmentBinding> implements LifecycleObserver, VoidCallback,
     LoadingHelper.LoadingCallback {
 
   private MineViewModel viewModel;
@@ -53,7 +53,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements O
     binding.refreshLayout.O0000O0o();
   }
 
-  @avx
+  @Subscribe
   public void onLogOut(LogoutEvent event) {
     // A logout reloads the profile. A logged-out session resets to the default user info without
     // any request.
@@ -61,7 +61,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements O
     viewModel.loadUserInfo();
   }
 
-  @avx
+  @Subscribe
   public void onUpdateUserInfo(BindInfoUpdatedEvent event) {
     setLoading(true);
     viewModel.loadUserInfo();
@@ -134,14 +134,14 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements O
     binding.setFragment(this);
     // viewModel is assigned here, before its callbacks are set. Clicks, refreshes and bus events
     // all use it, so this must run first.
-    binding.setViewModel(viewModel = O000o000.O000000o(this).O000000o(MineViewModel.class));
+    binding.setViewModel(viewModel = ViewModelProviders.of(this).get(MineViewModel.class));
     loadingDialog = new LoadingHelper(this);
     viewModel.setLoadingCallback(this);
     viewModel.setRefreshCallback(this);
 
     // Registers this fragment as a lifecycle observer so registerBus and unregisterBus run on
     // ON_CREATE and ON_DESTROY.
-    getLifecycle().O000000o(this);
+    getLifecycle().addObserver(this);
   }
 
   @Override
@@ -162,15 +162,15 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements O
     return R.layout.fragment_mine;
   }
 
-  @O000OO(O000000o = Lifecycle.Event.ON_CREATE)
+  @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
   protected void registerBus() {
-    // Paired with unregisterBus; the two @avx handlers only receive events between ON_CREATE and
+    // Paired with unregisterBus; the two @Subscribe handlers only receive events between ON_CREATE and
     // ON_DESTROY.
-    if (!avr.O000000o().O00000Oo(this)) avr.O000000o().O000000o(this);
+    if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
   }
 
-  @O000OO(O000000o = Lifecycle.Event.ON_DESTROY)
+  @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   protected void unregisterBus() {
-    if (avr.O000000o().O00000Oo(this)) avr.O000000o().O00000o0(this);
+    if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
   }
 }

@@ -57,8 +57,8 @@ public class MineViewModel extends BaseViewModel {
 
     userSession
         .getUserInfo("inviteCode,quota,surplusQuota,cardNo")
-        .O000000o(LifecycleProvider.bindToLifecycle(this))
-        .O000000o(() -> {
+        .compose(LifecycleProvider.bindToLifecycle(this))
+        .doFinally(() -> {
           // The counter goes 2 → 1 → 0, so only the second request to finish ends the refresh and
           // hides the loading dialog.
           if (pendingRequests.decrementAndGet() == 0) {
@@ -66,7 +66,7 @@ public class MineViewModel extends BaseViewModel {
             loadingCallback.setLoading(false);
           }
         })
-        .O000000o(new ResponseSubscriber(getContext()) {
+        .subscribe(new ResponseSubscriber(getApplication()) {
           @Override
           public void onNext(Object o) {
             handleResponse((BaseResponse) o);
@@ -85,14 +85,14 @@ public class MineViewModel extends BaseViewModel {
         });
     userSession
         .getBindInfo()
-        .O000000o(LifecycleProvider.bindToLifecycle(this))
-        .O000000o(() -> {
+        .compose(LifecycleProvider.bindToLifecycle(this))
+        .doFinally(() -> {
           if (pendingRequests.decrementAndGet() == 0) {
             refreshCallback.execute();
             loadingCallback.setLoading(false);
           }
         })
-        .O000000o(new ResponseSubscriber(getContext()) {
+        .subscribe(new ResponseSubscriber(getApplication()) {
           @Override
           public void onNext(Object o) {
             handleResponse((BaseResponse) o);

@@ -6,13 +6,13 @@ import com.tuanshang.cjsd.app.R;
 
 import unnamed.ActivityBinding;
 import unnamed.DataBindingCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ForgetPasswordSuccessEvent;
 import unnamed.LayoutProvider;
 import unnamed.LoadingHelper;
 import unnamed.TitleBarHost;
 import unnamed.TitleProvider;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 public class ForgetPasswordActivity extends AppCompatActivity implements
         DataBindingCallback<ActivityBinding>,

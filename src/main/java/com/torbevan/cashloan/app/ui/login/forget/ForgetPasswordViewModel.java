@@ -57,9 +57,9 @@ public class ForgetPasswordViewModel extends BaseViewModel {
 
         loadingListener.setLoading(true);
         accountApi.requestCode(false, phone)
-                .compose(LifecycleProvider.bind(this))
+                .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingListener.setLoading(false))
-                .subscribe(new ResponseSubscriber(getContext()) {
+                .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object o) {
                         handleSendResponse((BaseResponse<Void>) o);
@@ -94,9 +94,9 @@ public class ForgetPasswordViewModel extends BaseViewModel {
 
         loadingListener.setLoading(true);
         accountApi.updatePassword(phone, password, code)
-                .compose(LifecycleProvider.bind(this))
+                .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingListener.setLoading(false))
-                .subscribe(new ResponseSubscriber(getContext()) {
+                .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object o) {
                         handleResetResponse((BaseResponse<Void>) o);

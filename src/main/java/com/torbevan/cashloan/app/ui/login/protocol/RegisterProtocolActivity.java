@@ -10,14 +10,14 @@ import android.webkit.WebView;
 import com.tuanshang.cjsd.app.R;
 
 import unnamed.LayoutProvider;
-import unnamed.LifecycleHost;
-import unnamed.OnLifecycleEvent;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.OnLifecycleEvent;
 import unnamed.TitleBarHost;
 import unnamed.TitleProvider;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 public class RegisterProtocolActivity extends AppCompatActivity implements
-        LifecycleHost, LayoutProvider, TitleProvider, TitleBarHost {
+        LifecycleObserver, LayoutProvider, TitleProvider, TitleBarHost {
 
     private RegisterProtocolViewModel viewModel;
 

@@ -2,12 +2,12 @@ package com.torbevan.cashloan.app.ui.login.protocol;
 
 import android.arch.lifecycle.Lifecycle;
 
-import unnamed.CallLogger;
-import unnamed.LifecycleEventAdapter;
-import unnamed.LifecycleSource;
+import android.arch.lifecycle.MethodCallsLogger;
+import android.arch.lifecycle.GeneratedAdapter;
+import android.arch.lifecycle.LifecycleOwner;
 
 // Dispatches lifecycle events to the activity's annotated handler methods.
-public class RegisterProtocolActivity_LifecycleAdapter implements LifecycleEventAdapter {
+public class RegisterProtocolActivity_LifecycleAdapter implements GeneratedAdapter {
   final RegisterProtocolActivity activity;
 
   RegisterProtocolActivity_LifecycleAdapter(RegisterProtocolActivity activity) {
@@ -15,8 +15,8 @@ public class RegisterProtocolActivity_LifecycleAdapter implements LifecycleEvent
   }
 
   @Override
-  public void callMethods(LifecycleSource owner, Lifecycle.Event event, boolean onAny,
-      CallLogger tracker) {
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
+      MethodCallsLogger tracker) {
     boolean hasLogger = tracker != null;
     if (onAny) {
       return;

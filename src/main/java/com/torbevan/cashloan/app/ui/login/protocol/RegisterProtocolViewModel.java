@@ -24,8 +24,8 @@ public class RegisterProtocolViewModel extends BaseViewModel {
     }
 
     void loadUrl() {
-        api.getAgreementUrl().compose(LifecycleProvider.bind(this))
-                .subscribe(new ResponseSubscriber(getContext()) {
+        api.getAgreementUrl().compose(LifecycleProvider.bindToLifecycle(this))
+                .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object o) {
                         handleUrlResponse((BaseResponse<Url>) o);

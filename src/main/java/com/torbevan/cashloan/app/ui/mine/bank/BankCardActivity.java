@@ -11,9 +11,9 @@ import android.widget.Button;
 
 import com.tuanshang.cjsd.app.R;
 
-import unnamed.O0000o;
-import unnamed.O000OO;
-import unnamed.O000o000;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.OnLifecycleEvent;
+import android.arch.lifecycle.ViewModelProviders;
 import unnamed.BankCardItemBinding;
 import unnamed.BindInfoUpdatedEvent;
 import unnamed.DataBindingCallback;
@@ -22,15 +22,15 @@ import unnamed.TitleProvider;
 import unnamed.ActivityStyle;
 import unnamed.LoadingHelper;
 import unnamed.AppUtils;
-import unnamed.avr;
-import unnamed.o0oO0Ooo;
+import org.greenrobot.eventbus.EventBus;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Shows the bound bank card with a gradient in the server-supplied color and lets the user unbind
  * it.
  */
 public class BankCardActivity extends AppCompatActivity
-    implements O0000o, DataBindingCallback<BankCardItemBinding>, LayoutProvider,
+    implements LifecycleObserver, DataBindingCallback<BankCardItemBinding>, LayoutProvider,
         TitleProvider, ActivityStyle, LoadingHelper.LoadingCallback {
 
   private BankCardViewModel viewModel;
@@ -40,9 +40,9 @@ public class BankCardActivity extends AppCompatActivity
   public void onBoundDataBinding(BankCardItemBinding binding) {
     // onLoadData uses viewModel and the loading callback, so ON_CREATE must reach it only after
     // this method has finished.
-    getLifecycle().O000000o(this);
+    getLifecycle().addObserver(this);
     binding.setActivity(this);
-    binding.setViewModel(viewModel = O000o000.O000000o(this).O000000o(BankCardViewModel.class));
+    binding.setViewModel(viewModel = ViewModelProviders.of(this).get(BankCardViewModel.class));
     loadingDialog = new LoadingHelper(this);
 
     viewModel.setLoadingCallback(this);
@@ -55,7 +55,7 @@ public class BankCardActivity extends AppCompatActivity
       } catch (Exception e) {
         // If the color can't be parsed, the right end of the gradient falls back to the orange
         // resource.
-        bgColor = o0oO0Ooo.O00000o0(this, R.color.outrageous_orange);
+        bgColor = ContextCompat.getColor(this, R.color.outrageous_orange);
       }
       GradientDrawable gradientDrawable = new GradientDrawable(
           GradientDrawable.Orientation.LEFT_RIGHT,
@@ -70,7 +70,7 @@ public class BankCardActivity extends AppCompatActivity
       if (status) {
         // Posts BindInfoUpdatedEvent so MineFragment reloads the user and bind info, then closes
         // this screen.
-        avr.O000000o().O00000o(new BindInfoUpdatedEvent());
+        EventBus.getDefault().post(new BindInfoUpdatedEvent());
         finish();
       }
     });
@@ -101,17 +101,17 @@ public class BankCardActivity extends AppCompatActivity
     // shown.
     Button negativeBtn = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
     if (negativeBtn != null) {
-      negativeBtn.setTextColor(o0oO0Ooo.O00000o0(this, R.color.mine_shaft));
+      negativeBtn.setTextColor(ContextCompat.getColor(this, R.color.mine_shaft));
       negativeBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
     }
     Button positiveBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
     if (positiveBtn != null) {
-      positiveBtn.setTextColor(o0oO0Ooo.O00000o0(this, R.color.colorAccent));
+      positiveBtn.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
       positiveBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
     }
   }
 
-  @O000OO(O000000o = Lifecycle.Event.ON_CREATE)
+  @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
   protected void onLoadData() {
     viewModel.loadBankInfo();
   }

@@ -32,9 +32,9 @@ public class BankCardViewModel extends BaseViewModel {
     loadingCallback.setLoading(true);
     userSession
         .unbindBankCard()
-        .O000000o(LifecycleProvider.bindToLifecycle(this))
-        .O000000o(() -> loadingCallback.setLoading(false))
-        .O000000o(new ResponseSubscriber(getContext()) {
+        .compose(LifecycleProvider.bindToLifecycle(this))
+        .doFinally(() -> loadingCallback.setLoading(false))
+        .subscribe(new ResponseSubscriber(getApplication()) {
           @Override
           public void onNext(Object o) {
             handleResponse((BaseResponse) o);
@@ -55,9 +55,9 @@ public class BankCardViewModel extends BaseViewModel {
     loadingCallback.setLoading(true);
     userSession
         .getBankInfo()
-        .O000000o(LifecycleProvider.bindToLifecycle(this))
-        .O000000o(() -> loadingCallback.setLoading(false))
-        .O000000o(new ResponseSubscriber(getContext()) {
+        .compose(LifecycleProvider.bindToLifecycle(this))
+        .doFinally(() -> loadingCallback.setLoading(false))
+        .subscribe(new ResponseSubscriber(getApplication()) {
           @Override
           public void onNext(Object o) {
             handleResponse((BaseResponse) o);

@@ -9,17 +9,17 @@ import android.webkit.WebView;
 
 import com.tuanshang.cjsd.app.R;
 
-import unnamed.LifecycleHost;
+import android.arch.lifecycle.LifecycleObserver;
 import unnamed.LayoutProvider;
-import unnamed.OnLifecycleEvent;
+import android.arch.lifecycle.OnLifecycleEvent;
 import unnamed.SimpleLayout;
 import unnamed.TitleProvider;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * 帮助中心页
  */
-public class HelpCenterActivity extends AppCompatActivity implements LifecycleHost, LayoutProvider, TitleProvider, SimpleLayout {
+public class HelpCenterActivity extends AppCompatActivity implements LifecycleObserver, LayoutProvider, TitleProvider, SimpleLayout {
 
     private HelpCenterViewModel viewModel;
 

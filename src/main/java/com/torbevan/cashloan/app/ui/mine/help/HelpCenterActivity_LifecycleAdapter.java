@@ -2,15 +2,15 @@ package com.torbevan.cashloan.app.ui.mine.help;
 
 import android.arch.lifecycle.Lifecycle;
 
-import unnamed.CallLogger;
-import unnamed.LifecycleEventAdapter;
-import unnamed.LifecycleSource;
+import android.arch.lifecycle.MethodCallsLogger;
+import android.arch.lifecycle.GeneratedAdapter;
+import android.arch.lifecycle.LifecycleOwner;
 
 /**
  * Sends lifecycle events to HelpCenterActivity's annotated methods. Only ON_CREATE is handled, and
  * onAny calls do nothing.
  */
-public class HelpCenterActivity_LifecycleAdapter implements LifecycleEventAdapter {
+public class HelpCenterActivity_LifecycleAdapter implements GeneratedAdapter {
   final HelpCenterActivity activity;
 
   HelpCenterActivity_LifecycleAdapter(HelpCenterActivity activity) {
@@ -18,8 +18,8 @@ public class HelpCenterActivity_LifecycleAdapter implements LifecycleEventAdapte
   }
 
   @Override
-  public void callMethods(LifecycleSource source, Lifecycle.Event event,
-      boolean onAny, CallLogger logger) {
+  public void callMethods(LifecycleOwner source, Lifecycle.Event event,
+      boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
       return;

@@ -28,8 +28,8 @@ public class HelpCenterViewModel extends BaseViewModel {
     void loadHelpUrl() {
         api
                 .getHelpUrl()
-                .compose(LifecycleProvider.bind(this))
-                .subscribe(new ResponseSubscriber<BaseResponse<Url>>(getContext()) {
+                .compose(LifecycleProvider.bindToLifecycle(this))
+                .subscribe(new ResponseSubscriber<BaseResponse<Url>>(getApplication()) {
                     @Override
                     public void onNext(BaseResponse<Url> baseResponse) {
                         // Only a successful response publishes the URL. Otherwise the server

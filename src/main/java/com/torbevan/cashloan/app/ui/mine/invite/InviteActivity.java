@@ -9,24 +9,24 @@ import com.torbevan.cashloan.app.ui.mine.invite.record.InviteRecordActivity;
 import com.tuanshang.cjsd.app.R;
 
 import unnamed.DataBindingCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.InviteBinding;
 import unnamed.InviteUpdateEvent;
 import unnamed.IntentBuilder;
 import unnamed.LayoutProvider;
-import unnamed.LifecycleHost;
+import android.arch.lifecycle.LifecycleObserver;
 import unnamed.LoadingHelper;
-import unnamed.OnLifecycleEvent;
-import unnamed.Subscribe;
+import android.arch.lifecycle.OnLifecycleEvent;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TitleProvider;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Invite page that shows invite info and links to the QR code, invite record and bonus screens. It
  * reloads its data whenever an InviteUpdateEvent is posted on the EventBus.
  */
 public class InviteActivity extends AppCompatActivity
-        implements LifecycleHost, DataBindingCallback<InviteBinding>, LayoutProvider, TitleProvider, LoadingHelper.LoadingCallback {
+        implements LifecycleObserver, DataBindingCallback<InviteBinding>, LayoutProvider, TitleProvider, LoadingHelper.LoadingCallback {
 
     private InviteViewModel viewModel;
 

@@ -2,11 +2,11 @@ package com.torbevan.cashloan.app.ui.mine.invite;
 
 import android.arch.lifecycle.Lifecycle;
 
-import unnamed.CallLogger;
-import unnamed.LifecycleEventAdapter;
-import unnamed.LifecycleSource;
+import android.arch.lifecycle.MethodCallsLogger;
+import android.arch.lifecycle.GeneratedAdapter;
+import android.arch.lifecycle.LifecycleOwner;
 
-public class InviteActivity_LifecycleAdapter implements LifecycleEventAdapter {
+public class InviteActivity_LifecycleAdapter implements GeneratedAdapter {
   final InviteActivity activity;
 
   InviteActivity_LifecycleAdapter(InviteActivity activity) {
@@ -14,8 +14,8 @@ public class InviteActivity_LifecycleAdapter implements LifecycleEventAdapter {
   }
 
   @Override
-  public void callMethods(LifecycleSource source, Lifecycle.Event event,
-      boolean onAny, CallLogger logger) {
+  public void callMethods(LifecycleOwner source, Lifecycle.Event event,
+      boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
       return;

@@ -37,9 +37,9 @@ public class InviteViewModel extends BaseViewModel {
         loadingCallback.setLoading(true);
         api
                 .getInviteInfo()
-                .compose(LifecycleProvider.bind(this))
+                .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingCallback.setLoading(false))
-                .subscribe(new ResponseSubscriber<BaseResponse<InviteInfo>>(getContext()) {
+                .subscribe(new ResponseSubscriber<BaseResponse<InviteInfo>>(getApplication()) {
                     @Override
                     public void onNext(BaseResponse<InviteInfo> inviteInfoBaseResponse) {
                         if (inviteInfoBaseResponse.isOk()) {

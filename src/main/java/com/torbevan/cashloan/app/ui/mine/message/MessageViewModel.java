@@ -74,8 +74,8 @@ public class MessageViewModel extends BaseViewModel {
      */
     private void loadPage(final int pageNumber) {
         mRepository.getMessages(pageNumber)
-                .compose(LifecycleProvider.from(this))
-                .doOnFinally(() -> {
+                .compose(LifecycleProvider.bindToLifecycle(this))
+                .doFinally(() -> {
                     // Runs after both success and failure. Order matters: onRefreshFinish enables
                     // load more, and onLoadMoreFinish below sets the final state.
                     if (pageNumber == 1) {
@@ -93,7 +93,7 @@ public class MessageViewModel extends BaseViewModel {
                     }
                     listener.onLoadMoreFinish(isLastPage(pageNumber));
                 })
-                .subscribe(new ResponseSubscriber(getHelper()){
+                .subscribe(new ResponseSubscriber(getApplication()){
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponse) o);

@@ -11,11 +11,11 @@ import com.torbevan.cashloan.app.ui.mine.help.HelpCenterActivity;
 import com.torbevan.cashloan.app.ui.mine.record.schedule.BorrowScheduleActivity;
 import com.tuanshang.cjsd.app.R;
 
-import unnamed.LifecycleHost;
-import unnamed.OnLifecycleEvent;
-import unnamed.ViewModelProviders;
-import unnamed.RefreshLayout;
-import unnamed.OnRefreshLoadMoreListener;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.OnLifecycleEvent;
+import android.arch.lifecycle.ViewModelProviders;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.XRefreshLayoutWithToolbarBinding;
 import unnamed.ListLoadListener;
 import unnamed.SpaceItemDecoration;
@@ -25,13 +25,13 @@ import unnamed.LoadingView;
 import unnamed.TitleProvider;
 import unnamed.IntentBuilder;
 import unnamed.AppUtils;
-import unnamed.ColorResourceUtil;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Hosts the paged borrow-record list. The view model drives its loading, content, empty and
  * refresh states through ListLoadListener.
  */
-public class BorrowRecordActivity extends AppCompatActivity implements LifecycleHost, ListLoadListener, DataBindingCallback<XRefreshLayoutWithToolbarBinding>,
+public class BorrowRecordActivity extends AppCompatActivity implements LifecycleObserver, ListLoadListener, DataBindingCallback<XRefreshLayoutWithToolbarBinding>,
         LayoutProvider, LoadingView, TitleProvider {
     private XRefreshLayoutWithToolbarBinding binding;
     private BorrowRecordViewModel viewModel;
@@ -105,7 +105,7 @@ public class BorrowRecordActivity extends AppCompatActivity implements Lifecycle
         RecyclerView recyclerView = binding.layoutRefresh.recyclerView;
         recyclerView.setAnimation(null);
         // Items are separated by a 10dp gap in gray0, and the list also gets a 6dp top padding.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(ColorResourceUtil.getColor(this, R.color.gray0),
+        recyclerView.addItemDecoration(new SpaceItemDecoration(ContextCompat.getColor(this, R.color.gray0),
                 (int) AppUtils.dpToPx(this, 10)));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The height is set to WRAP_CONTENT here, whatever the shared layout declares.

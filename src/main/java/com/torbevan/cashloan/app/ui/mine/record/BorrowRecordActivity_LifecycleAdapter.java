@@ -2,14 +2,14 @@ package com.torbevan.cashloan.app.ui.mine.record;
 
 import android.arch.lifecycle.Lifecycle;
 
-import unnamed.LifecycleEventAdapter;
-import unnamed.CallLogger;
-import unnamed.LifecycleSource;
+import android.arch.lifecycle.GeneratedAdapter;
+import android.arch.lifecycle.MethodCallsLogger;
+import android.arch.lifecycle.LifecycleOwner;
 
 /**
  * Routes ON_CREATE to onLoadData. ON_ANY dispatches and all other events do nothing.
  */
-public class BorrowRecordActivity_LifecycleAdapter implements LifecycleEventAdapter {
+public class BorrowRecordActivity_LifecycleAdapter implements GeneratedAdapter {
   final BorrowRecordActivity activity;
 
   BorrowRecordActivity_LifecycleAdapter(BorrowRecordActivity activity) {
@@ -17,8 +17,8 @@ public class BorrowRecordActivity_LifecycleAdapter implements LifecycleEventAdap
   }
 
   @Override
-  public void onLifecycleEvent(LifecycleSource source, Lifecycle.Event event, boolean onAny,
-      CallLogger logger) {
+  public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny,
+      MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
       return;

@@ -63,7 +63,7 @@ public class BorrowRecordViewModel extends BaseViewModel {
     @SuppressWarnings("unchecked")
     private void loadPage(final int pageNum) {
         api.getBorrowRecords(pageNum)
-                .compose(LifecycleProvider.bindLifecycle(this))
+                .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> {
                     if (pageNum == 1) {
                         view.onRefreshFinish();
@@ -78,7 +78,7 @@ public class BorrowRecordViewModel extends BaseViewModel {
                     }
                     view.onLoadMoreFinish(isLastPage(pageNum));
                 })
-                .subscribe(new ResponseSubscriber(getHelper()) {
+                .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponse<List<BorrowRecord>>) o);

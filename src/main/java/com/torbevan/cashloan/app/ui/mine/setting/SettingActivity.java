@@ -14,9 +14,9 @@ import com.tuanshang.cjsd.app.R;
 import io.paperdb.Paper;
 
 import unnamed.AppConfig;
-import unnamed.ColorResourceUtil;
+import android.support.v4.content.ContextCompat;
 import unnamed.DataBindingCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IntentBuilder;
 import unnamed.LayoutProvider;
 import unnamed.LoanRepository;
@@ -81,14 +81,14 @@ public class SettingActivity extends AppCompatActivity
         Button negativeBtn = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         if (negativeBtn != null) {
             negativeBtn.setTextColor(
-                    ColorResourceUtil.getColor(this, R.color.mine_shaft));
+                    ContextCompat.getColor(this, R.color.mine_shaft));
             negativeBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.f);
         }
 
         Button positiveBtn = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         if (positiveBtn != null) {
             positiveBtn.setTextColor(
-                    ColorResourceUtil.getColor(this, R.color.colorAccent));
+                    ContextCompat.getColor(this, R.color.colorAccent));
             positiveBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.f);
         }
     }

@@ -11,7 +11,7 @@ import android.widget.Button;
 
 import com.authreal.api.AuthBuilder;
 import com.authreal.api.FVSdk;
-import com.luck.picture.lib.R;
+import com.tuanshang.cjsd.app.R;
 import com.torbevan.cashloan.app.data.bean.OCRResult;
 import com.torbevan.cashloan.app.ui.mine.bank.BankCardActivity;
 import com.torbevan.cashloan.app.ui.mine.verify.alipay.AlipayActivity;
@@ -29,29 +29,29 @@ import java.util.List;
 import pub.devrel.easypermissions.AppSettingsDialog;
 
 import unnamed.BindInfoUpdatedEvent;
-import unnamed.ColorResourceUtil;
+import android.support.v4.content.ContextCompat;
 import unnamed.DataBindingCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IntentBuilder;
 import unnamed.JsonUtils;
 import unnamed.LayoutProvider;
-import unnamed.LifecycleHost;
+import android.arch.lifecycle.LifecycleObserver;
 import unnamed.LoadingHelper;
 import unnamed.MenuProvider;
-import unnamed.OnLifecycleEvent;
+import android.arch.lifecycle.OnLifecycleEvent;
 import unnamed.PerfectInfoBinding;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequest;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TitleProvider;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Verification hub. The required items unlock in a fixed order: personal info, emergency contact,
  * bank card, phone operator. The optional items open only once four items are bound.
  */
 public class PerfectInfoActivity extends AppCompatActivity
-        implements LifecycleHost, DataBindingCallback<PerfectInfoBinding>, LayoutProvider,
+        implements LifecycleObserver, DataBindingCallback<PerfectInfoBinding>, LayoutProvider,
         MenuProvider, TitleProvider, LoadingHelper.LoadingCallback, PermissionHelper.PermissionCallbacks {
 
     /**
@@ -296,14 +296,14 @@ public class PerfectInfoActivity extends AppCompatActivity
         Button negativeBtn = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         if (negativeBtn != null) {
             negativeBtn.setTextColor(
-                    ColorResourceUtil.getColor(this, com.tuanshang.cjsd.app.R.color.mine_shaft));
+                    ContextCompat.getColor(this, com.tuanshang.cjsd.app.R.color.mine_shaft));
             negativeBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.f);
         }
 
         Button positiveBtn = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         if (positiveBtn != null) {
             positiveBtn.setTextColor(
-                    ColorResourceUtil.getColor(this, com.tuanshang.cjsd.app.R.color.colorAccent));
+                    ContextCompat.getColor(this, com.tuanshang.cjsd.app.R.color.colorAccent));
             positiveBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.f);
         }
     }

@@ -2,14 +2,14 @@ package com.torbevan.cashloan.app.ui.mine.verify;
 
 import android.arch.lifecycle.Lifecycle;
 
-import unnamed.CallLogger;
-import unnamed.LifecycleEventAdapter;
-import unnamed.LifecycleSource;
+import android.arch.lifecycle.MethodCallsLogger;
+import android.arch.lifecycle.GeneratedAdapter;
+import android.arch.lifecycle.LifecycleOwner;
 
 /**
  * Routes lifecycle events to the annotated methods of the activity.
  */
-public class PerfectInfoActivity_LifecycleAdapter implements LifecycleEventAdapter {
+public class PerfectInfoActivity_LifecycleAdapter implements GeneratedAdapter {
    final PerfectInfoActivity activity;
 
    PerfectInfoActivity_LifecycleAdapter(PerfectInfoActivity activity) {
@@ -17,7 +17,7 @@ public class PerfectInfoActivity_LifecycleAdapter implements LifecycleEventAdapt
    }
 
    @Override
-   public void callMethods(LifecycleSource owner, Lifecycle.Event event, boolean onAny, CallLogger logger) {
+   public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
       // With no logger every handler runs. With a logger, each handler runs only when approveCall
       // agrees.
       boolean hasLogger = logger != null;

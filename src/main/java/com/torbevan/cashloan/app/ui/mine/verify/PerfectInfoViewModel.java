@@ -45,7 +45,7 @@ public class PerfectInfoViewModel extends BaseViewModel {
         loadingView.setLoading(true);
         repository
                 .getBindInfo()
-                .compose(LifecycleProvider.from(this))
+                .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingView.setLoading(false))
                 .map(response -> {
                     if (response.isOk()) {
@@ -100,7 +100,7 @@ public class PerfectInfoViewModel extends BaseViewModel {
         loadingView.setLoading(true);
         repository
                 .cancelBorrowApply()
-                .compose(LifecycleProvider.from(this))
+                .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingView.setLoading(false))
                 .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override

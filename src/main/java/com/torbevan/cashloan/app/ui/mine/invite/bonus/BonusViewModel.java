@@ -33,9 +33,9 @@ public class BonusViewModel extends BaseViewModel {
         loadingCallback.setLoading(true);
         api
                 .refreshQRCode()
-                .compose(LifecycleProvider.bind(this))
+                .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingCallback.setLoading(false))
-                .subscribe(new ResponseSubscriber<BaseResponse<Void>>(getContext()) {
+                .subscribe(new ResponseSubscriber<BaseResponse<Void>>(getApplication()) {
                     @Override
                     public void onNext(BaseResponse<Void> voidBaseResponse) {
                         if (voidBaseResponse.isOk()) {

@@ -8,7 +8,7 @@ import com.torbevan.cashloan.app.ui.mine.invite.bonus.record.WithdrawRecordActiv
 import com.tuanshang.cjsd.app.R;
 
 import unnamed.DataBindingCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IntentBuilder;
 import unnamed.InviteUpdateEvent;
 import unnamed.LayoutProvider;
@@ -16,7 +16,7 @@ import unnamed.LoadingHelper;
 import unnamed.LoadingView;
 import unnamed.MyBonusBinding;
 import unnamed.TitleProvider;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Bonus screen opened from InviteActivity with the invite info under the "info" extra. The menu

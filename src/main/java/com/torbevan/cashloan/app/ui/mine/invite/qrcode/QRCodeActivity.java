@@ -9,22 +9,22 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import unnamed.LifecycleHost;
+import android.arch.lifecycle.LifecycleObserver;
 import unnamed.DataBindingCallback;
 import unnamed.LayoutProvider;
 import unnamed.LayoutProvider2;
 import unnamed.LoadingHelper;
-import unnamed.OnLifecycleEvent;
+import android.arch.lifecycle.OnLifecycleEvent;
 import unnamed.QRCodeBinding;
 import unnamed.ShareContent;
 import unnamed.TitleProvider;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Loads the invite QR code on creation and offers the invite link for sharing to WeChat and WeChat
  * Moments.
  */
-public class QRCodeActivity extends AppCompatActivity implements LifecycleHost,
+public class QRCodeActivity extends AppCompatActivity implements LifecycleObserver,
         DataBindingCallback<QRCodeBinding>, LayoutProvider, TitleProvider, LayoutProvider2,
         LoadingHelper.LoadingCallback{
 

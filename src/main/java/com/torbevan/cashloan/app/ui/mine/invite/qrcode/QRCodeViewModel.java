@@ -35,7 +35,7 @@ public class QRCodeViewModel extends BaseViewModel {
         repository.getQRCode()
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingListener.setLoading(false))
-                .subscribe(new ResponseSubscriber(getHelper()) {
+                .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponse) o);

@@ -11,19 +11,19 @@ import unnamed.ActivityRefreshBinding;
 import unnamed.DataBindingCallback;
 import unnamed.FinishModeProvider;
 import unnamed.LayoutProvider;
-import unnamed.LifecycleHost;
+import android.arch.lifecycle.LifecycleObserver;
 import unnamed.ListLoadListener;
-import unnamed.OnLifecycleEvent;
-import unnamed.OnRefreshLoadMoreListener;
-import unnamed.RefreshLayout;
+import android.arch.lifecycle.OnLifecycleEvent;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.TitleProvider;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Description: InviteRecordActivity(邀请记录页面)
  */
 public class InviteRecordActivity extends AppCompatActivity
-        implements LifecycleHost, ListLoadListener, DataBindingCallback<ActivityRefreshBinding>,
+        implements LifecycleObserver, ListLoadListener, DataBindingCallback<ActivityRefreshBinding>,
         LayoutProvider, TitleProvider, FinishModeProvider {
 
     private ActivityRefreshBinding binding;
@@ -40,7 +40,7 @@ public class InviteRecordActivity extends AppCompatActivity
         this.binding.setAdapter(this.viewModel.items);
         setupList(this.binding);
         // Kept last so binding, viewModel and the list setup all exist before onLoadData can run.
-        this.getLifecycle().O000000o(this);
+        this.getLifecycle().addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

@@ -2,14 +2,14 @@ package com.torbevan.cashloan.app.ui.mine.invite.record;
 
 import android.arch.lifecycle.Lifecycle;
 
-import unnamed.CallLogger;
-import unnamed.LifecycleEventAdapter;
-import unnamed.LifecycleSource;
+import android.arch.lifecycle.MethodCallsLogger;
+import android.arch.lifecycle.GeneratedAdapter;
+import android.arch.lifecycle.LifecycleOwner;
 
 /**
  * 将 {@link android.arch.lifecycle.Lifecycle.Event} 分发给 {@link InviteRecordActivity} 的注解方法
  */
-public class InviteRecordActivity_LifecycleAdapter implements LifecycleEventAdapter {
+public class InviteRecordActivity_LifecycleAdapter implements GeneratedAdapter {
 
     final InviteRecordActivity activity;
 
@@ -19,19 +19,19 @@ public class InviteRecordActivity_LifecycleAdapter implements LifecycleEventAdap
 
     @Override
     public void onEvent(
-            LifecycleSource source,
+            LifecycleOwner source,
             Lifecycle.Event event,
             boolean onAny,
-            CallLogger logger) {
+            MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // onAny events dispatch nothing here, and only ON_CREATE is mapped. When a logger is
-        // passed, onLoadData runs only if logger.hasMethod("onLoadData", 1) is true. Without a
+        // passed, onLoadData runs only if logger.approveCall("onLoadData", 1) is true. Without a
         // logger it always runs.
         if (onAny) {
             return;
         }
         if (event == Lifecycle.Event.ON_CREATE) {
-            if (!hasLogger || logger.hasMethod("onLoadData", 1)) {
+            if (!hasLogger || logger.approveCall("onLoadData", 1)) {
                 activity.onLoadData();
             }
             return;

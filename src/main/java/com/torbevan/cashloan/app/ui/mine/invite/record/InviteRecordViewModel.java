@@ -79,8 +79,8 @@ public class InviteRecordViewModel extends BaseViewModel {
      */
     private void loadPage(final int pageNumber) {
         mRepository.getInviteRecords(pageNumber)
-                .compose(LifecycleProvider.from(this))
-                .doOnFinally(() -> {
+                .compose(LifecycleProvider.bindToLifecycle(this))
+                .doFinally(() -> {
                     // Runs after both success and failure. Order matters: onRefreshFinish enables
                     // load more, and onLoadMoreFinish below sets the final state.
                     if (pageNumber == 1) {
@@ -98,7 +98,7 @@ public class InviteRecordViewModel extends BaseViewModel {
                     }
                     listener.onLoadMoreFinish(isLastPage(pageNumber));
                 })
-                .subscribe(new ResponseSubscriber(getHelper()){
+                .subscribe(new ResponseSubscriber(getApplication()){
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponse) o);

@@ -5,12 +5,12 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tuanshang.cjsd.app.R;
 
-import unnamed.LifecycleHost;
-import unnamed.OnLifecycleEvent;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.OnLifecycleEvent;
+import android.arch.lifecycle.ViewModelProviders;
 import unnamed.BorrowScheduleBinding;
 import unnamed.ListLoadListener;
 import unnamed.DataBindingCallback;
@@ -22,7 +22,7 @@ import unnamed.LayoutProvider2;
  * Shows the progress schedule and amount for one borrow record, taken from the "id" extra. It has
  * no paging.
  */
-public class BorrowScheduleActivity extends AppCompatActivity implements LifecycleHost, ListLoadListener, DataBindingCallback<BorrowScheduleBinding>,
+public class BorrowScheduleActivity extends AppCompatActivity implements LifecycleObserver, ListLoadListener, DataBindingCallback<BorrowScheduleBinding>,
         LayoutProvider, TitleProvider, LayoutProvider2 {
     private BorrowScheduleBinding binding;
     private BorrowScheduleViewModel viewModel;

@@ -37,7 +37,7 @@ public class BorrowScheduleViewModel extends BaseViewModel {
     void loadSchedules() {
         // scheduleId must be set first. Until setScheduleId runs it is 0.
         api.getBorrowSchedule(scheduleId)
-                .compose(LifecycleProvider.bindLifecycle(this))
+                .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> {
                     // Runs after success or error. The empty check follows onFirstLoadFinish, so
                     // an empty result ends on the empty view, on the first load and on later
@@ -51,7 +51,7 @@ public class BorrowScheduleViewModel extends BaseViewModel {
                         view.onLoadEmpty("暂时没有借款进度!");
                     }
                 })
-                .subscribe(new ResponseSubscriber(getHelper()) {
+                .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponse<BorrowScheduleList>) o);

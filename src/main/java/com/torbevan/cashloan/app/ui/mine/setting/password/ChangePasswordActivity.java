@@ -9,23 +9,23 @@ import com.tuanshang.cjsd.app.R;
 
 import unnamed.ChangePasswordBinding;
 import unnamed.DataBindingCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ForgetPasswordSuccessEvent;
 import unnamed.IntentBuilder;
 import unnamed.LayoutProvider;
-import unnamed.LifecycleHost;
+import android.arch.lifecycle.LifecycleObserver;
 import unnamed.LoadingHelper;
 import unnamed.MenuProvider;
-import unnamed.OnLifecycleEvent;
-import unnamed.Subscribe;
+import android.arch.lifecycle.OnLifecycleEvent;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TitleProvider;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Class of change password activity.
  */
 public class ChangePasswordActivity extends AppCompatActivity
-        implements LifecycleHost,
+        implements LifecycleObserver,
         DataBindingCallback<ChangePasswordBinding>, LayoutProvider, MenuProvider,
         TitleProvider, LoadingHelper.LoadingCallback {
 

@@ -2,14 +2,14 @@ package com.torbevan.cashloan.app.ui.mine.setting.password;
 
 import android.arch.lifecycle.Lifecycle;
 
-import unnamed.CallLogger;
-import unnamed.LifecycleEventAdapter;
-import unnamed.LifecycleSource;
+import android.arch.lifecycle.MethodCallsLogger;
+import android.arch.lifecycle.GeneratedAdapter;
+import android.arch.lifecycle.LifecycleOwner;
 
 /**
  * Routes lifecycle events to the annotated methods of the activity.
  */
-public class ChangePasswordActivity_LifecycleAdapter implements LifecycleEventAdapter {
+public class ChangePasswordActivity_LifecycleAdapter implements GeneratedAdapter {
    final ChangePasswordActivity activity;
 
    ChangePasswordActivity_LifecycleAdapter(ChangePasswordActivity activity) {
@@ -17,7 +17,7 @@ public class ChangePasswordActivity_LifecycleAdapter implements LifecycleEventAd
    }
 
    @Override
-   public void callMethods(LifecycleSource owner, Lifecycle.Event event, boolean onAny, CallLogger logger) {
+   public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
       // With no logger every handler runs. With a logger, a handler runs only when approveCall
       // agrees.
       boolean hasLogger = logger != null;

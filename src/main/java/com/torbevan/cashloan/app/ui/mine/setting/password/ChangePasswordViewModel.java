@@ -68,9 +68,9 @@ public class ChangePasswordViewModel extends BaseViewModel {
         loadingListener.setLoading(true);
         // The loading state is cleared on success, error or disposal alike.
         repository.changePassword(oldPwd, newPwd)
-                .compose(LifecycleProvider.bind(this))
+                .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingListener.setLoading(false))
-                .subscribe(new ResponseSubscriber(getContext()) {
+                .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object t) {
                         handleResponse((BaseResponse<Void>) t);

@@ -10,13 +10,13 @@ import com.tuanshang.cjsd.app.R;
 
 import unnamed.BindInfoUpdatedEvent;
 import unnamed.ContentViewHost;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutProvider;
 import unnamed.LoadingHelper;
 import unnamed.TitleProvider;
 import unnamed.ToastHelper;
 import unnamed.Toaster;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Alipay login page. The SDK LoginView performs the login, and a successful login is then reported

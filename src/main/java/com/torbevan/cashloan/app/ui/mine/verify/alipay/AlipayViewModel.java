@@ -25,7 +25,7 @@ public class AlipayViewModel extends BaseViewModel {
      */
     void bindAlipay() {
         repository.applyExtension("alipay")
-                .compose(LifecycleProvider.from(this))
+                .compose(LifecycleProvider.bindToLifecycle(this))
                 .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object o) {

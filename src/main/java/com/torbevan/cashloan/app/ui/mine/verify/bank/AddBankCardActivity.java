@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
-import com.luck.picture.lib.R;
+import com.tuanshang.cjsd.app.R;
 import com.torbevan.cashloan.app.data.bean.Bank;
 import com.torbevan.cashloan.app.ui.mine.verify.bank.list.BankListActivity;
 import com.torbevan.cashloan.app.ui.mine.verify.phone.PhoneOperatorActivity;
@@ -13,21 +13,21 @@ import com.torbevan.cashloan.app.ui.mine.verify.phone.PhoneOperatorActivity;
 import unnamed.AddBankCardBinding;
 import unnamed.BindInfoUpdatedEvent;
 import unnamed.DataBindingCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IntentBuilder;
 import unnamed.LayoutProvider;
-import unnamed.LifecycleHost;
+import android.arch.lifecycle.LifecycleObserver;
 import unnamed.LoadingHelper;
 import unnamed.MenuProvider;
-import unnamed.OnLifecycleEvent;
+import android.arch.lifecycle.OnLifecycleEvent;
 import unnamed.TitleProvider;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * 添加银行卡
  */
 public class AddBankCardActivity extends AppCompatActivity
-        implements LifecycleHost, DataBindingCallback<AddBankCardBinding>,
+        implements LifecycleObserver, DataBindingCallback<AddBankCardBinding>,
         LayoutProvider, MenuProvider, TitleProvider, LoadingHelper.LoadingCallback {
 
     /**

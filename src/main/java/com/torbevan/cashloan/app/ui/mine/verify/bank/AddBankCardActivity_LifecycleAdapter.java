@@ -2,15 +2,15 @@ package com.torbevan.cashloan.app.ui.mine.verify.bank;
 
 import android.arch.lifecycle.Lifecycle;
 
-import unnamed.CallLogger;
-import unnamed.LifecycleEventAdapter;
-import unnamed.LifecycleSource;
+import android.arch.lifecycle.MethodCallsLogger;
+import android.arch.lifecycle.GeneratedAdapter;
+import android.arch.lifecycle.LifecycleOwner;
 
 /**
  * Forwards lifecycle events to AddBankCardActivity. Only ON_CREATE is handled, and it calls
  * onLoadData.
  */
-public class AddBankCardActivity_LifecycleAdapter implements LifecycleEventAdapter {
+public class AddBankCardActivity_LifecycleAdapter implements GeneratedAdapter {
 
     final AddBankCardActivity activity;
 
@@ -19,7 +19,7 @@ public class AddBankCardActivity_LifecycleAdapter implements LifecycleEventAdapt
     }
 
     @Override
-    public void callMethods(LifecycleSource source, Lifecycle.Event event, boolean nullLogger, CallLogger logger) {
+    public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean nullLogger, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // When nullLogger is true, no method is called for any event.
         if (nullLogger) return;

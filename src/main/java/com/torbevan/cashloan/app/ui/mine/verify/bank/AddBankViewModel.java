@@ -77,7 +77,7 @@ public class AddBankViewModel extends BaseViewModel {
     void loadRealName() {
         repository
                 .getMyUserInfo()
-                .compose(LifecycleProvider.from(this))
+                .compose(LifecycleProvider.bindToLifecycle(this))
                 .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object o) {
@@ -128,7 +128,7 @@ public class AddBankViewModel extends BaseViewModel {
         loadingView.setLoading(true);
         repository
                 .addBankReceipt(bankCode, bankCardNo)
-                .compose(LifecycleProvider.from(this))
+                .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingView.setLoading(false))
                 .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
@@ -174,7 +174,7 @@ public class AddBankViewModel extends BaseViewModel {
         // This sends the receipt id from the most recent ok receipt response, together with the
         // entered code.
         repository.unbindBank(receiptId.get(), code)
-                .compose(LifecycleProvider.from(this))
+                .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingView.setLoading(false))
                 .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override

@@ -19,18 +19,18 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 import unnamed.BindInfoUpdatedEvent;
 import unnamed.DataBindingCallback;
 import unnamed.EmergencyContactBinding;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IntentBuilder;
 import unnamed.LayoutProvider;
-import unnamed.LifecycleHost;
+import android.arch.lifecycle.LifecycleObserver;
 import unnamed.LoadingHelper;
 import unnamed.LoadingView;
-import unnamed.OnLifecycleEvent;
+import android.arch.lifecycle.OnLifecycleEvent;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequest;
 import unnamed.SingleChoiceDialog;
 import unnamed.TitleProvider;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * 紧急联系人
@@ -38,7 +38,7 @@ import unnamed.ViewModelProviders;
 public class EmergencyContactActivity
         extends AppCompatActivity
         implements
-        LifecycleHost,
+        LifecycleObserver,
         DataBindingCallback<EmergencyContactBinding>,
         LayoutProvider, LoadingView, TitleProvider,
         LoadingHelper.LoadingCallback,
@@ -180,7 +180,7 @@ public class EmergencyContactActivity
 
         // state 1 shows the saved contacts read-only
         if (state == 1) {
-            Toolbar toolbar = findViewById(com.luck.picture.lib.R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.getMenu().clear();
         }
 

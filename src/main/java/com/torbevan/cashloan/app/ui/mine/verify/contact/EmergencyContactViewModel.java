@@ -46,7 +46,7 @@ public class EmergencyContactViewModel extends BaseViewModel {
         repository.getEmergencyContact()
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doOnTerminate(() -> loadingListener.setLoading(false))
-                .subscribe(new ResponseSubscriber(getContext()) {
+                .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponse) o);
@@ -89,7 +89,7 @@ public class EmergencyContactViewModel extends BaseViewModel {
                 otherRelationship, otherName, otherPhone)
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doOnTerminate(() -> loadingListener.setLoading(false))
-                .subscribe(new ResponseSubscriber(getContext()) {
+                .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponse) o);

@@ -21,9 +21,9 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-import unnamed.LifecycleHost;
-import unnamed.OnLifecycleEvent;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.OnLifecycleEvent;
+import android.arch.lifecycle.ViewModelProviders;
 import unnamed.ExtraInfoBinding;
 import unnamed.BindInfoUpdatedEvent;
 import unnamed.DataBindingCallback;
@@ -33,14 +33,14 @@ import unnamed.TitleProvider;
 import unnamed.IntentBuilder;
 import unnamed.LoadingHelper;
 import unnamed.ImageProcessor;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequest;
-import unnamed.ImageLoader;
-import unnamed.ImageTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 public class ExtraInfoActivity extends AppCompatActivity
-    implements LifecycleHost, DataBindingCallback<ExtraInfoBinding>,
+    implements LifecycleObserver, DataBindingCallback<ExtraInfoBinding>,
     LayoutProvider, LoadingView, TitleProvider, LoadingHelper.LoadingCallback,
     PermissionHelper.PermissionCallbacks {
   /**
@@ -121,7 +121,7 @@ public class ExtraInfoActivity extends AppCompatActivity
       PhotoTargetWork target = new PhotoTargetWork(
           (ImageView) findViewById(R.id.iv_work_photo));
 
-      ImageLoader.with(this)
+      Glide.with(this)
           .load(url)
           .into(target);
     });
@@ -130,7 +130,7 @@ public class ExtraInfoActivity extends AppCompatActivity
       PhotoTargetLife target = new PhotoTargetLife(
           (ImageView) findViewById(R.id.iv_life_photo));
 
-      ImageLoader.with(this)
+      Glide.with(this)
           .load(url)
           .into(target);
     });
@@ -139,7 +139,7 @@ public class ExtraInfoActivity extends AppCompatActivity
       PhotoTargetChsi target = new PhotoTargetChsi(
           (ImageView) findViewById(R.id.iv_chsi_photo));
 
-      ImageLoader.with(this)
+      Glide.with(this)
           .load(url)
           .into(target);
     });
@@ -228,7 +228,7 @@ public class ExtraInfoActivity extends AppCompatActivity
     viewModel.state.set(state);
 
     if (state == 1) {
-      ((Toolbar) findViewById(com.luck.picture.lib.R.id.toolbar))
+      ((Toolbar) findViewById(R.id.toolbar))
           .getMenu()
           .clear();
     }
@@ -273,7 +273,7 @@ public class ExtraInfoActivity extends AppCompatActivity
   /**
    * The black background fills the area that the drawable leaves uncovered.
    */
-  private class PhotoTargetWork extends ImageTarget {       // 工作照
+  private class PhotoTargetWork extends ImageViewTarget {       // 工作照
     PhotoTargetWork(ImageView view) {
       super(view);
     }
@@ -289,7 +289,7 @@ public class ExtraInfoActivity extends AppCompatActivity
     }
   }
 
-  private class PhotoTargetLife extends ImageTarget {       // 生活照
+  private class PhotoTargetLife extends ImageViewTarget {       // 生活照
     PhotoTargetLife(ImageView view) {
       super(view);
     }
@@ -305,7 +305,7 @@ public class ExtraInfoActivity extends AppCompatActivity
     }
   }
 
-  private class PhotoTargetChsi extends ImageTarget {       // 学信网照
+  private class PhotoTargetChsi extends ImageViewTarget {       // 学信网照
     PhotoTargetChsi(ImageView view) {
       super(view);
     }

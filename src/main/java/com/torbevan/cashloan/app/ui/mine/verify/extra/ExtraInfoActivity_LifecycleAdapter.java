@@ -2,11 +2,11 @@ package com.torbevan.cashloan.app.ui.mine.verify.extra;
 
 import android.arch.lifecycle.Lifecycle;
 
-import unnamed.LifecycleEventAdapter;
-import unnamed.CallLogger;
-import unnamed.LifecycleSource;
+import android.arch.lifecycle.GeneratedAdapter;
+import android.arch.lifecycle.MethodCallsLogger;
+import android.arch.lifecycle.LifecycleOwner;
 
-public class ExtraInfoActivity_LifecycleAdapter implements LifecycleEventAdapter {
+public class ExtraInfoActivity_LifecycleAdapter implements GeneratedAdapter {
     final ExtraInfoActivity activity;
 
     ExtraInfoActivity_LifecycleAdapter(ExtraInfoActivity activity) {
@@ -14,7 +14,7 @@ public class ExtraInfoActivity_LifecycleAdapter implements LifecycleEventAdapter
     }
 
     @Override
-    public void callMethods(LifecycleSource owner, Lifecycle.Event event, boolean onAny, CallLogger logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Only ON_CREATE is dispatched, to onLoadData(). Calls for ON_ANY are skipped.
         if (onAny) {

@@ -20,7 +20,7 @@ import unnamed.LiveEvent;
 import unnamed.LoanRepository;
 import unnamed.LoadingHelper;
 import unnamed.LifecycleProvider;
-import unnamed.UpstreamObservable;
+import io.reactivex.Observable;
 
 public class ExtraInfoViewModel extends BaseViewModel {
   /**
@@ -61,7 +61,7 @@ public class ExtraInfoViewModel extends BaseViewModel {
     repository.getExtraInfo()
         .compose(LifecycleProvider.bindToLifecycle(this))
         .doFinally(() -> loadingCallback.setLoading(false))
-        .subscribe(new ResponseSubscriber(getContext()) {
+        .subscribe(new ResponseSubscriber(getApplication()) {
           @Override
           public void onNext(Object r) {
             handleExtraInfo((BaseResponse<ExtraInfo>) r);
@@ -106,7 +106,7 @@ public class ExtraInfoViewModel extends BaseViewModel {
     )
         .compose(LifecycleProvider.bindToLifecycle(this))
         .doFinally(() -> loadingCallback.setLoading(false))
-        .subscribe(new ResponseSubscriber(getContext()) {
+        .subscribe(new ResponseSubscriber(getApplication()) {
           @Override
           public void onNext(Object r) {
             handleSubmitResult((BaseResponse<Void>) r);
@@ -124,7 +124,7 @@ public class ExtraInfoViewModel extends BaseViewModel {
 
   void uploadImage(Uri uri) {
     loadingCallback.setLoading(true);
-    UpstreamObservable.just(uri)
+    Observable.just(uri)
         .compose(LifecycleProvider.bindToLifecycle(this))
         .map(u -> new File(new URI(u.toString())))
         .map(File::getAbsolutePath)
@@ -135,7 +135,7 @@ public class ExtraInfoViewModel extends BaseViewModel {
             showMessage("选择了无效的图片");
         })
         .doFinally(() -> loadingCallback.setLoading(false))
-        .subscribe(new ResponseSubscriber(getContext()) {
+        .subscribe(new ResponseSubscriber(getApplication()) {
           @Override
           public void onNext(Object o) {
             handleImageUpload((BaseResponse<ImageFile>) o);

@@ -14,24 +14,24 @@ import com.tuanshang.cjsd.app.R;
 import unnamed.ActivityOcrBinding;
 import unnamed.BindInfoUpdatedEvent;
 import unnamed.DataBindingCallback;
-import unnamed.EventBus;
-import unnamed.ImageLoader;
-import unnamed.ImageTarget;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import unnamed.IntentBuilder;
 import unnamed.LayoutProvider;
-import unnamed.LifecycleHost;
+import android.arch.lifecycle.LifecycleObserver;
 import unnamed.LoadingHelper;
 import unnamed.LoadingView;
-import unnamed.OnLifecycleEvent;
+import android.arch.lifecycle.OnLifecycleEvent;
 import unnamed.TitleProvider;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Personal-info step of verification. Data arrives either from an OCR result passed in the intent
  * or, when "state" is 1 or more, from the server. A confirmed save moves on to the emergency
  * contact screen.
  */
-public class PersonalInfoActivity extends AppCompatActivity implements LifecycleHost, DataBindingCallback<ActivityOcrBinding>, LayoutProvider,
+public class PersonalInfoActivity extends AppCompatActivity implements LifecycleObserver, DataBindingCallback<ActivityOcrBinding>, LayoutProvider,
         LoadingView, TitleProvider, LoadingHelper.LoadingCallback {
 
     private PersonalInfoViewModel viewModel;
@@ -71,7 +71,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements Lifecycle
         });
 
         viewModel.frontImage.observe(this, url -> {
-            class FrontImageTarget extends ImageTarget {
+            class FrontImageTarget extends ImageViewTarget {
                 FrontImageTarget(ImageView view) {
                     super(view);
                 }
@@ -90,13 +90,13 @@ public class PersonalInfoActivity extends AppCompatActivity implements Lifecycle
                     ((ImageView) view).setImageDrawable(drawable);
                 }
             }
-            FrontImageTarget target = ImageLoader.with(this)
+            FrontImageTarget target = Glide.with(this)
                     .load(url)
                     .into(new FrontImageTarget((ImageView) findViewById(R.id.iv_front_image)));
         });
 
         viewModel.reverseImage.observe(this, url -> {
-            class ReverseImageTarget extends ImageTarget {
+            class ReverseImageTarget extends ImageViewTarget {
                 ReverseImageTarget(ImageView view) {
                     super(view);
                 }
@@ -111,14 +111,14 @@ public class PersonalInfoActivity extends AppCompatActivity implements Lifecycle
                     ((ImageView) view).setImageDrawable(drawable);
                 }
             }
-            ReverseImageTarget target = ImageLoader.with(this)
+            ReverseImageTarget target = Glide.with(this)
                     .load(url)
                     .into(new ReverseImageTarget((ImageView) findViewById(R.id.iv_reverse_image)));
 
         });
 
         viewModel.obverseImage.observe(this, url -> {
-            class ObverseImageTarget extends ImageTarget {
+            class ObverseImageTarget extends ImageViewTarget {
                 ObverseImageTarget(ImageView view) {
                     super(view);
                 }
@@ -133,7 +133,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements Lifecycle
                     ((ImageView) view).setImageDrawable(drawable);
                 }
             }
-            ObverseImageTarget target = ImageLoader.with(this)
+            ObverseImageTarget target = Glide.with(this)
                     .load(url)
                     .into(new ObverseImageTarget((ImageView) findViewById(R.id.iv_obverse_image)));
         });
@@ -176,7 +176,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements Lifecycle
         viewModel.state.set(type);
         // State 1 shows the saved data read-only by removing the submit menu.
         if (type == 1) {
-            ((Toolbar) findViewById(com.luck.picture.lib.R.id.toolbar)).getMenu().clear();
+            ((Toolbar) findViewById(R.id.toolbar)).getMenu().clear();
         }
 
         // For example, state 2 loads the saved data and still allows resubmitting.

@@ -2,14 +2,14 @@ package com.torbevan.cashloan.app.ui.mine.verify.info;
 
 import android.arch.lifecycle.Lifecycle;
 
-import unnamed.CallLogger;
-import unnamed.LifecycleEventAdapter;
-import unnamed.LifecycleSource;
+import android.arch.lifecycle.MethodCallsLogger;
+import android.arch.lifecycle.GeneratedAdapter;
+import android.arch.lifecycle.LifecycleOwner;
 
 /**
  * Sends lifecycle events to PersonalInfoActivity.
  */
-public class PersonalInfoActivity_LifecycleAdapter implements LifecycleEventAdapter {
+public class PersonalInfoActivity_LifecycleAdapter implements GeneratedAdapter {
   final PersonalInfoActivity activity;
 
   PersonalInfoActivity_LifecycleAdapter(PersonalInfoActivity activity) {
@@ -17,7 +17,7 @@ public class PersonalInfoActivity_LifecycleAdapter implements LifecycleEventAdap
   }
 
   @Override
-  public void callMethods(LifecycleSource lifecycleSource, Lifecycle.Event event, boolean onAny, CallLogger logger) {
+  public void callMethods(LifecycleOwner lifecycleSource, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     // The activity has no ON_ANY handler, so these calls do nothing.
     if (onAny) {

@@ -40,9 +40,9 @@ public class PersonalInfoViewModel extends BaseViewModel {
         loadingCallback.setLoading(true);
         // Requests only these fields of the user record.
         apiService.getUserInfo("name,certNo,faceImg,holdImg,conImg")
-                .bindToLifecycle(LifecycleProvider.bind(this))
+                .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingCallback.setLoading(false))
-                .subscribe(new ResponseSubscriber(helper()) {
+                .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object o) {
                         onResponse((BaseResponse) o);
@@ -86,9 +86,9 @@ public class PersonalInfoViewModel extends BaseViewModel {
         loadingCallback.setLoading(true);
         // images are passed in obverse, reverse, front order
         apiService.submitPersonalInfo(realName, idNumber, obverse, reverse, front)
-                .bindToLifecycle(LifecycleProvider.bind(this))
+                .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingCallback.setLoading(false))
-                .subscribe(new ResponseSubscriber(helper()) {
+                .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object o) {
                         onResponse((BaseResponse) o);

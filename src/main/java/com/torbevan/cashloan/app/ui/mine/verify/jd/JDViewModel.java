@@ -31,8 +31,8 @@ public class JDViewModel extends BaseViewModel {
     void loadJdData() {
         apiService
                 .applyExtension("jd")
-                .bindToLifecycle(LifecycleProvider.bind(this))
-                .subscribe(new ResponseSubscriber(helper()) {
+                .compose(LifecycleProvider.bindToLifecycle(this))
+                .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object o) {
                         onResponse((BaseResponse) o);

@@ -9,14 +9,14 @@ import com.bqs.crawler.cloud.sdk.view.OnLoginViewListener;
 import com.tuanshang.cjsd.app.R;
 
 import unnamed.BindInfoUpdatedEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutProvider;
 import unnamed.LayoutProvider2;
 import unnamed.LoadingHelper;
 import unnamed.TitleProvider;
 import unnamed.ToastView;
 import unnamed.ToastViewDefaults;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * 京东认证

@@ -5,26 +5,26 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 
-import com.luck.picture.lib.R;
+import com.tuanshang.cjsd.app.R;
 
 import unnamed.AreaPickerDialog;
 import unnamed.BindInfoUpdatedEvent;
 import unnamed.DataBindingCallback;
 import unnamed.JobActivityBinding;
 import unnamed.LayoutProvider;
-import unnamed.LifecycleHost;
+import android.arch.lifecycle.LifecycleObserver;
 import unnamed.LoadingHelper;
 import unnamed.LoadingView;
-import unnamed.O000OO;
-import unnamed.O000o000;
+import android.arch.lifecycle.OnLifecycleEvent;
+import android.arch.lifecycle.ViewModelProviders;
 import unnamed.TitleProvider;
-import unnamed.avr;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for entering job details and saving them. Runs in read-only mode when started with state
  * 1.
  */
-public class JobActivity extends AppCompatActivity implements LifecycleHost,
+public class JobActivity extends AppCompatActivity implements LifecycleObserver,
         DataBindingCallback<JobActivityBinding>, LayoutProvider, LoadingView
         , TitleProvider, LoadingHelper.LoadingCallback {
 
@@ -44,15 +44,15 @@ public class JobActivity extends AppCompatActivity implements LifecycleHost,
         binding.setActivity(this);
         // viewModel is assigned here, before this is handed to the lifecycle below, because the
         // ON_CREATE handler onLoadData dereferences it.
-        binding.setViewModel(viewModel = O000o000.O000000o(this).O000000o(JobViewModel.class));
+        binding.setViewModel(viewModel = ViewModelProviders.of(this).get(JobViewModel.class));
         loadingHelper = new LoadingHelper(this);
         viewModel.setLoadingCallback(this);
-        getLifecycle().O000000o(this);
+        getLifecycle().addObserver(this);
         // The null check is needed because the observed Boolean can be null. Only true posts
         // BindInfoUpdatedEvent and closes the screen.
         viewModel.finishEvent.observe(this, finished -> {
             if (finished != null && finished) {
-                avr.O000000o().O00000o(new BindInfoUpdatedEvent());
+                EventBus.getDefault().post(new BindInfoUpdatedEvent());
                 finish();
             }
         });
@@ -85,7 +85,7 @@ public class JobActivity extends AppCompatActivity implements LifecycleHost,
     /**
      * Runs on ON_CREATE, dispatched by JobActivity_LifecycleAdapter.
      */
-    @O000OO(O000000o = Lifecycle.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     protected void onLoadData() {
         // Defaults to -1 when the extra is missing, which neither clears the menu nor loads data.
         int state = getIntent().getIntExtra("state", -1);

@@ -2,14 +2,14 @@ package com.torbevan.cashloan.app.ui.mine.verify.job;
 
 import android.arch.lifecycle.Lifecycle;
 
-import unnamed.CallLogger;
-import unnamed.LifecycleEventAdapter;
-import unnamed.LifecycleSource;
+import android.arch.lifecycle.MethodCallsLogger;
+import android.arch.lifecycle.GeneratedAdapter;
+import android.arch.lifecycle.LifecycleOwner;
 
 /**
  * Forwards lifecycle events to JobActivity. Only ON_CREATE has a handler.
  */
-public class JobActivity_LifecycleAdapter implements LifecycleEventAdapter {
+public class JobActivity_LifecycleAdapter implements GeneratedAdapter {
     final JobActivity activity;
 
     JobActivity_LifecycleAdapter(JobActivity activity) {
@@ -17,7 +17,7 @@ public class JobActivity_LifecycleAdapter implements LifecycleEventAdapter {
     }
 
     @Override
-    public void callMethods(LifecycleSource source, Lifecycle.Event event, boolean onAny, CallLogger logger) {
+    public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // There is no ON_ANY handler, so these calls are ignored.
         if (onAny) {

@@ -10,11 +10,11 @@ import com.torbevan.cashloan.app.data.response.BaseResponse;
 import com.torbevan.cashloan.app.ui.base.BaseViewModel;
 import com.torbevan.cashloan.app.util.ResponseSubscriber;
 
-import unnamed.LifecycleBinder;
+import unnamed.LifecycleProvider;
 import unnamed.LiveEvent;
 import unnamed.LoadingHelper;
 import unnamed.LoanRepository;
-import unnamed.arc;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds the job form and loads and saves it through LoanRepository.
@@ -53,11 +53,11 @@ public class JobViewModel extends BaseViewModel {
     void loadData() {
         loadingCallback.setLoading(true);
         repository.getJobInfo()
-                .O000000o(LifecycleBinder.bindToLifecycle(this))
-                .O000000o(() -> {
+                .compose(LifecycleProvider.bindToLifecycle(this))
+                .doFinally(() -> {
                     loadingCallback.setLoading(false);
                 })
-                .O000000o(new ResponseSubscriber<BaseResponse<JobInfo>>(getContext()) {
+                .subscribe(new ResponseSubscriber<BaseResponse<JobInfo>>(getApplication()) {
 
                     @Override
                     public void onNext(BaseResponse<JobInfo> response) {
@@ -123,11 +123,11 @@ public class JobViewModel extends BaseViewModel {
         // Build-flavor check: only the "cjProd" flavor sends the follow-up request after saving
         if (!"xmDev".equals("cjProd") && !"xmProd".equals("cjProd")) {
             repository.saveJobInfo(enterpriseName, telephone, prov, cit, dis, detailArea, workYears)
-                    .O000000o(LifecycleBinder.bindToLifecycle(this))
-                    .O000000o(() -> {
+                    .compose(LifecycleProvider.bindToLifecycle(this))
+                    .doFinally(() -> {
                         loadingCallback.setLoading(false);
                     })
-                    .O000000o(new ResponseSubscriber<BaseResponse<Void>>(getContext()) {
+                    .subscribe(new ResponseSubscriber<BaseResponse<Void>>(getApplication()) {
 
                         @Override
                         public void onNext(BaseResponse<Void> response) {
@@ -141,11 +141,11 @@ public class JobViewModel extends BaseViewModel {
                     });
         } else {
             repository.saveJobInfo(enterpriseName, telephone, prov, cit, dis, detailArea, workYears)
-                    .O000000o(LifecycleBinder.bindToLifecycle(this))
-                    .O000000o((arc<Throwable>) throwable -> {
+                    .compose(LifecycleProvider.bindToLifecycle(this))
+                    .doOnError((Consumer<Throwable>) throwable -> {
                         loadingCallback.setLoading(false);
                     })
-                    .O000000o(new ResponseSubscriber<BaseResponse<Void>>(getContext()) {
+                    .subscribe(new ResponseSubscriber<BaseResponse<Void>>(getApplication()) {
 
                         @Override
                         public void onNext(BaseResponse<Void> response) {
@@ -166,11 +166,11 @@ public class JobViewModel extends BaseViewModel {
 
     private void confirmSubmit() {
         repository.cancelBorrowApply()
-                .O000000o(LifecycleBinder.bindToLifecycle(this))
-                .O000000o(() -> {
+                .compose(LifecycleProvider.bindToLifecycle(this))
+                .doFinally(() -> {
                     loadingCallback.setLoading(false);
                 })
-                .O000000o(new ResponseSubscriber<BaseResponse<Void>>(getContext()) {
+                .subscribe(new ResponseSubscriber<BaseResponse<Void>>(getApplication()) {
 
                     @Override
                     public void onNext(BaseResponse<Void> response) {

@@ -16,12 +16,12 @@ import unnamed.IntentBuilder;
 import unnamed.LayoutProvider;
 import unnamed.LoadingHelper;
 import unnamed.LoadingView;
-import unnamed.O000o000;
+import android.arch.lifecycle.ViewModelProviders;
 import unnamed.PhoneOperatorBinding;
 import unnamed.SmsInputListener;
 import unnamed.TitleProvider;
 import unnamed.ToastHelper;
-import unnamed.avr;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Operator verification screen. It receives the SDK's login, SMS and auth callbacks and forwards
@@ -45,7 +45,7 @@ public class PhoneOperatorActivity extends AppCompatActivity implements
     @Override
     public void onBoundDataBinding(PhoneOperatorBinding binding) {
         binding.setActivity(this);
-        viewModel = O000o000.O000000o(this).O000000o(PhoneOperatorViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(PhoneOperatorViewModel.class);
         // All listeners and the loading callback are set here, before any menu tap can reach
         // viewModel.submit, which hands them to the SDK actions.
         viewModel.setLoginListener(this);
@@ -56,7 +56,7 @@ public class PhoneOperatorActivity extends AppCompatActivity implements
         loadingHelper = new LoadingHelper(this);
         viewModel.finishEvent.observe(this, finished -> {
             if (finished != null && finished) {
-                avr.O000000o().O00000o(new BindInfoUpdatedEvent());
+                EventBus.getDefault().post(new BindInfoUpdatedEvent());
                 finish();
             }
         });

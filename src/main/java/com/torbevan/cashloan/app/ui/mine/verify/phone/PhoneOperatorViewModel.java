@@ -17,7 +17,7 @@ import com.torbevan.cashloan.app.util.ResponseSubscriber;
 
 import java.util.Locale;
 
-import unnamed.LifecycleBinder;
+import unnamed.LifecycleProvider;
 import unnamed.LiveEvent;
 import unnamed.LoadingHelper;
 import unnamed.LoanRepository;
@@ -106,12 +106,12 @@ public class PhoneOperatorViewModel extends BaseViewModel {
         String authSmsCode = smsCode.get();
         if (!authMode.get()) {
             if (TextUtils.isEmpty(password)) {
-                showMessageIn(getContext(), "请输入服务密码");
+                showMessageIn(getApplication(), "请输入服务密码");
                 return;
             }
             if (smsRequired.get()) {
                 if (TextUtils.isEmpty(authSmsCode)) {
-                    showMessageIn(getContext(), "请输入短信验证码");
+                    showMessageIn(getApplication(), "请输入短信验证码");
                     return;
                 }
             }
@@ -119,7 +119,7 @@ public class PhoneOperatorViewModel extends BaseViewModel {
             loginAction.login(password, authSmsCode, loginListener);
         } else {
             if (TextUtils.isEmpty(authSmsCode)) {
-                showMessageIn(getContext(), "请输入短信验证码");
+                showMessageIn(getApplication(), "请输入短信验证码");
                 return;
             }
             loadingCallback.setLoading(true);
@@ -140,8 +140,8 @@ public class PhoneOperatorViewModel extends BaseViewModel {
         // Reports the "mno" result. Success closes the screen, and the server message is shown
         // either way.
         repository.uploadAuthResult("mno")
-                .O000000o(LifecycleBinder.bindToLifecycle(this))
-                .O000000o(new ResponseSubscriber<BaseResponse<Void>>(getContext()) {
+                .compose(LifecycleProvider.bindToLifecycle(this))
+                .subscribe(new ResponseSubscriber<BaseResponse<Void>>(getApplication()) {
 
                     @Override
                     public void onNext(BaseResponse<Void> response) {

@@ -6,15 +6,15 @@ import android.support.v7.app.AppCompatActivity;
 import com.tuanshang.cjsd.app.R;
 
 import unnamed.DataBindingCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutProvider;
 import unnamed.LayoutProvider2;
-import unnamed.LifecycleHost;
+import android.arch.lifecycle.LifecycleObserver;
 import unnamed.LoadingHelper;
-import unnamed.OnLifecycleEvent;
+import android.arch.lifecycle.OnLifecycleEvent;
 import unnamed.SocialInfoBinding;
 import unnamed.TitleProvider;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 import unnamed.BindInfoUpdatedEvent;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.BindInfoUpdatedEvent;
  * values are loaded first.
  */
 public class SocialInfoActivity extends AppCompatActivity
-        implements LifecycleHost, DataBindingCallback<SocialInfoBinding>,
+        implements LifecycleObserver, DataBindingCallback<SocialInfoBinding>,
         LayoutProvider, LayoutProvider2, TitleProvider,
         LoadingHelper.LoadingCallback
 {

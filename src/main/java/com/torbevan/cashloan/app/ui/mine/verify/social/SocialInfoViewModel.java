@@ -68,11 +68,11 @@ public class SocialInfoViewModel extends BaseViewModel {
         // alike.
         loadingListener.setLoading(true);
         socialApi.submitBorrowApply(sWechat, sQq, sAlipay)
-                .compose(LifecycleProvider.from(this))
+                .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> {
                     loadingListener.setLoading(false);
                 })
-                .subscribe(new ResponseSubscriber(getHelper()) {
+                .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponse) o);
@@ -92,11 +92,11 @@ public class SocialInfoViewModel extends BaseViewModel {
     void loadInfo(){
         loadingListener.setLoading(true);
         socialApi.getSocialInfo()
-                .compose(LifecycleProvider.from(this))
+                .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> {
                     loadingListener.setLoading(false);
                 })
-                .subscribe(new ResponseSubscriber(getHelper()) {
+                .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponse) o);

@@ -12,17 +12,17 @@ import com.tuanshang.cjsd.app.R;
 
 import unnamed.LayoutProvider;
 import unnamed.LayoutProvider2;
-import unnamed.LifecycleHost;
+import android.arch.lifecycle.LifecycleObserver;
 import unnamed.LoadingHelper;
-import unnamed.OnLifecycleEvent;
+import android.arch.lifecycle.OnLifecycleEvent;
 import unnamed.TitleProvider;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Fetches an authorization URL and shows it in the WebView.
  */
 public class ZhiMaActivity extends AppCompatActivity
-        implements LifecycleHost, LayoutProvider, LayoutProvider2, TitleProvider,
+        implements LifecycleObserver, LayoutProvider, LayoutProvider2, TitleProvider,
         LoadingHelper.LoadingCallback
 {
 

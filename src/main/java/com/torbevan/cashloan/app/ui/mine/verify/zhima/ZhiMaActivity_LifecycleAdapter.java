@@ -2,14 +2,14 @@ package com.torbevan.cashloan.app.ui.mine.verify.zhima;
 
 import android.arch.lifecycle.Lifecycle;
 
-import unnamed.CallLogger;
-import unnamed.LifecycleEventAdapter;
-import unnamed.LifecycleSource;
+import android.arch.lifecycle.MethodCallsLogger;
+import android.arch.lifecycle.GeneratedAdapter;
+import android.arch.lifecycle.LifecycleOwner;
 
 /**
  * Sends ON_CREATE to onLoadData; ON_ANY and every other event are ignored.
  */
-public class ZhiMaActivity_LifecycleAdapter implements LifecycleEventAdapter {
+public class ZhiMaActivity_LifecycleAdapter implements GeneratedAdapter {
 
     final ZhiMaActivity activity;
 
@@ -18,7 +18,7 @@ public class ZhiMaActivity_LifecycleAdapter implements LifecycleEventAdapter {
     }
 
     @Override
-    public void callMethods(LifecycleSource owner, Lifecycle.Event event, boolean onAny, CallLogger logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;

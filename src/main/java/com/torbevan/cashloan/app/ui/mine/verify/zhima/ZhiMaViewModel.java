@@ -34,11 +34,11 @@ public class ZhiMaViewModel extends BaseViewModel {
     void requestAuth() {
         loadingListener.setLoading(true);
         zhimaApi.getContractText()
-                .compose(LifecycleProvider.from(this))
+                .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> {
                     loadingListener.setLoading(false);
                 })
-                .subscribe(new ResponseSubscriber(getHelper()) {
+                .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponse) o);

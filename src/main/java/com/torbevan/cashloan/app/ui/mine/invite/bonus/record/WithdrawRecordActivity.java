@@ -13,20 +13,20 @@ import unnamed.AppUtils;
 import unnamed.DataBindingCallback;
 import unnamed.LayoutProvider;
 import unnamed.LayoutProvider2;
-import unnamed.LifecycleHost;
+import android.arch.lifecycle.LifecycleObserver;
 import unnamed.ListLoadListener;
-import unnamed.OnLifecycleEvent;
-import unnamed.OnRefreshLoadMoreListener;
-import unnamed.RefreshLayout;
+import android.arch.lifecycle.OnLifecycleEvent;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.TitleProvider;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Screen that pages through withdraw records with pull-to-refresh and load-more, and reports load
  * progress through ListLoadListener.
  */
 public class WithdrawRecordActivity extends AppCompatActivity
-        implements LifecycleHost,
+        implements LifecycleObserver,
         ListLoadListener,
         DataBindingCallback<ActivityRefreshBinding>,
         LayoutProvider,

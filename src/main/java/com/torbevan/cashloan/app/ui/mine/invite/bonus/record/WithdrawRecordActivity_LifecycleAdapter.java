@@ -2,14 +2,14 @@ package com.torbevan.cashloan.app.ui.mine.invite.bonus.record;
 
 import android.arch.lifecycle.Lifecycle;
 
-import unnamed.CallLogger;
-import unnamed.LifecycleEventAdapter;
-import unnamed.LifecycleSource;
+import android.arch.lifecycle.MethodCallsLogger;
+import android.arch.lifecycle.GeneratedAdapter;
+import android.arch.lifecycle.LifecycleOwner;
 
 /**
  * Forwards ON_CREATE to onLoadData. Catch-all events are ignored.
  */
-public class WithdrawRecordActivity_LifecycleAdapter implements LifecycleEventAdapter {
+public class WithdrawRecordActivity_LifecycleAdapter implements GeneratedAdapter {
   final WithdrawRecordActivity activity;
 
   WithdrawRecordActivity_LifecycleAdapter(WithdrawRecordActivity activity) {
@@ -17,8 +17,8 @@ public class WithdrawRecordActivity_LifecycleAdapter implements LifecycleEventAd
   }
 
   @Override
-  public void onStateEvent(LifecycleSource source, Lifecycle.Event event, boolean onAny,
-      CallLogger logger) {
+  public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny,
+      MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
       return;

@@ -79,7 +79,7 @@ public class WithdrawRecordViewModel extends BaseViewModel {
                     // up off when there is only one page.
                     view.onLoadMoreFinish(isLastPage(page));
                 })
-                .subscribe(new ResponseSubscriber(getHelper()) {
+                .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponse) o);

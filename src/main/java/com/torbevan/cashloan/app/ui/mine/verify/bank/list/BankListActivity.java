@@ -10,22 +10,22 @@ import com.tuanshang.cjsd.app.R;
 
 import unnamed.ActivityRefreshBinding;
 import unnamed.AppUtils;
-import unnamed.ColorResourceUtil;
+import android.support.v4.content.ContextCompat;
 import unnamed.DataBindingCallback;
 import unnamed.LayoutProvider;
-import unnamed.LifecycleHost;
-import unnamed.OnLifecycleEvent;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.OnLifecycleEvent;
 import unnamed.RefreshLayoutPage;
 import unnamed.SpaceItemDecoration;
 import unnamed.TitleProvider;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Lets the user pick a bank and hands it back to the caller. The list is loaded once, when the
  * activity is created.
  */
 public class BankListActivity extends AppCompatActivity implements
-        LifecycleHost,
+        LifecycleObserver,
         DataBindingCallback<ActivityRefreshBinding>,
         LayoutProvider, TitleProvider, RefreshLayoutPage {
 
@@ -42,7 +42,7 @@ public class BankListActivity extends AppCompatActivity implements
         bindings.layoutRefresh.refreshLayout.setEnableRefresh(false);
         RecyclerView recyclerView = bindings.layoutRefresh.recyclerView;
         recyclerView.addItemDecoration(new SpaceItemDecoration(
-                ColorResourceUtil.getColor(this, R.color.gray6),
+                ContextCompat.getColor(this, R.color.gray6),
                 (int) AppUtils.dpToPx(this, 1.0F)
         ));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -2,11 +2,11 @@ package com.torbevan.cashloan.app.ui.mine.verify.bank.list;
 
 import android.arch.lifecycle.Lifecycle;
 
-import unnamed.CallLogger;
-import unnamed.LifecycleEventAdapter;
-import unnamed.LifecycleSource;
+import android.arch.lifecycle.MethodCallsLogger;
+import android.arch.lifecycle.GeneratedAdapter;
+import android.arch.lifecycle.LifecycleOwner;
 
-public class BankListActivity_LifecycleAdapter implements LifecycleEventAdapter {
+public class BankListActivity_LifecycleAdapter implements GeneratedAdapter {
     final BankListActivity activity;
 
     BankListActivity_LifecycleAdapter(BankListActivity activity) {
@@ -19,9 +19,9 @@ public class BankListActivity_LifecycleAdapter implements LifecycleEventAdapter 
      * runs.
      */
     @Override
-    public void onLifecycleEvent(LifecycleSource lifecycleSource,
+    public void callMethods(LifecycleOwner lifecycleSource,
                                  Lifecycle.Event event, boolean onAnyCalled,
-                                 CallLogger logCall) {
+                                 MethodCallsLogger logCall) {
         boolean log = logCall != null;
 
         if (onAnyCalled) {

@@ -44,7 +44,7 @@ public class BankListViewModel extends BaseViewModel {
     void loadBanks() {
         repository.getBankList()
                 .compose(LifecycleProvider.bindToLifecycle(this))
-                .subscribe(new ResponseSubscriber(getContext()) {
+                .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponse) o);
