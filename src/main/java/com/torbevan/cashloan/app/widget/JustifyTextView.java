@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import android.support.v4.content.ContextCompat;
-import unnamed.StyleableAttrs;
+import com.tuanshang.cjsd.app.R;
 
 /**
  * Draws an optional icon and text pinned to the left edge and another pair pinned to the right
@@ -56,7 +56,7 @@ public class JustifyTextView extends View {
         super(context, attrs, defStyleAttr);
         // Attribute indices: 0 left icon, 1 left icon padding, 2 left text, 3 left colour, 4 left
         // size, and 5 to 9 the same for the right side.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.WidgetStyleables.JustifyTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.JustifyTextView);
         loadAttributes(typedArray);
         paint = new Paint();
         paint.setAntiAlias(true);

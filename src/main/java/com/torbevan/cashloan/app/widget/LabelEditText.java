@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import unnamed.StyleableAttrs;
+import com.tuanshang.cjsd.app.R;
 
 /**
  * 固定前缀不可编辑Label的EditText
@@ -46,7 +46,7 @@ public class LabelEditText extends AppCompatEditText {
         int defaultLabelColor = new TextView(context).getCurrentTextColor();
         float defaultTxtSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, displayMetrics);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.WidgetStyleables.LabelEditText);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LabelEditText);
         fixedText = a.getString(1);
         labelSpacing = a.getDimension(0, defaultLabelSpacing);
         labelColor = a.getColor(2, defaultLabelColor);

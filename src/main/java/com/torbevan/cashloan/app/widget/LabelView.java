@@ -12,7 +12,6 @@ import android.util.AttributeSet;
 
 import com.tuanshang.cjsd.app.R;
 
-import unnamed.StyleableAttrs;
 
 /**
  * A TextView that wraps its text with styled labels: left and right on the same line, top and
@@ -42,7 +41,7 @@ public class LabelView extends AppCompatTextView {
     public LabelView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.WidgetStyleables.LabelView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LabelView);
         leftText = a.getText(2);
         topText = a.getText(6);
         rightText = a.getText(4);
