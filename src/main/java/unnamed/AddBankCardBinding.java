@@ -592,7 +592,7 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
      * makes the click a no-op.
      */
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
         switch(sourceId) {
             case 1: {

@@ -201,7 +201,7 @@ public class BankCardItemBinding extends ViewDataBinding implements BindingClick
     // Listener Stub Implementations
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // The unbind text is the only click source, so sourceId is never consulted. With no
         // activity the click does nothing.
         boolean activityJavaLangObjectNull = false;

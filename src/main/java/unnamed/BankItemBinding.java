@@ -112,7 +112,7 @@ public class BankItemBinding extends ViewDataBinding implements BindingClickList
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // viewModel
         final BankListViewModel viewModel = mViewModel;
         // bank

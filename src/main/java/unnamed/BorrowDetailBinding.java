@@ -20,7 +20,7 @@ import com.tuanshang.cjsd.app.R;
  * Binds an activity and a view model to a six-view borrow detail layout. Purpose and detail are
  * watched as observable fields, and two click sources route to the activity and the view model.
  */
-public class BorrowDetailBinding extends ViewDataBinding implements ClickHandler.Listener {
+public class BorrowDetailBinding extends ViewDataBinding implements BindingClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private BorrowDetailActivity mActivity;
@@ -54,8 +54,8 @@ public class BorrowDetailBinding extends ViewDataBinding implements ClickHandler
         this.mButtonSubmit.setTag(null);
         setRootTag(root);
         // Source ids 1 and 2 select the case in onCallbackClick.
-        this.mPurposeListener = new ClickHandler(this, 1);
-        this.mSubmitListener = new ClickHandler(this, 2);
+        this.mPurposeListener = new BindingClickListener(this, 1);
+        this.mSubmitListener = new BindingClickListener(this, 2);
         markAllDirty();
     }
 
@@ -258,7 +258,7 @@ public class BorrowDetailBinding extends ViewDataBinding implements ClickHandler
     private final android.view.View.OnClickListener mSubmitListener;
     // callback impls #1 and #2
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // Read at click time. A click made before an activity is set is ignored.

@@ -25,7 +25,7 @@ import com.tuanshang.cjsd.app.R;
  * borrowInfo, 4 quota, 8 fragment, 16 view model, 32 full refresh. Bits 64/128 and 256/512 are set
  * only inside a binding pass, to record whether borrowInfo is present and whether canBorrow holds.
  */
-public class BorrowFragmentBinding extends ViewDataBinding implements O00Oo0o0.O000000o {
+public class BorrowFragmentBinding extends ViewDataBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS = new SparseIntArray();
@@ -117,9 +117,9 @@ public class BorrowFragmentBinding extends ViewDataBinding implements O00Oo0o0.O
         O000000o(root);
         // The second argument is the id the click dispatch switches on: 1 limit, 2 bind card, 3
         // borrow.
-        this.bindCardListener = new O00Oo0o0(this, 2);
-        this.borrowListener = new O00Oo0o0(this, 3);
-        this.limitListener = new O00Oo0o0(this, 1);
+        this.bindCardListener = new BindingClickListener(this, 2);
+        this.borrowListener = new BindingClickListener(this, 3);
+        this.limitListener = new BindingClickListener(this, 1);
         // This comes last so the listeners exist before the first pass attaches them.
         invalidateAll();
     }
@@ -373,7 +373,7 @@ public class BorrowFragmentBinding extends ViewDataBinding implements O00Oo0o0.O
     }
 
     @Override
-    public final void O000000o(int i, View view) {
+    public final void onClick(int i, View view) {
         switch (i) {
             case 1: {
                 BorrowFragment fragment = this.fragment;

@@ -211,7 +211,7 @@ public class BorrowRecordItemBinding extends ViewDataBinding implements BindingC
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // record
         final BorrowRecord record = mRecord;
         // viewModel

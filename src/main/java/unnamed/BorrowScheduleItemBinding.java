@@ -166,7 +166,7 @@ public class BorrowScheduleItemBinding extends ViewDataBinding  {
             // Without an adapter, index and count are both 0. The row then counts as first (orange
             // text, coloured label) but not last, since 0 != -1, so its divider stays visible.
             viewModelCount = (adapter != null) ? adapter.getItemCount() : 0;
-            viewModelIndexOfViewModel = (adapter != null) ? adapter.indexOf(viewModel) : 0;
+            viewModelIndexOfViewModel = (adapter != null) ? adapter.getModelPosition(viewModel) : 0;
             isFirstItem = viewModelIndexOfViewModel == 0;
             // Example: with 3 items, index 0 is first, index 2 is last and loses its divider, and
             // index 1 is neither.

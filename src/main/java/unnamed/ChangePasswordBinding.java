@@ -19,7 +19,7 @@ import com.torbevan.cashloan.app.ui.mine.setting.password.ChangePasswordViewMode
  * Two-way binding for the change password form. The title and three password fields mirror
  * observable fields on the view model, and the submit button calls viewModel.submit().
  */
-public class ChangePasswordBinding extends ViewDataBinding implements ClickHandler.Listener {
+public class ChangePasswordBinding extends ViewDataBinding implements BindingClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private ChangePasswordActivity mActivity;
@@ -50,7 +50,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements ClickHandl
         this.mButtonSubmit.setTag(null);
         setRootTag(root);
         // This is the only click source, id 1, so onCallbackClick does not check sourceId.
-        this.mSubmitListener = new ClickHandler(this, 1);
+        this.mSubmitListener = new BindingClickListener(this, 1);
         markAllDirty();
     }
 
@@ -371,7 +371,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements ClickHandl
     private final android.view.View.OnClickListener mSubmitListener;
     // callback impl #1
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         com.torbevan.cashloan.app.ui.mine.setting.password.ChangePasswordViewModel viewModel = mViewModel;
         // viewModel != null

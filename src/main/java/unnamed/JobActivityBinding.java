@@ -13,7 +13,7 @@ import android.view.View;
  * model's text fields, a label shows viewModel.label, and clicks on submitLayout go to the
  * activity.
  */
-public class JobActivityBinding extends ViewDataBinding implements OnClickListener.Listener {
+public class JobActivityBinding extends ViewDataBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -193,7 +193,7 @@ public class JobActivityBinding extends ViewDataBinding implements OnClickListen
         this.fourthEdit.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new OnClickListener(this, 1);
+        clickListener = new BindingClickListener(this, 1);
         // The first bind runs with bit 0x100, which is the only time the text watchers and click
         // listener are attached.
         invalidateAll();
@@ -518,7 +518,7 @@ public class JobActivityBinding extends ViewDataBinding implements OnClickListen
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View view) {
+    public final void onClick(int sourceId , View view) {
         // activity != null
         boolean activityJavaLangObjectNull = false;
         // activity

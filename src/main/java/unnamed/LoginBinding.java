@@ -654,7 +654,7 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
     }
 
     @Override
-    public final void onBindingClick(int clickId, View v) {
+    public final void onClick(int clickId, View v) {
         // Ids come from the constructor. With a null view model or activity, a click does nothing.
         switch (clickId) {
             case 1: {

@@ -20,7 +20,7 @@ import com.tuanshang.cjsd.app.R;
  * Binds the account screen to a MineViewModel and a MineFragment. Dirty bits: 1 userPhone, 2
  * userInfo, 4 fragment, 8 view model, 16 full refresh.
  */
-public class MineFragmentBinding extends ViewDataBinding implements O00Oo0o0.O000000o {
+public class MineFragmentBinding extends ViewDataBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS = new SparseIntArray();
@@ -92,14 +92,14 @@ public class MineFragmentBinding extends ViewDataBinding implements O00Oo0o0.O00
         O000000o(root);
         // Each id passed here is the case the click dispatch switches on: 1 user name, 2 avatar, 3
         // message, 4 order, 5 repay, 6 loan record, 7 customer service, 8 bank card.
-        this.messageListener = new O00Oo0o0(this, 3);
-        this.userNameListener = new O00Oo0o0(this, 1);
-        this.repayListener = new O00Oo0o0(this, 5);
-        this.orderListener = new O00Oo0o0(this, 4);
-        this.bankCardListener = new O00Oo0o0(this, 8);
-        this.loanRecordListener = new O00Oo0o0(this, 6);
-        this.avatarListener = new O00Oo0o0(this, 2);
-        this.serviceListener = new O00Oo0o0(this, 7);
+        this.messageListener = new BindingClickListener(this, 3);
+        this.userNameListener = new BindingClickListener(this, 1);
+        this.repayListener = new BindingClickListener(this, 5);
+        this.orderListener = new BindingClickListener(this, 4);
+        this.bankCardListener = new BindingClickListener(this, 8);
+        this.loanRecordListener = new BindingClickListener(this, 6);
+        this.avatarListener = new BindingClickListener(this, 2);
+        this.serviceListener = new BindingClickListener(this, 7);
         // This comes last so all eight listeners exist before the first pass attaches them.
         invalidateAll();
     }
@@ -243,7 +243,7 @@ public class MineFragmentBinding extends ViewDataBinding implements O00Oo0o0.O00
     }
 
     @Override
-    public final void O000000o(int i, View view) {
+    public final void onClick(int i, View view) {
         switch (i) {
             case 5: {
                 MineFragment fragment = this.fragment;

@@ -18,7 +18,7 @@ import com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoViewModel;
  * 0x40 full rebind.
  */
 @SuppressWarnings("unchecked")
-public class PersonalInfoBinding extends ViewDataBinding implements ClickHandler.Listener {
+public class PersonalInfoBinding extends ViewDataBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -172,9 +172,9 @@ public class PersonalInfoBinding extends ViewDataBinding implements ClickHandler
         this.cbAgree.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback5 = new ClickHandler(this, 1);
-        mCallback6 = new ClickHandler(this, 2);
-        mCallback7 = new ClickHandler(this, 3);
+        mCallback5 = new BindingClickListener(this, 1);
+        mCallback6 = new BindingClickListener(this, 2);
+        mCallback7 = new BindingClickListener(this, 3);
         // Runs after every final field is assigned, so the first bind sees real views and
         // listeners. It also replaces the all-ones initial value of mDirtyFlags with 0x40.
         invalidateAll();

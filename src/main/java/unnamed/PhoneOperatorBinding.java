@@ -16,7 +16,7 @@ import com.tuanshang.cjsd.app.R;
  * 0x8 smsCode, 0x10 sendCodeText, 0x20 servicePassword and 0x40 authMode (local field ids 0 to 6),
  * 0x80 activity, 0x100 viewModel, 0x200 full rebind.
  */
-public class PhoneOperatorBinding extends ViewDataBinding implements ClickHandler.Listener {
+public class PhoneOperatorBinding extends ViewDataBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -140,8 +140,8 @@ public class PhoneOperatorBinding extends ViewDataBinding implements ClickHandle
         this.btnSubmit.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback5 = new ClickHandler(this, 1);
-        mCallback6 = new ClickHandler(this, 2);
+        mCallback5 = new BindingClickListener(this, 1);
+        mCallback6 = new BindingClickListener(this, 2);
         // Replaces the all-ones initial mDirtyFlags with 0x200, so the first pass binds
         // everything.
         invalidateAll();

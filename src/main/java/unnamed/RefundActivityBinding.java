@@ -22,7 +22,7 @@ import com.tuanshang.cjsd.app.R;
  * 0x2 codeEnabled, 0x4 user, 0x8 submitEnabled, 0x10 verifyCode, 0x20 sendCodeText, 0x40
  * refundAmount, 0x80 dialog, 0x100 viewModel, 0x200 markDirty.
  */
-public class RefundActivityBinding extends ViewDataBinding implements OnClickListener.Listener {
+public class RefundActivityBinding extends ViewDataBinding implements BindingClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final Button cancelButton;
@@ -108,11 +108,11 @@ public class RefundActivityBinding extends ViewDataBinding implements OnClickLis
         this.divider.setTag(null);
         O000000o(root);
         // listeners
-        mCancelClick = new OnClickListener(this, 2);
+        mCancelClick = new BindingClickListener(this, 2);
         // The ids 2, 3 and 1 given to these listeners are the sourceId cases in onClick: 2 cancel,
         // 3 confirm, 1 send code.
-        mConfirmClick = new OnClickListener(this, 3);
-        mSendCodeClick = new OnClickListener(this, 1);
+        mConfirmClick = new BindingClickListener(this, 3);
+        mSendCodeClick = new BindingClickListener(this, 1);
         // mark all bindings dirty
         markDirty();
     }

@@ -320,7 +320,7 @@ public class RefundBinding extends ViewDataBinding implements BindingClickListen
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
     // Ids 1 and 3 (mboundView1 and mboundView9) both open the amount action. A click with no
     // presenter set does nothing.
     if (sourceId == 1) {

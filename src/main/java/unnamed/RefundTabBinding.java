@@ -21,7 +21,7 @@ import com.tuanshang.cjsd.app.R;
  * ActionDialog, and a next button that calls submit. Bits: 0x1 submitEnabled, 0x2 currentUrl, 0x4
  * dialog, 0x8 viewModel, 0x10 markDirty.
  */
-public class RefundTabBinding extends ViewDataBinding implements OnClickListener.Listener {
+public class RefundTabBinding extends ViewDataBinding implements BindingClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -60,8 +60,8 @@ public class RefundTabBinding extends ViewDataBinding implements OnClickListener
         this.tabLayout = (TabLayout) bindings[4];
         O000000o(root);
         // listeners
-        mBackClick = new OnClickListener(this, 1);
-        mNextClick = new OnClickListener(this, 2);
+        mBackClick = new BindingClickListener(this, 1);
+        mNextClick = new BindingClickListener(this, 2);
         // mark all bindings dirty
         markDirty();
     }

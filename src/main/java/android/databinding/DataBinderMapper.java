@@ -2,6 +2,8 @@ package android.databinding;
 
 import android.view.View;
 
+import com.tuanshang.cjsd.app.R;
+
 /**
  * Maps each layout to its hand-written binding class, in the form that the data binding library
  * 1.3.1 calls (the tools would generate it).
@@ -11,6 +13,9 @@ class DataBinderMapper {
     static final int TARGET_MIN_SDK = 19;
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        switch (layoutId) {
+            // One case per layout with a binding, in the layouts' alphabetical order.
+        }
         return null;
     }
 

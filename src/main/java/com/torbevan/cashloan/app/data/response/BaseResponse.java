@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.HttpClientManager;
+import unnamed.JsonUtils;
 import unnamed.Mapper;
 
 /**
@@ -65,7 +65,7 @@ public class BaseResponse<T> {
 
     @Override
     public String toString() {
-        return HttpClientManager.getGson().toJson(this);
+        return JsonUtils.gson.toJson(this);
     }
 
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import unnamed.Clearable;
 import unnamed.LifecycleProvider;
-import unnamed.MessageHelper;
+import unnamed.ToastHelper;
 
 /**
  * Each view model owns one LifecycleProvider. The borrow model passes itself to bindToLifecycle,
@@ -29,6 +29,11 @@ public class BaseViewModel extends AndroidViewModel implements Clearable, Lifecy
     }
 
     @Override
+    protected void onCleared() {
+        clear();
+    }
+
+    @Override
     public LifecycleProvider getLifecycle() {
         return helper;
     }
@@ -41,7 +46,7 @@ public class BaseViewModel extends AndroidViewModel implements Clearable, Lifecy
     }
 
     public void showMessageIn(Context context, CharSequence message) {
-        MessageHelper.show(this, context, message);
+        ToastHelper.show(this, context, message);
     }
 
 }

@@ -204,7 +204,7 @@ public class BorrowFragment extends BaseFragment<BorrowFragmentBinding> implemen
      */
     public void onApplyClick() {
         if (!viewModel.isLoggedIn()) {
-            IntentBuilder.startActivity(O0000o0(), LoginActivity.class);
+            IntentBuilder.startActivity(getActivity(), LoginActivity.class);
         } else {
             viewModel.checkBind();
         }
@@ -212,7 +212,7 @@ public class BorrowFragment extends BaseFragment<BorrowFragmentBinding> implemen
 
     public void onPerfectInfoClick() {
         if (!viewModel.isLoggedIn()) {
-            IntentBuilder.startActivity(O0000o0(), LoginActivity.class);
+            IntentBuilder.startActivity(getActivity(), LoginActivity.class);
         } else {
             startActivity(PerfectInfoActivity.class);
         }
@@ -220,7 +220,7 @@ public class BorrowFragment extends BaseFragment<BorrowFragmentBinding> implemen
 
     public void onRecordClick() {
         if (!viewModel.isLoggedIn()) {
-            IntentBuilder.startActivity(O0000o0(), LoginActivity.class);
+            IntentBuilder.startActivity(getActivity(), LoginActivity.class);
         } else {
             startActivity(BorrowRecordActivity.class);
         }
@@ -251,7 +251,7 @@ public class BorrowFragment extends BaseFragment<BorrowFragmentBinding> implemen
      * without null checks.
      */
     @Override
-    protected void onBind(BorrowFragmentBinding binding) {
+    protected void onBoundDataBinding(BorrowFragmentBinding binding) {
         binding.setFragment(this);
         binding.setViewModel(viewModel = ViewModelProviders.of(this).get(BorrowViewModel.class));
 
@@ -261,7 +261,7 @@ public class BorrowFragment extends BaseFragment<BorrowFragmentBinding> implemen
         viewModel.setLoadingCallback(this);
         viewModel.setErrorListener(this);
 
-        viewModel.agreementEvent.observe(this, show -> new BorrowDialog(O0000o0(), viewModel).show());
+        viewModel.agreementEvent.observe(this, show -> new BorrowDialog(getActivity(), viewModel).show());
         // A null value is ignored.
         viewModel.bindEvent.observe(this, bindOk -> {
             if (bindOk == null) {

@@ -50,7 +50,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements L
   public void execute() {
     // Called by the view model when a reload ends: at once when logged out, otherwise after both
     // profile requests have finished.
-    binding.refreshLayout.O0000O0o();
+    binding.refreshLayout.finishRefresh();
   }
 
   @Subscribe
@@ -73,17 +73,17 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements L
 
   public void openMessage() {
     if (redirectIfNotLoggedIn()) return;
-    open(MessageActivity.class);
+    startActivity(MessageActivity.class);
   }
 
   public void openBorrowRecord() {
     if (redirectIfNotLoggedIn()) return;
-    open(BorrowRecordActivity.class);
+    startActivity(BorrowRecordActivity.class);
   }
 
   public void openPerfectInfo() {
     if (redirectIfNotLoggedIn()) return;
-    open(PerfectInfoActivity.class);
+    startActivity(PerfectInfoActivity.class);
   }
 
   /**
@@ -97,24 +97,24 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements L
     // PerfectInfoActivity.
     if (viewModel.userInfo.get() == null) return;
     if (viewModel.bindCount < 2) {
-      open(PerfectInfoActivity.class);
+      startActivity(PerfectInfoActivity.class);
     } else {
       if (TextUtils.isEmpty(viewModel.userInfo.get().bankCard)) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("onlyAddBankCard", viewModel.bindCount == 4);
-        open(AddBankCardActivity.class);
+        startActivity(AddBankCardActivity.class);
       } else {
-        open(BankCardActivity.class);
+        startActivity(BankCardActivity.class);
       }
     }
   }
 
   public void openHelpCenter() {
-    open(HelpCenterActivity.class);
+    startActivity(HelpCenterActivity.class);
   }
 
   public void openSettings() {
-    open(SettingActivity.class);
+    startActivity(SettingActivity.class);
   }
 
   /**
@@ -124,7 +124,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements L
     if (viewModel.isLoggedIn()) {
       return false;
     } else {
-      open(LoginActivity.class);
+      startActivity(LoginActivity.class);
     }
     return true;
   }
@@ -145,10 +145,10 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements L
   }
 
   @Override
-  protected void setupRefresh() {
+  protected void initListeners() {
     // Pull-to-refresh skips setLoading(true), but the view model still calls setLoading(false)
     // when the reload ends.
-    this.binding.refreshLayout.O000000o(refreshLayout -> viewModel.loadUserInfo());
+    this.binding.refreshLayout.setOnRefreshListener(refreshLayout -> viewModel.loadUserInfo());
   }
 
   @Override
