@@ -1,0 +1,10 @@
+/*
+ * Part of the loan server stand-in: the further verification steps: operator, job, social, Alipay, JD, extra photos, areas, uploads.
+ */
+package loanserver;
+
+class ExtraApi {
+
+    static void register(LoanServer server) {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Part of the loan server stand-in: the loan offer, fees, purposes, the borrow agreement, applying for a loan and the loans' records and progress.
+ */
+package loanserver;
+
+class LoanApi {
+
+    static void register(LoanServer server) {
+    }
+}
