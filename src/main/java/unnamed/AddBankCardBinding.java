@@ -450,15 +450,15 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
                 this.layoutBankCard.setOnClickListener(mSelectBankClick);
             // Each watcher's attr-changed listener pushes edits back into the view model. The
             // setText calls below carry changes the other way.
-            BindingAdapters.setTextWatcher(this.editBankNumber, (BindingAdapters.BeforeTextChangedListener)null, (BindingAdapters.OnTextChangedListener)null,
-                    (BindingAdapters.AfterTextChangedListener)null,
+            BindingAdapters.setTextWatcher(this.editBankNumber, (BindingAdapters.BeforeTextChanged)null, (BindingAdapters.OnTextChanged)null,
+                    (BindingAdapters.AfterTextChanged)null,
                     bankNumberAttrChanged);
             // textOwnerName is a TextView, yet it also gets the two-way watcher for userName.
-            BindingAdapters.setTextWatcher(this.textOwnerName, (BindingAdapters.BeforeTextChangedListener)null, (BindingAdapters.OnTextChangedListener)null,
-                    (BindingAdapters.AfterTextChangedListener)null,
+            BindingAdapters.setTextWatcher(this.textOwnerName, (BindingAdapters.BeforeTextChanged)null, (BindingAdapters.OnTextChanged)null,
+                    (BindingAdapters.AfterTextChanged)null,
                     ownerNameAttrChanged);
-            BindingAdapters.setTextWatcher(this.editPhone, (BindingAdapters.BeforeTextChangedListener)null, (BindingAdapters.OnTextChangedListener)null,
-                    (BindingAdapters.AfterTextChangedListener)null,
+            BindingAdapters.setTextWatcher(this.editPhone, (BindingAdapters.BeforeTextChanged)null, (BindingAdapters.OnTextChanged)null,
+                    (BindingAdapters.AfterTextChanged)null,
                     phoneAttrChanged);
         }
         // The text of textSubmit comes from sendCodeText, while its enabled state comes from
@@ -496,7 +496,7 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
         public void onChange() {
             // Inverse of viewModel.bankCardNo
             //         is viewModel.bankCardNo.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg0 = BindingAdapters.getText(editBankNumber);
+            java.lang.String callbackArg0 = BindingAdapters.getTextString(editBankNumber);
             // localize variables for thread safety
             // viewModel
             AddBankViewModel viewModel = mViewModel;
@@ -528,7 +528,7 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
         public void onChange() {
             // Inverse of viewModel.userName
             //         is viewModel.userName.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg0 = BindingAdapters.getText(textOwnerName);
+            java.lang.String callbackArg0 = BindingAdapters.getTextString(textOwnerName);
             // localize variables for thread safety
             // viewModel
             AddBankViewModel viewModel = mViewModel;
@@ -560,7 +560,7 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
         public void onChange() {
             // Inverse of viewModel.phone
             //         is viewModel.phone.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg0 = BindingAdapters.getText(editPhone);
+            java.lang.String callbackArg0 = BindingAdapters.getTextString(editPhone);
             // localize variables for thread safety
             // viewModel
             AddBankViewModel viewModel = mViewModel;

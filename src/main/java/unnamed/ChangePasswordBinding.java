@@ -248,9 +248,9 @@ public class ChangePasswordBinding extends ViewDataBinding implements BindingCli
 
             // The inverse listener goes in the last argument, and the three other text callbacks
             // are left null.
-            BindingAdapters.setTextWatcher(this.mEditOldPassword, (BindingAdapters.BeforeTextChangedListener)null, (BindingAdapters.OnTextChangedListener)null, (BindingAdapters.AfterTextChangedListener)null, mOldPasswordListener);
-            BindingAdapters.setTextWatcher(this.mEditNewPassword, (BindingAdapters.BeforeTextChangedListener)null, (BindingAdapters.OnTextChangedListener)null, (BindingAdapters.AfterTextChangedListener)null, mNewPasswordListener);
-            BindingAdapters.setTextWatcher(this.mEditConfirmPassword, (BindingAdapters.BeforeTextChangedListener)null, (BindingAdapters.OnTextChangedListener)null, (BindingAdapters.AfterTextChangedListener)null, mConfirmPasswordListener);
+            BindingAdapters.setTextWatcher(this.mEditOldPassword, (BindingAdapters.BeforeTextChanged)null, (BindingAdapters.OnTextChanged)null, (BindingAdapters.AfterTextChanged)null, mOldPasswordListener);
+            BindingAdapters.setTextWatcher(this.mEditNewPassword, (BindingAdapters.BeforeTextChanged)null, (BindingAdapters.OnTextChanged)null, (BindingAdapters.AfterTextChanged)null, mNewPasswordListener);
+            BindingAdapters.setTextWatcher(this.mEditConfirmPassword, (BindingAdapters.BeforeTextChanged)null, (BindingAdapters.OnTextChanged)null, (BindingAdapters.AfterTextChanged)null, mConfirmPasswordListener);
             this.mButtonSubmit.setOnClickListener(mSubmitListener);
         }
         if ((dirtyFlags & 0x64L) != 0) {

@@ -56,7 +56,7 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
     private InverseBindingListener phoneSync = new InverseBindingListener() { // from class: unnamed.LoginBinding.1
         @Override
         public void onChange() {
-            String phoneValue = BindingAdapters.getText(LoginBinding.this.phoneInput);
+            String phoneValue = BindingAdapters.getTextString(LoginBinding.this.phoneInput);
             LoginViewModel loginViewModel = LoginBinding.this.viewModel;
             if (loginViewModel != null) {
                 ObservableField<String> phone = loginViewModel.phone;
@@ -72,7 +72,7 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
     private InverseBindingListener nameSync = new InverseBindingListener() { // from class: unnamed.LoginBinding.2
         @Override
         public void onChange() {
-            String codeValue = BindingAdapters.getText(LoginBinding.this.nameInput);
+            String codeValue = BindingAdapters.getTextString(LoginBinding.this.nameInput);
             LoginViewModel loginViewModel = LoginBinding.this.viewModel;
             if (loginViewModel != null) {
                 ObservableField<String> code = loginViewModel.code;
@@ -89,7 +89,7 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
     private InverseBindingListener codeSync = new InverseBindingListener() { // from class: unnamed.LoginBinding.3
         @Override
         public void onChange() {
-            String passwordValue = BindingAdapters.getText(LoginBinding.this.codeInput);
+            String passwordValue = BindingAdapters.getTextString(LoginBinding.this.codeInput);
             LoginViewModel loginViewModel = LoginBinding.this.viewModel;
             if (loginViewModel != null) {
                 ObservableField<String> password = loginViewModel.password;
@@ -117,7 +117,7 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
     private InverseBindingListener confirmSync = new InverseBindingListener() { // from class: unnamed.LoginBinding.4
         @Override
         public void onChange() {
-            String phoneValue = BindingAdapters.getText(LoginBinding.this.phoneEdit);
+            String phoneValue = BindingAdapters.getTextString(LoginBinding.this.phoneEdit);
             LoginViewModel loginViewModel = LoginBinding.this.viewModel;
             if (loginViewModel != null) {
                 ObservableField<String> phone = loginViewModel.phone;
@@ -130,7 +130,7 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
     private InverseBindingListener passwordSync = new InverseBindingListener() { // from class: unnamed.LoginBinding.5
         @Override
         public void onChange() {
-            String passwordValue = BindingAdapters.getText(LoginBinding.this.passwordEdit);
+            String passwordValue = BindingAdapters.getTextString(LoginBinding.this.passwordEdit);
             LoginViewModel loginViewModel = LoginBinding.this.viewModel;
             if (loginViewModel != null) {
                 ObservableField<String> password = loginViewModel.password;
@@ -143,7 +143,7 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
     private InverseBindingListener secondCodeSync = new InverseBindingListener() { // from class: unnamed.LoginBinding.6
         @Override
         public void onChange() {
-            String codeValue = BindingAdapters.getText(LoginBinding.this.confirmEdit);
+            String codeValue = BindingAdapters.getTextString(LoginBinding.this.confirmEdit);
             LoginViewModel loginViewModel = LoginBinding.this.viewModel;
             if (loginViewModel != null) {
                 ObservableField<String> code = loginViewModel.code;
@@ -602,15 +602,15 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
         // and this.activity when an event fires, so a later setViewModel needs no reattaching.
         if ((dirtyFlags & 0x200L) != 0) {
             this.headerText.setOnClickListener(this.switchTabClick);
-            BindingAdapters.setTextWatcher(this.phoneInput, (BindingAdapters.BeforeTextChangedListener) null, (BindingAdapters.OnTextChangedListener) null, (BindingAdapters.AfterTextChangedListener) null, this.phoneSync);
-            BindingAdapters.setTextWatcher(this.nameInput, (BindingAdapters.BeforeTextChangedListener) null, (BindingAdapters.OnTextChangedListener) null, (BindingAdapters.AfterTextChangedListener) null, this.nameSync);
+            BindingAdapters.setTextWatcher(this.phoneInput, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, this.phoneSync);
+            BindingAdapters.setTextWatcher(this.nameInput, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, this.nameSync);
             this.loginTabText.setOnClickListener(this.getCodeClick);
-            BindingAdapters.setTextWatcher(this.codeInput, (BindingAdapters.BeforeTextChangedListener) null, (BindingAdapters.OnTextChangedListener) null, (BindingAdapters.AfterTextChangedListener) null, this.codeSync);
+            BindingAdapters.setTextWatcher(this.codeInput, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, this.codeSync);
             this.submitButton.setOnClickListener(this.loginClick);
             this.protocolText.setOnClickListener(this.registerProtocolClick);
-            BindingAdapters.setTextWatcher(this.phoneEdit, (BindingAdapters.BeforeTextChangedListener) null, (BindingAdapters.OnTextChangedListener) null, (BindingAdapters.AfterTextChangedListener) null, this.confirmSync);
-            BindingAdapters.setTextWatcher(this.passwordEdit, (BindingAdapters.BeforeTextChangedListener) null, (BindingAdapters.OnTextChangedListener) null, (BindingAdapters.AfterTextChangedListener) null, this.passwordSync);
-            BindingAdapters.setTextWatcher(this.confirmEdit, (BindingAdapters.BeforeTextChangedListener) null, (BindingAdapters.OnTextChangedListener) null, (BindingAdapters.AfterTextChangedListener) null, this.secondCodeSync);
+            BindingAdapters.setTextWatcher(this.phoneEdit, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, this.confirmSync);
+            BindingAdapters.setTextWatcher(this.passwordEdit, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, this.passwordSync);
+            BindingAdapters.setTextWatcher(this.confirmEdit, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, this.secondCodeSync);
             this.registerText.setOnClickListener(this.sendCodeClick);
             this.forgotText.setOnClickListener(this.changePasswordClick);
         }

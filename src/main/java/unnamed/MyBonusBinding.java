@@ -165,8 +165,8 @@ public class MyBonusBinding extends ViewDataBinding implements BindingClickListe
         }
         if ((dirtyFlags & 0xaL) != 0) {
             BindingAdapters.setText(this.bonusText, infoBonus);
-            BindingAdapters.setLabelText(this.historyLabel, infoHistory);
-            BindingAdapters.setLabelText(this.minAmountLabel, infoMinAmount);
+            BindingAdapters.setText(this.historyLabel, infoHistory);
+            BindingAdapters.setText(this.minAmountLabel, infoMinAmount);
         }
     }
 

@@ -392,8 +392,8 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
             this.ivPhoto1.setOnClickListener(mCallback6);
             this.ivPhoto3.setOnClickListener(mCallback5);
             this.ivPhoto2.setOnClickListener(mCallback7);
-            BindingAdapters.setTextWatcher(this.etInput1, (BindingAdapters.BeforeTextChangedListener)null, (BindingAdapters.OnTextChangedListener)null, (BindingAdapters.AfterTextChangedListener)null, inverseBindingListener1);
-            BindingAdapters.setTextWatcher(this.etInput2, (BindingAdapters.BeforeTextChangedListener)null, (BindingAdapters.OnTextChangedListener)null, (BindingAdapters.AfterTextChangedListener)null, inverseBindingListener2);
+            BindingAdapters.setTextWatcher(this.etInput1, (BindingAdapters.BeforeTextChanged)null, (BindingAdapters.OnTextChanged)null, (BindingAdapters.AfterTextChanged)null, inverseBindingListener1);
+            BindingAdapters.setTextWatcher(this.etInput2, (BindingAdapters.BeforeTextChanged)null, (BindingAdapters.OnTextChanged)null, (BindingAdapters.AfterTextChanged)null, inverseBindingListener2);
             CompoundButtonBindingAdapter.setListeners(this.cbAgree, (android.widget.CompoundButton.OnCheckedChangeListener)null, inverseBindingListener3);
         }
         // Each write below uses the same mask as the read that filled its value. A write under a
@@ -406,11 +406,11 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            BindingAdapters.setTextString(this.etInput1, viewModelRealNameGet);
+            BindingAdapters.setText(this.etInput1, viewModelRealNameGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            BindingAdapters.setTextString(this.etInput2, viewModelIdCardGet);
+            BindingAdapters.setText(this.etInput2, viewModelIdCardGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 

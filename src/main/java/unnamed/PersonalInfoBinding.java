@@ -201,16 +201,16 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
             this.photoOneView.setOnClickListener(photoOneClick);
             this.photoThreeView.setOnClickListener(photoThreeClick);
             this.photoTwoView.setOnClickListener(photoTwoClick);
-            BindingAdapters.setTextWatcher(this.nameEdit, (BindingAdapters.BeforeTextChangedListener) null, (BindingAdapters.OnTextChangedListener) null, (BindingAdapters.AfterTextChangedListener) null, nameEditandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.phoneEdit, (BindingAdapters.BeforeTextChangedListener) null, (BindingAdapters.OnTextChangedListener) null, (BindingAdapters.AfterTextChangedListener) null, phoneEditandroidTextAttrChanged);
+            BindingAdapters.setTextWatcher(this.nameEdit, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, nameEditandroidTextAttrChanged);
+            BindingAdapters.setTextWatcher(this.phoneEdit, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, phoneEditandroidTextAttrChanged);
         }
         // 0x19 is name, view model or setup, so an idCard-only change (0x2) does not push text
         // into the name box.
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setEditText(this.nameEdit, viewModelNameGet);
+            BindingAdapters.setText(this.nameEdit, viewModelNameGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.setEditText(this.phoneEdit, viewModelPhoneGet);
+            BindingAdapters.setText(this.phoneEdit, viewModelPhoneGet);
         }
     }
 
@@ -218,7 +218,7 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
     private InverseBindingListener nameEditandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void O000000o() {
-            java.lang.String callbackArg_0 = BindingAdapters.getEditText(nameEdit);
+            java.lang.String callbackArg_0 = BindingAdapters.getTextString(nameEdit);
             final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoViewModel viewModelJavaLangObjectNull = viewModel;
             // If the view model or its realName is null, the edited text is dropped.
             final boolean viewModelJavaLangObjectNullviewModelRealNameJavaLangObjectNull = (viewModelJavaLangObjectNull != null);
@@ -240,7 +240,7 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
         @Override
         public void O000000o() {
             // Same as the name listener, but the text goes to idCard.
-            java.lang.String callbackArg_0 = BindingAdapters.getEditText(phoneEdit);
+            java.lang.String callbackArg_0 = BindingAdapters.getTextString(phoneEdit);
             final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoViewModel viewModelJavaLangObjectNull = viewModel;
             final boolean viewModelJavaLangObjectNullviewModelIdCardJavaLangObjectNull = (viewModelJavaLangObjectNull != null);
             android.databinding.ObservableField<java.lang.String> viewModelIdCard = null;

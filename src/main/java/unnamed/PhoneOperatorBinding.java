@@ -463,7 +463,7 @@ public class PhoneOperatorBinding extends ViewDataBinding implements BindingClic
         // would apply the null, false or 0 defaults.
         if ((dirtyFlags & 0x304L) != 0) {
 
-            BindingAdapters.setTextString(this.tvTitle, viewModelPhoneGet);
+            BindingAdapters.setText(this.tvTitle, viewModelPhoneGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
@@ -472,18 +472,18 @@ public class PhoneOperatorBinding extends ViewDataBinding implements BindingClic
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            BindingAdapters.setTextString(this.btnSubmit, viewModelSendCodeTextGet);
+            BindingAdapters.setText(this.btnSubmit, viewModelSendCodeTextGet);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-            BindingAdapters.setTextString(this.etInput1, viewModelServicePasswordGet);
+            BindingAdapters.setText(this.etInput1, viewModelServicePasswordGet);
         }
         // These listeners never change, so they are attached only on a full bind.
         if ((dirtyFlags & 0x200L) != 0) {
 
             this.tvForgetPassword.setOnClickListener(mCallback5);
-            BindingAdapters.setTextWatcher(this.etInput1, (BindingAdapters.BeforeTextChangedListener)null, (BindingAdapters.OnTextChangedListener)null, (BindingAdapters.AfterTextChangedListener)null, inverseBindingListener1);
-            BindingAdapters.setTextWatcher(this.etInput2, (BindingAdapters.BeforeTextChangedListener)null, (BindingAdapters.OnTextChangedListener)null, (BindingAdapters.AfterTextChangedListener)null, inverseBindingListener2);
+            BindingAdapters.setTextWatcher(this.etInput1, (BindingAdapters.BeforeTextChanged)null, (BindingAdapters.OnTextChanged)null, (BindingAdapters.AfterTextChanged)null, inverseBindingListener1);
+            BindingAdapters.setTextWatcher(this.etInput2, (BindingAdapters.BeforeTextChanged)null, (BindingAdapters.OnTextChanged)null, (BindingAdapters.AfterTextChanged)null, inverseBindingListener2);
             this.btnSubmit.setOnClickListener(mCallback6);
         }
         if ((dirtyFlags & 0x301L) != 0) {
@@ -493,7 +493,7 @@ public class PhoneOperatorBinding extends ViewDataBinding implements BindingClic
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-            BindingAdapters.setTextString(this.etInput2, viewModelSmsCodeGet);
+            BindingAdapters.setText(this.etInput2, viewModelSmsCodeGet);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 

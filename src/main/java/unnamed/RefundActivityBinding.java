@@ -48,7 +48,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
         @Override
         public void onChange() {
             // writes the text of codeInput back to viewModel.verifyCode
-            String codeInputGetText = BindingAdapters.getText(codeInput);
+            String codeInputGetText = BindingAdapters.getTextString(codeInput);
             // viewModel
             RefundViewModel viewModel = mViewModel;
             // viewModel.verifyCode != null
@@ -471,7 +471,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
             this.confirmButton.setOnClickListener(mConfirmClick);
             // Connects codeInput edits to codeInputandroidTextAttrChanged, the path that writes
             // back into verifyCode.
-            BindingAdapters.setTextWatcher(this.codeInput, (BindingAdapters.BeforeTextChangedListener)null, (BindingAdapters.OnTextChangedListener)null, (BindingAdapters.AfterTextChangedListener)null, codeInputandroidTextAttrChanged);
+            BindingAdapters.setTextWatcher(this.codeInput, (BindingAdapters.BeforeTextChanged)null, (BindingAdapters.OnTextChanged)null, (BindingAdapters.AfterTextChanged)null, codeInputandroidTextAttrChanged);
             this.codeTextView.setOnClickListener(mSendCodeClick);
         }
         // Confirm is disabled whenever submitEnabled is false or cannot be read.
