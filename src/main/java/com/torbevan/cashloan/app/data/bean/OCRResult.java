@@ -3,32 +3,32 @@ package com.torbevan.cashloan.app.data.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * OCR 识别结果
  */
 
 public class OCRResult implements Parcelable {
-    @JsonField(value = "ret_code")
+    @SerializedName(value = "ret_code")
     public String code;
-    @JsonField(value = "ret_msg")
+    @SerializedName(value = "ret_msg")
     public String msg;
-    @JsonField(value = "result_auth")
+    @SerializedName(value = "result_auth")
     public String result;
-    @JsonField(value = "id_name")
+    @SerializedName(value = "id_name")
     public String realName;
-    @JsonField(value = "id_no")
+    @SerializedName(value = "id_no")
     public String idCard;
-    @JsonField(value = "url_photoliving")
+    @SerializedName(value = "url_photoliving")
     public String faceImageUrl;
     /**
      * url_frontcard fills reverseImageUrl and url_backcard fills obverseImageUrl, so keep this
      * pairing in mind when reading card images.
      */
-    @JsonField(value = "url_frontcard")
+    @SerializedName(value = "url_frontcard")
     public String reverseImageUrl;
-    @JsonField(value = "url_backcard")
+    @SerializedName(value = "url_backcard")
     public String obverseImageUrl;
 
     /**

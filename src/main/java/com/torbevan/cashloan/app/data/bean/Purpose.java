@@ -1,6 +1,6 @@
 package com.torbevan.cashloan.app.data.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 贷款用途
@@ -10,6 +10,6 @@ public class Purpose {
     /**
      * Read from the response key name.
      */
-    @JsonField(value = "name")
+    @SerializedName(value = "name")
     public String name;
 }

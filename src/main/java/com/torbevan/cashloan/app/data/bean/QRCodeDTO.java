@@ -1,7 +1,7 @@
 package com.torbevan.cashloan.app.data.bean;
 
 import unnamed.AppUtils;
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.Mapper;
 
 /**
@@ -9,9 +9,9 @@ import unnamed.Mapper;
  */
 
 public class QRCodeDTO implements Mapper<QRCode> {
-    @JsonField(value = "QRcode")
+    @SerializedName(value = "QRcode")
     public String qrCodePath;
-    @JsonField(value = "inviteUrl")
+    @SerializedName(value = "inviteUrl")
     public String inviteUrl;
 
     @Override

@@ -1,7 +1,7 @@
 package com.torbevan.cashloan.app.data.bean;
 
 import unnamed.AppUtils;
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.Mapper;
 
 /**
@@ -9,9 +9,9 @@ import unnamed.Mapper;
  */
 
 public class RefundSwiftNumberDTO implements Mapper<RefundSwiftNumber> {
-    @JsonField(value = "business_no")
+    @SerializedName(value = "business_no")
     public String swiftNumber;
-    @JsonField(value = "is_verify")
+    @SerializedName(value = "is_verify")
     public int isVerify;
 
     @Override

@@ -1,13 +1,13 @@
 package com.torbevan.cashloan.app.data.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class TaobaoUserId {
     /**
      * Server key userid fills id, and mobile fills phone.
      */
-    @JsonField(value = "userid")
+    @SerializedName(value = "userid")
     public String id;
-    @JsonField(value = "mobile")
+    @SerializedName(value = "mobile")
     public String phone;
 }

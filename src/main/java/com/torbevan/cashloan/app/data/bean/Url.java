@@ -1,6 +1,6 @@
 package com.torbevan.cashloan.app.data.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * url
@@ -10,6 +10,6 @@ public class Url {
     /**
      * Filled from whichever of pactUrl, helpUrl or url the response carries.
      */
-    @JsonField(value = "pactUrl", alternate = {"helpUrl", "url"})
+    @SerializedName(value = "pactUrl", alternate = {"helpUrl", "url"})
     public String url;
 }
