@@ -46,8 +46,9 @@ public class LoanServer {
         InviteApi.register(this);
     }
 
-    public void route(String method, String path, Handler handler) {
-        routes.put(method + " /" + path, handler);
+    /** Serves the call with the handler; returns the handler it replaces, if any. */
+    public Handler route(String method, String path, Handler handler) {
+        return routes.put(method + " /" + path, handler);
     }
 
     /** Starts on the given port (0 picks a free one) and returns the port. */

@@ -40,6 +40,13 @@ public class State {
         }
     }
 
+    /** Forgets every account, code and file. */
+    public void clear() {
+        accounts.clear();
+        smsCodes.clear();
+        files.clear();
+    }
+
     public Account account(String phone) {
         return accounts.get(phone);
     }
