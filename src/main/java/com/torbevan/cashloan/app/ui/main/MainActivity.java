@@ -98,7 +98,7 @@ public class MainActivity extends SupportActivity implements
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (PermissionHelper.somePermanentlyDenied(this, perms)) {
+        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setThemeResId(R.style.AlertDialogStyle)
                     .build()
@@ -179,8 +179,8 @@ public class MainActivity extends SupportActivity implements
             UpdateManagerListener.startDownloadTask(this, apkUrl);
         } else {
             PermissionRequest request = new PermissionRequest
-                    .PermissionRequestBuilder(this, 0xff, permission)
-                    .theme(R.style.AlertDialogStyle)
+                    .Builder(this, 0xff, permission)
+                    .setTheme(R.style.AlertDialogStyle)
                     .build();
 
             PermissionHelper.requestPermissions(request);

@@ -68,7 +68,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements L
   }
 
   public void openMeiqia() {
-    openIntent(new MQIntentBuilder(O0000o0()).O000000o(viewModel.getDisplayName()).O000000o());
+    openIntent(new MQIntentBuilder(O0000o0()).setDisplayName(viewModel.getDisplayName()).build());
   }
 
   public void openMessage() {

@@ -317,7 +317,7 @@ public class PerfectInfoActivity extends AppCompatActivity
             startFaceAuth();
         } else {
             // Do not have permissions, request them now.
-            PermissionHelper.requestPermissions(new PermissionRequest.PermissionRequestBuilder(
+            PermissionHelper.requestPermissions(new PermissionRequest.Builder(
                     this, 255, permissions)
                     .setTheme(com.tuanshang.cjsd.app.R.style.AlertDialogStyle)
                     .build());

@@ -114,7 +114,7 @@ public class EmergencyContactActivity
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Only a permanently denied permission opens the system settings dialog; a plain denial
         // does nothing.
-        if (PermissionHelper.hasPermanentlyDenied(this, perms)) {
+        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setThemeResId(R.style.AlertDialogStyle)
                     .build()
@@ -241,7 +241,7 @@ public class EmergencyContactActivity
     private void pickContact(int requestCode) {
         // With the permission granted the picker opens at once. Otherwise the request uses code
         // 255, which onPermissionsGranted answers.
-        if (PermissionHelper.hasPermission(this, Manifest.permission.READ_CONTACTS)) {
+        if (PermissionHelper.hasPermissions(this, Manifest.permission.READ_CONTACTS)) {
             startActivityForResult(
                     new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI),
                     requestCode);

@@ -81,7 +81,7 @@ public class ExtraInfoActivity extends AppCompatActivity
                                   List<String> perms) {
     // A plain denial does nothing, so the user can simply tap again. Only a permanent denial sends
     // them to the system settings.
-    if (PermissionHelper.somePermanentlyDenied(this, perms)) {
+    if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
       new AppSettingsDialog.Builder(this)
           .setThemeResId(R.style.AlertDialogStyle)
           .build()
@@ -249,9 +249,9 @@ public class ExtraInfoActivity extends AppCompatActivity
           .forResult(1);
     } else {
       PermissionHelper.requestPermissions(
-          new PermissionRequest.PermissionRequestBuilder(this,
+          new PermissionRequest.Builder(this,
               255, storagePermissions)
-              .theme(R.style.AlertDialogStyle)
+              .setTheme(R.style.AlertDialogStyle)
               .build()
       );
     }

@@ -83,7 +83,7 @@ public class WithdrawRecordActivity extends AppCompatActivity
 
     @Override
     public void onFirstLoadFinish() {
-        binding.layoutRefresh.stateView.hideLoading();
+        binding.layoutRefresh.stateView.showContent();
     }
 
     @Override
