@@ -56,10 +56,10 @@ public class BorrowDetailBinding extends ViewDataBinding implements BindingClick
         // Source ids 1 and 2 select the case in onCallbackClick.
         this.mPurposeListener = new BindingClickListener(this, 1);
         this.mSubmitListener = new BindingClickListener(this, 2);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces rather than ORs. 0x10 alone is enough, since every mask in executeBindings
             // (0x1b, 0x19, 0x1a, 0x10) includes it.

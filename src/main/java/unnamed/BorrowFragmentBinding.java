@@ -79,7 +79,7 @@ public class BorrowFragmentBinding extends ViewDataBinding implements BindingCli
         // The 3 matches the observable slots 0 to 2 (days, borrowInfo, quota) that the binding
         // pass registers.
         super(bindingComponent, root, 3);
-        final Object[] bindings = O000000o(bindingComponent, root, 19, INCLUDES, VIEWS);
+        final Object[] bindings = mapBindings(bindingComponent, root, 19, INCLUDES, VIEWS);
         this.llBorrowLimit = (LinearLayout) bindings[2];
         // Only the bound views at indexes 0 to 12 have their tags cleared. The views mapped in
         // VIEWS keep their tags.
@@ -114,7 +114,7 @@ public class BorrowFragmentBinding extends ViewDataBinding implements BindingCli
         this.tvDays = (TextView) bindings[11];
         this.tvDays.setTag(null);
         this.viewDivider = (View) bindings[15];
-        O000000o(root);
+        setRootTag(root);
         // The second argument is the id the click dispatch switches on: 1 limit, 2 bind card, 3
         // borrow.
         this.bindCardListener = new BindingClickListener(this, 2);
@@ -145,7 +145,7 @@ public class BorrowFragmentBinding extends ViewDataBinding implements BindingCli
     }
 
     @Override
-    public boolean O000000o(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (10 == variableId) {
             setFragment((BorrowFragment) variable);
         } else if (11 == variableId) {
@@ -177,7 +177,7 @@ public class BorrowFragmentBinding extends ViewDataBinding implements BindingCli
     }
 
     @Override
-    protected boolean O000000o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelDays((ObservableInt) object, fieldId);
@@ -246,8 +246,8 @@ public class BorrowFragmentBinding extends ViewDataBinding implements BindingCli
             if ((dirtyFlags & 49) != 0) {
                 // This re-registers slot 0 against the current days object, or clears it when
                 // there is no view model. In that case days shows as 0.
-                ObservableInt viewModelDays = viewModel != null ? viewModel.days : null;
-                O000000o(0, viewModelDays);
+                ObservableInt viewModelDays = viewModel != null ? viewModel.day : null;
+                updateRegistration(0, viewModelDays);
                 int viewModelDaysGet = viewModelDays != null ? viewModelDays.get() : 0;
                 // For example, days 7 produces "7" followed by the day string.
                 viewModelDaysViewTvDaysAndroidStringDay = viewModelDaysGet + this.tvDays.getResources().getString(R.string.day);
@@ -256,7 +256,7 @@ public class BorrowFragmentBinding extends ViewDataBinding implements BindingCli
                 ObservableField<BorrowInfo> viewModelBorrowInfo = viewModel != null ? viewModel.borrowInfo : null;
                 // Slot 1 follows the current borrowInfo field. Swapping the view model moves the
                 // observer to the new field.
-                O000000o(1, viewModelBorrowInfo);
+                updateRegistration(1, viewModelBorrowInfo);
                 borrowInfo = viewModelBorrowInfo != null ? viewModelBorrowInfo.get() : null;
                 String viewModelBorrowInfoMinAmount = null;
                 String viewModelBorrowInfoMaxAmount = null;
@@ -320,8 +320,8 @@ public class BorrowFragmentBinding extends ViewDataBinding implements BindingCli
                         this.tvBorrowCount.getResources().getString(R.string.count);
             }
             if ((dirtyFlags & 52) != 0) {
-                ObservableInt viewModelQuota = viewModel != null ? viewModel.quota : null;
-                O000000o(2, viewModelQuota);
+                ObservableInt viewModelQuota = viewModel != null ? viewModel.amount : null;
+                updateRegistration(2, viewModelQuota);
                 // Quota falls back to 0 without a view model. For example, 5000 becomes "5000"
                 // followed by the yuan string.
                 int viewModelQuotaGet = viewModelQuota != null ? viewModelQuota.get() : 0;
@@ -379,7 +379,7 @@ public class BorrowFragmentBinding extends ViewDataBinding implements BindingCli
                 BorrowFragment fragment = this.fragment;
                 boolean fragmentNull = fragment != null;
                 if (fragmentNull) {
-                    fragment.onBorrowLimitClick();
+                    fragment.onRecordClick();
                 }
                 return;
             }
@@ -387,7 +387,7 @@ public class BorrowFragmentBinding extends ViewDataBinding implements BindingCli
                 BorrowFragment fragment = this.fragment;
                 boolean fragmentNull = fragment != null;
                 if (fragmentNull) {
-                    fragment.onBindCardClick();
+                    fragment.onPerfectInfoClick();
                 }
                 return;
             }
@@ -395,7 +395,7 @@ public class BorrowFragmentBinding extends ViewDataBinding implements BindingCli
                 BorrowFragment fragment = this.fragment;
                 boolean fragmentNull = fragment != null;
                 if (fragmentNull) {
-                    fragment.onBorrowClick();
+                    fragment.onApplyClick();
                 }
                 return;
             }

@@ -3,6 +3,7 @@ package unnamed;
 import android.databinding.DataBindingComponent;
 
 import android.databinding.ObservableBoolean;
+import android.databinding.InverseBindingListener;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -44,7 +45,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
      * Carries edits in codeInput back into viewModel.verifyCode, the reverse of the 0x310 block in
      * O00000Oo that puts verifyCode into codeInput.
      */
-    private inverseBindingListener codeInputandroidTextAttrChanged = new inverseBindingListener() {
+    private InverseBindingListener codeInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // writes the text of codeInput back to viewModel.verifyCode
@@ -85,7 +86,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
         super(bindingComponent, root, 7);
         // Ten views come back in this array; the indexes used below (0 to 9) must match the
         // layout's order.
-        final Object[] bindings = O000000o(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.cancelButton = (Button) bindings[8];
         this.cancelButton.setTag(null);
         this.confirmButton = (Button) bindings[9];
@@ -106,7 +107,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
         this.codeTextView.setTag(null);
         this.divider = (View) bindings[7];
         this.divider.setTag(null);
-        O000000o(root);
+        setRootTag(root);
         // listeners
         mCancelClick = new BindingClickListener(this, 2);
         // The ids 2, 3 and 1 given to these listeners are the sourceId cases in onClick: 2 cancel,
@@ -114,14 +115,14 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
         mConfirmClick = new BindingClickListener(this, 3);
         mSendCodeClick = new BindingClickListener(this, 1);
         // mark all bindings dirty
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * Flags 0x200, which every mask in O00000Oo includes, so the next pass reads all fields and
      * also attaches the click and text listeners.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs: any bits already pending are replaced, which is harmless
             // because 0x200 alone selects every block.
@@ -148,7 +149,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
      * the wrong type for 10 or 11 throws ClassCastException.
      */
     @Override
-    public boolean O000000o(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (10 == variableId) {
             setDialog((RefundPayDialog) variable);
@@ -191,7 +192,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
      * unknown id returns false.
      */
     @Override
-    protected boolean O000000o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeLayoutVisible((ObservableBoolean) object, fieldId);
@@ -335,7 +336,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
                     }
                 // Each observable is registered under the same local id that O000000o(int, Object,
                 // int) maps to its change handler; here that is 0 for layoutVisible.
-                O000000o(0, viewModelLayoutVisible);
+                updateRegistration(0, viewModelLayoutVisible);
 
 
                     if (viewModelLayoutVisible != null) {
@@ -362,7 +363,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
                         // read viewModel.codeEnabled
                         viewModelCodeEnabled = viewModel.codeEnabled;
                     }
-                O000000o(1, viewModelCodeEnabled);
+                updateRegistration(1, viewModelCodeEnabled);
 
 
                     if (viewModelCodeEnabled != null) {
@@ -380,7 +381,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
 
 
                     // read viewModel.codeEnabled.get() ? @color/outrageous_orange : @color/tan_hide_light
-                    curCodeEnabledTextColor = O000000o(codeTextView, curCodeEnabled ? R.color.outrageous_orange : R.color.tan_hide_light);
+                    curCodeEnabledTextColor = getColorFromResource(codeTextView, curCodeEnabled ? R.color.outrageous_orange : R.color.tan_hide_light);
             }
             // With no user, bankCard and phone stay null and both text views receive null.
             if ((dirtyFlags & 0x304L) != 0) {
@@ -388,7 +389,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
                         // read viewModel.user
                         viewModelUser = viewModel.user;
                     }
-                O000000o(2, viewModelUser);
+                updateRegistration(2, viewModelUser);
 
 
                     if (viewModelUser != null) {
@@ -409,7 +410,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
                         // read viewModel.submitEnabled
                         viewModelSubmitEnabled = viewModel.submitEnabled;
                     }
-                O000000o(3, viewModelSubmitEnabled);
+                updateRegistration(3, viewModelSubmitEnabled);
 
 
                 if (viewModelSubmitEnabled != null) {
@@ -422,7 +423,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
                         // read viewModel.verifyCode
                         viewModelCode = viewModel.verifyCode;
                     }
-                O000000o(4, viewModelCode);
+                updateRegistration(4, viewModelCode);
 
 
                     if (viewModelCode != null) {
@@ -435,7 +436,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
                         // read viewModel.sendCodeText
                         viewModelButtonText = viewModel.sendCodeText;
                     }
-                O000000o(5, viewModelButtonText);
+                updateRegistration(5, viewModelButtonText);
 
 
                     if (viewModelButtonText != null) {
@@ -450,7 +451,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
                         // read viewModel.refundAmount
                         viewModelAmount = viewModel.refundAmount;
                     }
-                O000000o(6, viewModelAmount);
+                updateRegistration(6, viewModelAmount);
 
 
                     if (viewModelAmount != null) {

@@ -48,7 +48,7 @@ public class RefundTabBinding extends ViewDataBinding implements BindingClickLis
     public RefundTabBinding(DataBindingComponent bindingComponent, View root) {
         // The 2 matches local observable ids 0 and 1 used in O00000Oo.
         super(bindingComponent, root, 2);
-        final Object[] bindings = O000000o(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.logoView = (ImageView) bindings[2];
         this.logoView.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -58,19 +58,19 @@ public class RefundTabBinding extends ViewDataBinding implements BindingClickLis
         this.nextButton = (Button) bindings[3];
         this.nextButton.setTag(null);
         this.tabLayout = (TabLayout) bindings[4];
-        O000000o(root);
+        setRootTag(root);
         // listeners
         mBackClick = new BindingClickListener(this, 1);
         mNextClick = new BindingClickListener(this, 2);
         // mark all bindings dirty
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * 0x10 is in every mask below, so the next pass reads both fields and attaches the click
      * listeners.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
@@ -88,7 +88,7 @@ public class RefundTabBinding extends ViewDataBinding implements BindingClickLis
     }
 
     @Override
-    public boolean O000000o(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (10 == variableId) {
             setDialog((ActionDialog) variable);
@@ -127,7 +127,7 @@ public class RefundTabBinding extends ViewDataBinding implements BindingClickLis
      * ids passed to O000000o in O00000Oo.
      */
     @Override
-    protected boolean O000000o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeNextEnabled((ObservableBoolean) object, fieldId);
@@ -180,7 +180,7 @@ public class RefundTabBinding extends ViewDataBinding implements BindingClickLis
                         // read viewModel.submitEnabled
                         viewModelSubmitEnabled = viewModel.submitEnabled;
                     }
-                O000000o(0, viewModelSubmitEnabled);
+                updateRegistration(0, viewModelSubmitEnabled);
 
 
                     if (viewModelSubmitEnabled != null) {
@@ -193,7 +193,7 @@ public class RefundTabBinding extends ViewDataBinding implements BindingClickLis
                         // read viewModel.currentUrl
                         viewModelCurrentUrl = viewModel.currentUrl;
                     }
-                O000000o(1, viewModelCurrentUrl);
+                updateRegistration(1, viewModelCurrentUrl);
 
 
                 if (viewModelCurrentUrl != null) {

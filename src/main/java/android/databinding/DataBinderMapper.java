@@ -15,6 +15,18 @@ class DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
             // One case per layout with a binding, in the layouts' alphabetical order.
+            case R.layout.activity_borrow_detail:
+                return new unnamed.BorrowDetailBinding(bindingComponent, view);
+            case R.layout.dialog_borrow:
+                return new unnamed.BorrowBinding(bindingComponent, view);
+            case R.layout.dialog_refund_pay:
+                return new unnamed.RefundActivityBinding(bindingComponent, view);
+            case R.layout.dialog_refund_tab:
+                return new unnamed.RefundTabBinding(bindingComponent, view);
+            case R.layout.fragment_borrow:
+                return new unnamed.BorrowFragmentBinding(bindingComponent, view);
+            case R.layout.fragment_refund:
+                return new unnamed.RefundBinding(bindingComponent, view);
         }
         return null;
     }

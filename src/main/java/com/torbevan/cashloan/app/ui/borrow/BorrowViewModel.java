@@ -115,7 +115,7 @@ public class BorrowViewModel extends BaseViewModel {
     }
 
     void loadBorrowDetail() {
-        repository.getBorrowDetail(amount.get(), day.get(), null)
+        repository.getBorrowDetail(day.get(), amount.get(), null)
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> {
                     errorListener.execute();
