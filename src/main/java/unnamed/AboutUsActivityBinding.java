@@ -20,7 +20,7 @@ public class AboutUsActivityBinding extends ViewDataBinding {
 
     /**
      * Bit 1 marks a changed activity and bit 2 forces a full rebind. The constructor replaces this
-     * initial value through markDirty.
+     * initial value through invalidateAll.
      */
     private long mDirtyFlags = -1L;
 
@@ -33,10 +33,10 @@ public class AboutUsActivityBinding extends ViewDataBinding {
         this.appNameText = (TextView) bindings[1];
         this.appNameText.setTag((Object) null);
         this.setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any pending activity bit is replaced by the full-rebind
             // bit.

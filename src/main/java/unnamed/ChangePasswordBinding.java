@@ -17,7 +17,7 @@ import com.torbevan.cashloan.app.ui.mine.setting.password.ChangePasswordViewMode
 
 /**
  * Two-way binding for the change password form. The title and three password fields mirror
- * observable fields on the view model, and the submit button calls viewModel.submit().
+ * observable fields on the view model, and the submit button calls viewModel.changePassword().
  */
 public class ChangePasswordBinding extends ViewDataBinding implements BindingClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,10 +51,10 @@ public class ChangePasswordBinding extends ViewDataBinding implements BindingCli
         setRootTag(root);
         // This is the only click source, id 1, so onCallbackClick does not check sourceId.
         this.mSubmitListener = new BindingClickListener(this, 1);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x40 is the initial binding bit, and every mask in executeBindings includes it.
             mDirtyFlags = 0x40L;
@@ -182,8 +182,8 @@ public class ChangePasswordBinding extends ViewDataBinding implements BindingCli
 
 
                         if (viewModel != null) {
-                            // read viewModel.title
-                            viewModelTitleField = viewModel.title;
+                            // read viewModel.maskedPhone
+                            viewModelTitleField = viewModel.maskedPhone;
                         }
                         // Re-registered on every view model change. Registering null drops the
                         // listener on the replaced field.
@@ -386,13 +386,13 @@ public class ChangePasswordBinding extends ViewDataBinding implements BindingCli
 
 
 
-            viewModel.submit();
+            viewModel.changePassword();
         }
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        0x1L: viewModel.title
+        0x1L: viewModel.maskedPhone
         0x2L: viewModel.oldPassword
         0x4L: viewModel.newPassword
         0x8L: viewModel.confirmPassword

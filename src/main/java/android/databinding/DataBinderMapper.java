@@ -4,6 +4,12 @@ import android.view.View;
 
 import com.tuanshang.cjsd.app.R;
 
+import unnamed.AboutUsActivityBinding;
+import unnamed.ActivityBinding;
+import unnamed.ChangePasswordBinding;
+import unnamed.LoginBinding;
+import unnamed.SettingBinding;
+
 /**
  * Maps each layout to its hand-written binding class, in the form that the data binding library
  * 1.3.1 calls (the tools would generate it).
@@ -15,6 +21,16 @@ class DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
             // One case per layout with a binding, in the layouts' alphabetical order.
+            case R.layout.activity_about_us:
+                return new AboutUsActivityBinding(bindingComponent, view);
+            case R.layout.activity_change_password:
+                return new ChangePasswordBinding(bindingComponent, view);
+            case R.layout.activity_forget_password:
+                return new ActivityBinding(bindingComponent, view);
+            case R.layout.activity_login:
+                return new LoginBinding(bindingComponent, view);
+            case R.layout.activity_setting:
+                return new SettingBinding(bindingComponent, view);
         }
         return null;
     }

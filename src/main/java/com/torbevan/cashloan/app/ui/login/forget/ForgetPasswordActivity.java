@@ -10,13 +10,13 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ForgetPasswordSuccessEvent;
 import unnamed.LayoutProvider;
 import unnamed.LoadingHelper;
-import unnamed.TitleBarHost;
+import unnamed.LayoutProvider2;
 import unnamed.TitleProvider;
 import android.arch.lifecycle.ViewModelProviders;
 
 public class ForgetPasswordActivity extends AppCompatActivity implements
         DataBindingCallback<ActivityBinding>,
-        LayoutProvider, TitleProvider, TitleBarHost,
+        LayoutProvider, TitleProvider, LayoutProvider2,
         LoadingHelper.LoadingCallback {
 
     private LoadingHelper loadingHelper;

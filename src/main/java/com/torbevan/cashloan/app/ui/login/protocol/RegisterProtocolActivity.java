@@ -12,12 +12,12 @@ import com.tuanshang.cjsd.app.R;
 import unnamed.LayoutProvider;
 import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.OnLifecycleEvent;
-import unnamed.TitleBarHost;
+import unnamed.LayoutProvider2;
 import unnamed.TitleProvider;
 import android.arch.lifecycle.ViewModelProviders;
 
 public class RegisterProtocolActivity extends AppCompatActivity implements
-        LifecycleObserver, LayoutProvider, TitleProvider, TitleBarHost {
+        LifecycleObserver, LayoutProvider, TitleProvider, LayoutProvider2 {
 
     private RegisterProtocolViewModel viewModel;
 

@@ -22,14 +22,14 @@ import unnamed.LayoutProvider;
 import unnamed.LoanRepository;
 import unnamed.LogoutEvent;
 import unnamed.SettingBinding;
-import unnamed.SimplePage;
+import unnamed.LayoutProvider2;
 import unnamed.TitleProvider;
 
 /**
  * Class of setting activity.
  */
 public class SettingActivity extends AppCompatActivity
-        implements DataBindingCallback<SettingBinding>, LayoutProvider, TitleProvider, SimplePage {
+        implements DataBindingCallback<SettingBinding>, LayoutProvider, TitleProvider, LayoutProvider2 {
 
     /**
      * Exposes this activity to the layout, so its click handlers can call the public methods

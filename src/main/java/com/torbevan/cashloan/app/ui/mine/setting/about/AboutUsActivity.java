@@ -7,14 +7,14 @@ import com.tuanshang.cjsd.app.R;
 import unnamed.AboutUsActivityBinding;
 import unnamed.DataBindingCallback;
 import unnamed.LayoutProvider;
-import unnamed.SimplePage;
+import unnamed.LayoutProvider2;
 import unnamed.TitleProvider;
 
 /**
  * Class of about us activity.
  */
 public class AboutUsActivity extends AppCompatActivity
-        implements DataBindingCallback<AboutUsActivityBinding>, LayoutProvider, TitleProvider, SimplePage {
+        implements DataBindingCallback<AboutUsActivityBinding>, LayoutProvider, TitleProvider, LayoutProvider2 {
 
     /**
      * Joins two string resources with no separator, so any spacing has to come from the resources

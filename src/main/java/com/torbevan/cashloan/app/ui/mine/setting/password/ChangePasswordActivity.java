@@ -15,7 +15,7 @@ import unnamed.IntentBuilder;
 import unnamed.LayoutProvider;
 import android.arch.lifecycle.LifecycleObserver;
 import unnamed.LoadingHelper;
-import unnamed.MenuProvider;
+import unnamed.LoadingView;
 import android.arch.lifecycle.OnLifecycleEvent;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TitleProvider;
@@ -26,7 +26,7 @@ import android.arch.lifecycle.ViewModelProviders;
  */
 public class ChangePasswordActivity extends AppCompatActivity
         implements LifecycleObserver,
-        DataBindingCallback<ChangePasswordBinding>, LayoutProvider, MenuProvider,
+        DataBindingCallback<ChangePasswordBinding>, LayoutProvider, LoadingView,
         TitleProvider, LoadingHelper.LoadingCallback {
 
     /**

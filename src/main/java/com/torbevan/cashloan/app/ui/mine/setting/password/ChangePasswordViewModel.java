@@ -80,7 +80,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
                         // A true result makes the activity finish. The server's message is shown
                         // either way.
                         if (response.isOk()) {
-                            resultEvent.post(true);
+                            resultEvent.setValue(true);
                         }
                         showMessage(response.msg);
                     }
