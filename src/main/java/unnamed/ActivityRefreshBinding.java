@@ -38,19 +38,19 @@ public class ActivityRefreshBinding extends ViewDataBinding  {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.layoutRefresh = (LayoutRefreshBinding) bindings[1];
-        O00000Oo(this.layoutRefresh);
+        setContainedBinding(this.layoutRefresh);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
         // A full rebind cascades to the include, so both layouts refresh together.
-        layoutRefresh.markAllDirty();
+        layoutRefresh.invalidateAll();
         requestRebind();
     }
 
@@ -130,6 +130,6 @@ public class ActivityRefreshBinding extends ViewDataBinding  {
         }
         // This call sits outside the flag check, so it runs on every pass after the adapter is
         // handed down.
-        O000000o(this.layoutRefresh);
+        executeBindingsOn(this.layoutRefresh);
     }
 }

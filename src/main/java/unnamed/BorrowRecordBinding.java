@@ -39,15 +39,15 @@ public class BorrowRecordBinding extends ViewDataBinding {
         this.mRoot.setTag(null);
         this.recyclerView = (RecyclerView)bindings[2];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
         // The included binding is marked as well, so one full rebind refreshes both.
-        mItemBorrowRecord.markAllDirty();
+        mItemBorrowRecord.invalidateAll();
         requestRebind();
     }
 

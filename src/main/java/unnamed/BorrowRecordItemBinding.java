@@ -10,6 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.support.v4.content.ContextCompat;
 
 import com.torbevan.cashloan.app.data.bean.BorrowRecord;
 import com.torbevan.cashloan.app.ui.mine.record.BorrowRecordViewModel;

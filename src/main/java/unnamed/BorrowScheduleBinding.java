@@ -38,7 +38,7 @@ public class BorrowScheduleBinding extends ViewDataBinding {
     public final SmartRefreshLayout refreshLayout;
 
     public BorrowScheduleBinding(DataBindingComponent bindingComponent, View root) {
-        // One observed field: slot 0 is viewModel.status.
+        // One observed field: slot 0 is viewModel.amount.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.mRoot = (LinearLayout)bindings[0];
@@ -51,10 +51,10 @@ public class BorrowScheduleBinding extends ViewDataBinding {
         this.recyclerView.setTag(null);
         this.refreshLayout = (SmartRefreshLayout)bindings[3];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
@@ -138,26 +138,26 @@ public class BorrowScheduleBinding extends ViewDataBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.status
-                    viewModelStatus = viewModel.status;
+                    // read viewModel.amount
+                    viewModelStatus = viewModel.amount;
                 }
                 // Registering null when there is no view model drops any earlier listener.
                 updateRegistration(0, viewModelStatus);
 
 
                 if (viewModelStatus != null) {
-                    // read viewModel.status.get()
+                    // read viewModel.amount.get()
                     viewModelStatusJavaLangObjectNullViewModelStatusGetString = viewModelStatus.get();
                 }
         }
-        // itemAdapter is a plain field, not an observed one. A new adapter assigned to it shows
+        // schedules is a plain field, not an observed one. A new adapter assigned to it shows
         // only after setViewModel or a full rebind.
         if ((dirtyFlags & 0xcL) != 0) {
 
 
                 if (viewModel != null) {
-                    // read viewModel.itemAdapter
-                    viewModelItemAdapter = viewModel.itemAdapter;
+                    // read viewModel.schedules
+                    viewModelItemAdapter = viewModel.schedules;
                 }
         }
         if ((dirtyFlags & 0xdL) != 0) {
@@ -173,7 +173,7 @@ public class BorrowScheduleBinding extends ViewDataBinding {
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        0x1L: viewModel.status
+        0x1L: viewModel.amount
         0x2L: activity
         0x4L: viewModel
         0x8L: initial binding

@@ -42,7 +42,7 @@ public class BorrowScheduleItemBinding extends ViewDataBinding  {
     private EpoxyModel viewModel;
     private BindingItemAdapter adapter;
     /**
-     * Starts with every bit set. The constructor's markAllDirty then narrows it to the full-rebind
+     * Starts with every bit set. The constructor's invalidateAll then narrows it to the full-rebind
      * bit.
      */
     private long mDirtyFlags = -1L;
@@ -62,10 +62,10 @@ public class BorrowScheduleItemBinding extends ViewDataBinding  {
         this.timeText = (TextView) bindings[2];
         this.timeText.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
@@ -179,8 +179,8 @@ public class BorrowScheduleItemBinding extends ViewDataBinding  {
             }
 
             // the first item is highlighted
-            contentTextAndroidColorOutrageousOrange = O000000o(contentText, isFirstItem ? R.color.outrageous_orange : R.color.mine_shaft);
-            labelImageAndroidDrawableBorrowScheduleItemLabel = O00000Oo(labelImage, isFirstItem ? R.drawable.borrow_schedule_item_label : R.drawable.borrow_schedule_item_label_gray);
+            contentTextAndroidColorOutrageousOrange = getColorFromResource(contentText, isFirstItem ? R.color.outrageous_orange : R.color.mine_shaft);
+            labelImageAndroidDrawableBorrowScheduleItemLabel = getDrawableFromResource(labelImage, isFirstItem ? R.drawable.borrow_schedule_item_label : R.drawable.borrow_schedule_item_label_gray);
 
             if (!isLastItem) {
                 dirtyFlags |= 0x40L;

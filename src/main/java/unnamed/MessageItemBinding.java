@@ -46,10 +46,10 @@ public class MessageItemBinding extends ViewDataBinding  {
         this.timeText = (TextView) bindings[1];
         this.timeText.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }

@@ -65,7 +65,7 @@ public class MineFragmentBinding extends ViewDataBinding implements BindingClick
     public MineFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // The 2 matches observable slot 0 (viewModel.userPhone) and slot 1 (viewModel.userInfo).
         super(bindingComponent, root, 2);
-        final Object[] bindings = O000000o(bindingComponent, root, 12, INCLUDES, VIEWS);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, INCLUDES, VIEWS);
         this.tvBankCard = (TextView) bindings[10];
         this.tvBankCard.setTag(null);
         this.refreshLayout = (SmartRefreshLayout) bindings[0];
@@ -89,7 +89,7 @@ public class MineFragmentBinding extends ViewDataBinding implements BindingClick
         this.tvTitle = (TextView) bindings[11];
         this.tvUserName = (TextView) bindings[1];
         this.tvUserName.setTag(null);
-        O000000o(root);
+        setRootTag(root);
         // Each id passed here is the case the click dispatch switches on: 1 user name, 2 avatar, 3
         // message, 4 order, 5 repay, 6 loan record, 7 customer service, 8 bank card.
         this.messageListener = new BindingClickListener(this, 3);
@@ -124,7 +124,7 @@ public class MineFragmentBinding extends ViewDataBinding implements BindingClick
     }
 
     @Override
-    public boolean O000000o(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (10 == variableId) {
             setFragment((MineFragment) variable);
         } else if (11 == variableId) {
@@ -156,7 +156,7 @@ public class MineFragmentBinding extends ViewDataBinding implements BindingClick
     }
 
     @Override
-    protected boolean O000000o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelUserName((ObservableField<String>) object, fieldId);
@@ -206,12 +206,12 @@ public class MineFragmentBinding extends ViewDataBinding implements BindingClick
                 // Re-registers slot 0 against the current userPhone field. tvUserName shows that
                 // field's value, or null when there is no view model.
                 viewModelUserName = viewModel != null ? viewModel.userPhone : null;
-                O000000o(0, viewModelUserName);
+                updateRegistration(0, viewModelUserName);
                 viewModelUserNameGet = viewModelUserName != null ? viewModelUserName.get() : null;
             }
             if ((dirtyFlags & 26) != 0) {
                 ObservableField<UserInfo> viewModelUserInfo = viewModel != null ? viewModel.userInfo : null;
-                O000000o(1, viewModelUserInfo);
+                updateRegistration(1, viewModelUserInfo);
                 UserInfo userInfoGet = viewModelUserInfo != null ? viewModelUserInfo.get() : null;
                 // Without userInfo, both quota texts stay null.
                 if (userInfoGet != null) {
@@ -249,7 +249,7 @@ public class MineFragmentBinding extends ViewDataBinding implements BindingClick
                 MineFragment fragment = this.fragment;
                 boolean fragmentNull = fragment != null;
                 if (fragmentNull) {
-                    fragment.onRepayClick();
+                    fragment.openHelpCenter();
                 }
                 return;
             }
@@ -257,7 +257,7 @@ public class MineFragmentBinding extends ViewDataBinding implements BindingClick
                 MineFragment fragment = this.fragment;
                 boolean fragmentNull = fragment != null;
                 if (fragmentNull) {
-                    fragment.onMessageClick();
+                    fragment.openMessage();
                 }
                 return;
             }
@@ -265,7 +265,7 @@ public class MineFragmentBinding extends ViewDataBinding implements BindingClick
                 MineFragment fragment = this.fragment;
                 boolean fragmentNull = fragment != null;
                 if (fragmentNull) {
-                    fragment.onLoanRecordClick();
+                    fragment.openBorrowRecord();
                 }
                 return;
             }
@@ -273,7 +273,7 @@ public class MineFragmentBinding extends ViewDataBinding implements BindingClick
                 MineFragment fragment = this.fragment;
                 boolean fragmentNull = fragment != null;
                 if (fragmentNull) {
-                    fragment.onCustomerServiceClick();
+                    fragment.openMeiqia();
                 }
                 return;
             }
@@ -281,7 +281,7 @@ public class MineFragmentBinding extends ViewDataBinding implements BindingClick
                 MineFragment fragment = this.fragment;
                 boolean fragmentNull = fragment != null;
                 if (fragmentNull) {
-                    fragment.onUserNameClick();
+                    fragment.redirectIfNotLoggedIn();
                 }
                 return;
             }
@@ -289,7 +289,7 @@ public class MineFragmentBinding extends ViewDataBinding implements BindingClick
                 MineFragment fragment = this.fragment;
                 boolean fragmentNull = fragment != null;
                 if (fragmentNull) {
-                    fragment.onBankCardClick();
+                    fragment.openBankCard();
                 }
                 return;
             }
@@ -297,7 +297,7 @@ public class MineFragmentBinding extends ViewDataBinding implements BindingClick
                 MineFragment fragment = this.fragment;
                 boolean fragmentNull = fragment != null;
                 if (fragmentNull) {
-                    fragment.onOrderClick();
+                    fragment.openPerfectInfo();
                 }
                 return;
             }
@@ -305,7 +305,7 @@ public class MineFragmentBinding extends ViewDataBinding implements BindingClick
                 MineFragment fragment = this.fragment;
                 boolean fragmentNull = fragment != null;
                 if (fragmentNull) {
-                    fragment.onAvatarClick();
+                    fragment.openSettings();
                 }
                 return;
             }

@@ -4,6 +4,19 @@ import android.view.View;
 
 import com.tuanshang.cjsd.app.R;
 
+import unnamed.ActivityImageBinding;
+import unnamed.ActivityRefreshBinding;
+import unnamed.BankCardItemBinding;
+import unnamed.BorrowRecordBinding;
+import unnamed.BorrowRecordItemBinding;
+import unnamed.BorrowScheduleBinding;
+import unnamed.BorrowScheduleItemBinding;
+import unnamed.DividerLayoutBinding;
+import unnamed.LayoutRefreshBinding;
+import unnamed.MessageBlockBinding;
+import unnamed.MessageItemBinding;
+import unnamed.MineFragmentBinding;
+
 /**
  * Maps each layout to its hand-written binding class, in the form that the data binding library
  * 1.3.1 calls (the tools would generate it).
@@ -15,6 +28,30 @@ class DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
             // One case per layout with a binding, in the layouts' alphabetical order.
+            case R.layout.activity_bank_card:
+                return new BankCardItemBinding(bindingComponent, view);
+            case R.layout.activity_borrow_record:
+                return new BorrowRecordBinding(bindingComponent, view);
+            case R.layout.activity_borrow_schedule:
+                return new BorrowScheduleBinding(bindingComponent, view);
+            case R.layout.activity_image:
+                return new ActivityImageBinding(bindingComponent, view);
+            case R.layout.fragment_mine:
+                return new MineFragmentBinding(bindingComponent, view);
+            case R.layout.item_borrow_record:
+                return new BorrowRecordItemBinding(bindingComponent, view);
+            case R.layout.item_borrow_schedule:
+                return new BorrowScheduleItemBinding(bindingComponent, view);
+            case R.layout.item_message:
+                return new MessageItemBinding(bindingComponent, view);
+            case R.layout.layout_divider:
+                return new DividerLayoutBinding(bindingComponent, view);
+            case R.layout.layout_message_block:
+                return new MessageBlockBinding(bindingComponent, view);
+            case R.layout.layout_refresh:
+                return new LayoutRefreshBinding(bindingComponent, view);
+            case R.layout.layout_refresh_with_toolbar:
+                return new ActivityRefreshBinding(bindingComponent, view);
         }
         return null;
     }

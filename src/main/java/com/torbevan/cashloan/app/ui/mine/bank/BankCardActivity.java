@@ -19,7 +19,7 @@ import unnamed.BindInfoUpdatedEvent;
 import unnamed.DataBindingCallback;
 import unnamed.LayoutProvider;
 import unnamed.TitleProvider;
-import unnamed.ActivityStyle;
+import unnamed.LayoutProvider2;
 import unnamed.LoadingHelper;
 import unnamed.AppUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +31,7 @@ import android.support.v4.content.ContextCompat;
  */
 public class BankCardActivity extends AppCompatActivity
     implements LifecycleObserver, DataBindingCallback<BankCardItemBinding>, LayoutProvider,
-        TitleProvider, ActivityStyle, LoadingHelper.LoadingCallback {
+        TitleProvider, LayoutProvider2, LoadingHelper.LoadingCallback {
 
   private BankCardViewModel viewModel;
   private LoadingHelper loadingDialog;

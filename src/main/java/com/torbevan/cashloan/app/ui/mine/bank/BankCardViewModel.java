@@ -31,7 +31,7 @@ public class BankCardViewModel extends BaseViewModel {
   public void unbindCard() {
     loadingCallback.setLoading(true);
     userSession
-        .unbindBankCard()
+        .cancelBorrowApply()
         .compose(LifecycleProvider.bindToLifecycle(this))
         .doFinally(() -> loadingCallback.setLoading(false))
         .subscribe(new ResponseSubscriber(getApplication()) {

@@ -12,14 +12,14 @@ import com.tuanshang.cjsd.app.R;
 import android.arch.lifecycle.LifecycleObserver;
 import unnamed.LayoutProvider;
 import android.arch.lifecycle.OnLifecycleEvent;
-import unnamed.SimpleLayout;
+import unnamed.LayoutProvider2;
 import unnamed.TitleProvider;
 import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * 帮助中心页
  */
-public class HelpCenterActivity extends AppCompatActivity implements LifecycleObserver, LayoutProvider, TitleProvider, SimpleLayout {
+public class HelpCenterActivity extends AppCompatActivity implements LifecycleObserver, LayoutProvider, TitleProvider, LayoutProvider2 {
 
     private HelpCenterViewModel viewModel;
 

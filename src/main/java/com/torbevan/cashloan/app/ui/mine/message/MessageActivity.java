@@ -9,7 +9,7 @@ import com.tuanshang.cjsd.app.R;
 
 import unnamed.ActivityRefreshBinding;
 import unnamed.DataBindingCallback;
-import unnamed.FinishModeProvider;
+import unnamed.LayoutProvider2;
 import unnamed.LayoutProvider;
 import android.arch.lifecycle.LifecycleObserver;
 import unnamed.ListLoadListener;
@@ -24,7 +24,7 @@ import android.arch.lifecycle.ViewModelProviders;
  */
 public class MessageActivity extends AppCompatActivity
         implements LifecycleObserver, ListLoadListener, DataBindingCallback<ActivityRefreshBinding>,
-        LayoutProvider, TitleProvider, FinishModeProvider {
+        LayoutProvider, TitleProvider, LayoutProvider2 {
     private ActivityRefreshBinding binding;
     //系统消息viewModel
     private MessageViewModel viewModel;
@@ -49,7 +49,7 @@ public class MessageActivity extends AppCompatActivity
     protected void onLoadData() {
         // The loading view stays until the view model reports either first-load finish or an empty
         // result.
-        this.binding.layoutRefresh.stateView.showLoading();
+        this.binding.layoutRefresh.progressLayout.showLoading();
         this.viewModel.refresh();
     }
 
@@ -77,7 +77,7 @@ public class MessageActivity extends AppCompatActivity
      */
     @Override
     public void onFirstLoadFinish() {
-        binding.layoutRefresh.stateView.showContent();
+        binding.layoutRefresh.progressLayout.showContent();
     }
 
     /**
@@ -113,7 +113,7 @@ public class MessageActivity extends AppCompatActivity
     public void onLoadEmpty(String message) {
         // The empty view is shown with a blank action text. This uses the app R because the
         // imported R belongs to another package.
-        binding.layoutRefresh.stateView.showEmpty(com.tuanshang.cjsd.app.R.drawable.refund_empty, message, "");
+        binding.layoutRefresh.progressLayout.showEmpty(com.tuanshang.cjsd.app.R.drawable.refund_empty, message, "");
     }
 
     @Override

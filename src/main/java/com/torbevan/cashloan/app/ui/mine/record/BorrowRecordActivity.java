@@ -16,7 +16,7 @@ import android.arch.lifecycle.OnLifecycleEvent;
 import android.arch.lifecycle.ViewModelProviders;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-import unnamed.XRefreshLayoutWithToolbarBinding;
+import unnamed.ActivityRefreshBinding;
 import unnamed.ListLoadListener;
 import unnamed.SpaceItemDecoration;
 import unnamed.DataBindingCallback;
@@ -31,9 +31,9 @@ import android.support.v4.content.ContextCompat;
  * Hosts the paged borrow-record list. The view model drives its loading, content, empty and
  * refresh states through ListLoadListener.
  */
-public class BorrowRecordActivity extends AppCompatActivity implements LifecycleObserver, ListLoadListener, DataBindingCallback<XRefreshLayoutWithToolbarBinding>,
+public class BorrowRecordActivity extends AppCompatActivity implements LifecycleObserver, ListLoadListener, DataBindingCallback<ActivityRefreshBinding>,
         LayoutProvider, LoadingView, TitleProvider {
-    private XRefreshLayoutWithToolbarBinding binding;
+    private ActivityRefreshBinding binding;
     private BorrowRecordViewModel viewModel;
 
     @Override
@@ -60,7 +60,7 @@ public class BorrowRecordActivity extends AppCompatActivity implements Lifecycle
     }
 
     @Override
-    public void onBoundDataBinding(XRefreshLayoutWithToolbarBinding binding) {
+    public void onBoundDataBinding(ActivityRefreshBinding binding) {
         this.binding = binding;
         viewModel = ViewModelProviders.of(this).get(BorrowRecordViewModel.class);
         viewModel.attachView(this);
@@ -88,7 +88,7 @@ public class BorrowRecordActivity extends AppCompatActivity implements Lifecycle
         viewModel.refresh();
     }
 
-    private void initView(XRefreshLayoutWithToolbarBinding binding) {
+    private void initView(ActivityRefreshBinding binding) {
         // Pull-to-refresh restarts from page 1. Load-more asks for the next page, if there is one.
         binding.layoutRefresh.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
