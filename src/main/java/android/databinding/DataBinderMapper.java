@@ -9,6 +9,18 @@ import unnamed.ActivityBinding;
 import unnamed.ChangePasswordBinding;
 import unnamed.LoginBinding;
 import unnamed.SettingBinding;
+import unnamed.ActivityImageBinding;
+import unnamed.ActivityRefreshBinding;
+import unnamed.BankCardItemBinding;
+import unnamed.BorrowRecordBinding;
+import unnamed.BorrowRecordItemBinding;
+import unnamed.BorrowScheduleBinding;
+import unnamed.BorrowScheduleItemBinding;
+import unnamed.DividerLayoutBinding;
+import unnamed.LayoutRefreshBinding;
+import unnamed.MessageBlockBinding;
+import unnamed.MessageItemBinding;
+import unnamed.MineFragmentBinding;
 
 /**
  * Maps each layout to its hand-written binding class, in the form that the data binding library
@@ -43,6 +55,30 @@ class DataBinderMapper {
                 return new LoginBinding(bindingComponent, view);
             case R.layout.activity_setting:
                 return new SettingBinding(bindingComponent, view);
+            case R.layout.activity_bank_card:
+                return new BankCardItemBinding(bindingComponent, view);
+            case R.layout.activity_borrow_record:
+                return new BorrowRecordBinding(bindingComponent, view);
+            case R.layout.activity_borrow_schedule:
+                return new BorrowScheduleBinding(bindingComponent, view);
+            case R.layout.activity_image:
+                return new ActivityImageBinding(bindingComponent, view);
+            case R.layout.fragment_mine:
+                return new MineFragmentBinding(bindingComponent, view);
+            case R.layout.item_borrow_record:
+                return new BorrowRecordItemBinding(bindingComponent, view);
+            case R.layout.item_borrow_schedule:
+                return new BorrowScheduleItemBinding(bindingComponent, view);
+            case R.layout.item_message:
+                return new MessageItemBinding(bindingComponent, view);
+            case R.layout.layout_divider:
+                return new DividerLayoutBinding(bindingComponent, view);
+            case R.layout.layout_message_block:
+                return new MessageBlockBinding(bindingComponent, view);
+            case R.layout.layout_refresh:
+                return new LayoutRefreshBinding(bindingComponent, view);
+            case R.layout.layout_refresh_with_toolbar:
+                return new ActivityRefreshBinding(bindingComponent, view);
         }
         return null;
     }
