@@ -268,7 +268,7 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
                         ObservableField<java.lang.String> viewModelTitle = null;
                         if (viewModel != null) {
                             // read viewModel.title
-                            viewModelTitle = viewModel.title;
+                            viewModelTitle = viewModel.userName;
                         }
                         // Registering null drops the listener on the previous view model's field,
                         // so a replaced or absent view model stops triggering rebinds.
@@ -388,7 +388,7 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
                         ObservableField<java.lang.String> viewModelSelectedBank = null;
                         if (viewModel != null) {
                             // read viewModel.selectedBank
-                            viewModelSelectedBank = viewModel.selectedBank;
+                            viewModelSelectedBank = viewModel.bankName;
                         }
                         updateRegistration(7, viewModelSelectedBank);
 

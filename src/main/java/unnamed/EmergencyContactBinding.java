@@ -246,7 +246,7 @@ public class EmergencyContactBinding extends ViewDataBinding implements BindingC
             // 97 = 64 + 32 + 1: full rebind, new view model, or otherContact changed. The masks
             // 98, 100 and 104 swap in bits 2, 4 and 8 the same way.
             if ((j & 97) != 0) {
-                ObservableField observableField = emergencyContactViewModel != null ? emergencyContactViewModel.otherContact : null;
+                ObservableField observableField = emergencyContactViewModel != null ? emergencyContactViewModel.otherPhone : null;
                 // This moves slot 0 onto the current field, so the new view model's field is
                 // observed and the old one is dropped. A null view model gives a null field and
                 // null text.
@@ -256,21 +256,21 @@ public class EmergencyContactBinding extends ViewDataBinding implements BindingC
                 str2 = null;
             }
             if ((j & 98) != 0) {
-                ObservableField observableField2 = emergencyContactViewModel != null ? emergencyContactViewModel.contact : null;
+                ObservableField observableField2 = emergencyContactViewModel != null ? emergencyContactViewModel.phone : null;
                 updateRegistration(1, observableField2);
                 str3 = observableField2 != null ? (String) observableField2.get() : null;
             } else {
                 str3 = null;
             }
             if ((j & 100) != 0) {
-                ObservableField observableField3 = emergencyContactViewModel != null ? emergencyContactViewModel.relationShip : null;
+                ObservableField observableField3 = emergencyContactViewModel != null ? emergencyContactViewModel.relationship : null;
                 updateRegistration(2, observableField3);
                 str4 = observableField3 != null ? (String) observableField3.get() : null;
             } else {
                 str4 = null;
             }
             if ((j & 104) != 0) {
-                ObservableField observableField4 = emergencyContactViewModel != null ? emergencyContactViewModel.otherRelationShip : null;
+                ObservableField observableField4 = emergencyContactViewModel != null ? emergencyContactViewModel.otherRelationship : null;
                 updateRegistration(3, observableField4);
                 if (observableField4 != null) {
                     str = (String) observableField4.get();

@@ -73,7 +73,7 @@ public class PerfectInfoBinding extends ViewDataBinding implements BindingClickL
     private PerfectInfoActivity activity;
 
     /**
-     * Starts fully set, but the constructor's markAllDirty replaces it with 8 before any binding
+     * Starts fully set, but the constructor's invalidateAll replaces it with 8 before any binding
      * runs.
      */
     private long mDirtyFlags = -1;
@@ -158,14 +158,14 @@ public class PerfectInfoBinding extends ViewDataBinding implements BindingClickL
         personalInfoClickListener = new BindingClickListener(this, 1);
         bankCardClickListener = new BindingClickListener(this, 3);
         extraInfoClickListener = new BindingClickListener(this, 9);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Sets only bit 8. Because 8 is inside the 13 mask, the next pass refreshes every row and also
      * attaches the click listeners.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.InverseBindingListener;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
 
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -16,6 +17,7 @@ import com.torbevan.cashloan.app.widget.LabelEditText;
 /**
  * Binds the personal info form. Two edit texts are two-way bound to the view model's realName and
  * idCard, and three photo views open the activity's image picker.
+ * The check box is two-way bound to authorized, and state enables the inputs.
  */
 public class PersonalInfoBinding extends ViewDataBinding implements BindingClickListener.ClickHandler {
 
@@ -27,6 +29,7 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
     private final LinearLayout layoutThree;
     private final LabelEditText nameEdit;
     private final LabelEditText phoneEdit;
+    private final android.widget.CheckBox cbAgree;
     private final View.OnClickListener photoThreeClick;
     private final View.OnClickListener photoTwoClick;
     private final View.OnClickListener photoOneClick;
@@ -35,16 +38,17 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
     /**
      * Bits: 0x1 realName changed, 0x2 idCard changed, 0x4 activity set, 0x8 view model set, 0x10
      * listener and watcher setup. It starts at -1 so all are pending.
+     * 0x20 state changed, 0x40 authorized changed.
      */
     private long dirtyFlags = -1L;
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     public PersonalInfoBinding(DataBindingComponent bindingComponent, View root) {
-        // Two observable slots: slot 0 is realName and slot 1 is idCard.
-        super(bindingComponent, root, 2);
-        // There is no id table, so all 8 views come from layout tags at indexes 0 to 7.
-        final java.lang.Object[] views = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        // Four observable slots: 0 realName, 1 idCard, 2 state and 3 authorized.
+        super(bindingComponent, root, 4);
+        // There is no id table, so all 9 views come from layout tags at indexes 0 to 8.
+        final java.lang.Object[] views = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         photoOneView = (android.widget.ImageView) views[2];
         this.photoOneView.setTag(null);
         photoThreeView = (android.widget.ImageView) views[4];
@@ -61,15 +65,17 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
         this.nameEdit.setTag(null);
         phoneEdit = (LabelEditText) views[7];
         this.phoneEdit.setTag(null);
+        this.cbAgree = (android.widget.CheckBox) views[8];
+        this.cbAgree.setTag(null);
         setRootTag(root);
         // The id given to each listener becomes the selectImage argument in onClick: 1, 2 or 3.
         photoThreeClick = new BindingClickListener(this, 3);
         photoTwoClick = new BindingClickListener(this, 2);
         photoOneClick = new BindingClickListener(this, 1);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         // 0x10 marks the one-time listener setup as pending
         synchronized (this) {
             dirtyFlags = 0x10L;
@@ -101,7 +107,7 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
     public void setActivity(PersonalInfoActivity activity) {
         this.activity = activity;
         synchronized (this) {
-            // The activity is read only at click time, so no step in O00000Oo tests 0x4.
+            // The activity is read only at click time, so no step in executeBindings tests 0x4.
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(10);
@@ -126,6 +132,10 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
                 return onNameFieldChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1:
                 return onPhoneFieldChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+            case 2 :
+                return onChangeModelType((android.databinding.ObservableInt) object, fieldId);
+            case 3 :
+                return onChangeModelChecked((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -152,6 +162,25 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
         return true;
     }
 
+    private boolean onChangeModelType(android.databinding.ObservableInt ModelType, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeModelChecked(android.databinding.ObservableBoolean ModelChecked, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -165,6 +194,12 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
         java.lang.String viewModelPhoneGet = null;
         com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoActivity activity = this.activity;
         com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoViewModel viewModel = this.viewModel;
+        // viewModel.authorized.get()
+        boolean viewModelAuthorizedGet = false;
+        // viewModel.state.get() != 1, enables the check box
+        boolean viewModelStateNotOne = false;
+        // viewModel.state.get() < 1, enables the text inputs
+        boolean viewModelStateBelowOne = false;
 
         // 0x1b covers every bit that can change either text: 0x1, 0x2, 0x8 and 0x10.
         if ((dirtyFlags & 0x1bL) != 0) {
@@ -195,7 +230,37 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
                 }
             }
         }
-        // Click listeners and text watchers are attached only on the first pass after markDirty.
+        if ((dirtyFlags & 0x38L) != 0) {
+            // viewModel.state
+            android.databinding.ObservableInt viewModelState = null;
+            if (viewModel != null) {
+                viewModelState = viewModel.state;
+            }
+            updateRegistration(2, viewModelState);
+            // With no view model or no state field, state reads as 0, which enables all three
+            // inputs.
+            int viewModelStateGet = 0;
+            if (viewModelState != null) {
+                viewModelStateGet = viewModelState.get();
+            }
+            // Worked values: state 0 enables everything. State 1 disables both text inputs and
+            // the check box. State 2 disables the text inputs but leaves the check box
+            // enabled.
+            viewModelStateNotOne = viewModelStateGet != 1;
+            viewModelStateBelowOne = viewModelStateGet < 1;
+        }
+        if ((dirtyFlags & 0x58L) != 0) {
+            // viewModel.authorized
+            android.databinding.ObservableBoolean viewModelAuthorized = null;
+            if (viewModel != null) {
+                viewModelAuthorized = viewModel.authorized;
+            }
+            updateRegistration(3, viewModelAuthorized);
+            if (viewModelAuthorized != null) {
+                viewModelAuthorizedGet = viewModelAuthorized.get();
+            }
+        }
+        // Click listeners and text watchers are attached only on the first pass after invalidateAll.
         // The watchers carry the inverse listeners declared below.
         if ((dirtyFlags & 0x10L) != 0) {
             this.photoOneView.setOnClickListener(photoOneClick);
@@ -203,6 +268,15 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
             this.photoTwoView.setOnClickListener(photoTwoClick);
             BindingAdapters.setTextWatcher(this.nameEdit, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, nameEditandroidTextAttrChanged);
             BindingAdapters.setTextWatcher(this.phoneEdit, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, phoneEditandroidTextAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.cbAgree, (android.widget.CompoundButton.OnCheckedChangeListener)null, inverseBindingListener3);
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+            this.nameEdit.setEnabled(viewModelStateBelowOne);
+            this.phoneEdit.setEnabled(viewModelStateBelowOne);
+            this.cbAgree.setEnabled(viewModelStateNotOne);
+        }
+        if ((dirtyFlags & 0x58L) != 0) {
+            CompoundButtonBindingAdapter.setChecked(this.cbAgree, viewModelAuthorizedGet);
         }
         // 0x19 is name, view model or setup, so an idCard-only change (0x2) does not push text
         // into the name box.
@@ -217,7 +291,7 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
     // Writes text edited in the view back into the view model's field
     private InverseBindingListener nameEditandroidTextAttrChanged = new InverseBindingListener() {
         @Override
-        public void O000000o() {
+        public void onChange() {
             java.lang.String callbackArg_0 = BindingAdapters.getTextString(nameEdit);
             final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoViewModel viewModelJavaLangObjectNull = viewModel;
             // If the view model or its realName is null, the edited text is dropped.
@@ -238,7 +312,7 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
     };
     private InverseBindingListener phoneEditandroidTextAttrChanged = new InverseBindingListener() {
         @Override
-        public void O000000o() {
+        public void onChange() {
             // Same as the name listener, but the text goes to idCard.
             java.lang.String callbackArg_0 = BindingAdapters.getTextString(phoneEdit);
             final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoViewModel viewModelJavaLangObjectNull = viewModel;
@@ -253,6 +327,37 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
                 if (viewModelIdCardJavaLangObjectNull) {
 
                     viewModelIdCard.set(((java.lang.String) (callbackArg_0)));
+                }
+            }
+        }
+    };
+
+    /**
+     * Copies the check box state into viewModel.authorized on every toggle. The value is dropped
+     * when the view model or the field is null.
+     */
+    private InverseBindingListener inverseBindingListener3 =new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of viewModel.authorized
+            //         is viewModel.authorized.set((boolean) callbackArg_0)
+            boolean callbackArg_0 = PersonalInfoBinding.this.cbAgree.isChecked();
+            // localize variables for thread safety
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+            // viewModel.authorized
+            android.databinding.ObservableBoolean viewModelAuthorized = null;
+            // viewModel
+            PersonalInfoViewModel viewModel = PersonalInfoBinding.this.viewModel;
+            // viewModel.authorized != null
+            boolean viewModelAuthorizedJavaLangObjectNull = false;
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+                viewModelAuthorized = viewModel.authorized;
+                viewModelAuthorizedJavaLangObjectNull = (viewModelAuthorized) != (null);
+                if (viewModelAuthorizedJavaLangObjectNull) {
+                    viewModelAuthorized.set(callbackArg_0);
                 }
             }
         }

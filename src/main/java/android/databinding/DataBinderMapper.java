@@ -15,6 +15,18 @@ class DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
             // One case per layout with a binding, in the layouts' alphabetical order.
+            case R.layout.activity_add_bank_card:
+                return new unnamed.AddBankCardBinding(bindingComponent, view);
+            case R.layout.activity_bank_list:
+                return new unnamed.BankListBinding(bindingComponent, view);
+            case R.layout.activity_emergency_contact:
+                return new unnamed.EmergencyContactBinding(bindingComponent, view);
+            case R.layout.activity_ocr:
+                return new unnamed.PersonalInfoBinding(bindingComponent, view);
+            case R.layout.activity_perfect_info:
+                return new unnamed.PerfectInfoBinding(bindingComponent, view);
+            case R.layout.item_bank:
+                return new unnamed.BankItemBinding(bindingComponent, view);
         }
         return null;
     }

@@ -37,7 +37,7 @@ import unnamed.JsonUtils;
 import unnamed.LayoutProvider;
 import android.arch.lifecycle.LifecycleObserver;
 import unnamed.LoadingHelper;
-import unnamed.MenuProvider;
+import unnamed.LoadingView;
 import android.arch.lifecycle.OnLifecycleEvent;
 import unnamed.PerfectInfoBinding;
 import unnamed.PermissionHelper;
@@ -52,7 +52,7 @@ import android.arch.lifecycle.ViewModelProviders;
  */
 public class PerfectInfoActivity extends AppCompatActivity
         implements LifecycleObserver, DataBindingCallback<PerfectInfoBinding>, LayoutProvider,
-        MenuProvider, TitleProvider, LoadingHelper.LoadingCallback, PermissionHelper.PermissionCallbacks {
+        LoadingView, TitleProvider, LoadingHelper.LoadingCallback, PermissionHelper.PermissionCallbacks {
 
     /**
      * Requested together before face authentication, which starts only when all of them are held.

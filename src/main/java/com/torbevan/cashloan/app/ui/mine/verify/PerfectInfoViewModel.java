@@ -11,7 +11,7 @@ import com.torbevan.cashloan.app.data.response.BaseResponse;
 import com.torbevan.cashloan.app.ui.base.BaseViewModel;
 import com.torbevan.cashloan.app.util.ResponseSubscriber;
 
-import unnamed.AppSession;
+import unnamed.AppConfig;
 import unnamed.LiveEvent;
 import unnamed.LoadingHelper;
 import unnamed.LoanRepository;
@@ -47,7 +47,7 @@ public class PerfectInfoViewModel extends BaseViewModel {
                 .getBindInfo()
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingView.setLoading(false))
-                .map(response -> {
+                .flatMap(response -> {
                     if (response.isOk()) {
                         // 填充数据
                         bindInfo.set(response.data);
@@ -86,7 +86,7 @@ public class PerfectInfoViewModel extends BaseViewModel {
                             // 手机号码
                             params.setMobile(repository.getPhone());
                             // 合作方ID
-                            params.setPartnerId(AppSession.getInstance().getPartnerId());
+                            params.setPartnerId(AppConfig.getInstance().getPartnerId());
                             BqsCrawlerCloudSDK.setParams(params);
                         }
                     }
@@ -120,6 +120,13 @@ public class PerfectInfoViewModel extends BaseViewModel {
     void sendCode(String value) {
         // This subscribes with no lifecycle binding and no handler for the result.
         repository.sendCode(value).subscribe();
+    }
+
+    /**
+     * 人脸识别本次已计费，上报识别结果
+     */
+    void onOcrCharged(String json) {
+        sendCode(json);
     }
 
     /**

@@ -18,7 +18,7 @@ import unnamed.IntentBuilder;
 import unnamed.LayoutProvider;
 import android.arch.lifecycle.LifecycleObserver;
 import unnamed.LoadingHelper;
-import unnamed.MenuProvider;
+import unnamed.LoadingView;
 import android.arch.lifecycle.OnLifecycleEvent;
 import unnamed.TitleProvider;
 import android.arch.lifecycle.ViewModelProviders;
@@ -28,7 +28,7 @@ import android.arch.lifecycle.ViewModelProviders;
  */
 public class AddBankCardActivity extends AppCompatActivity
         implements LifecycleObserver, DataBindingCallback<AddBankCardBinding>,
-        LayoutProvider, MenuProvider, TitleProvider, LoadingHelper.LoadingCallback {
+        LayoutProvider, LoadingView, TitleProvider, LoadingHelper.LoadingCallback {
 
     /**
      * viewModel is assigned inside onBoundDataBinding. The menu listener and onActivityResult

@@ -11,7 +11,7 @@ import com.torbevan.cashloan.app.ui.ImageActivity;
 import com.torbevan.cashloan.app.ui.mine.verify.contact.EmergencyContactActivity;
 import com.tuanshang.cjsd.app.R;
 
-import unnamed.ActivityOcrBinding;
+import unnamed.PersonalInfoBinding;
 import unnamed.BindInfoUpdatedEvent;
 import unnamed.DataBindingCallback;
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +31,7 @@ import android.arch.lifecycle.ViewModelProviders;
  * or, when "state" is 1 or more, from the server. A confirmed save moves on to the emergency
  * contact screen.
  */
-public class PersonalInfoActivity extends AppCompatActivity implements LifecycleObserver, DataBindingCallback<ActivityOcrBinding>, LayoutProvider,
+public class PersonalInfoActivity extends AppCompatActivity implements LifecycleObserver, DataBindingCallback<PersonalInfoBinding>, LayoutProvider,
         LoadingView, TitleProvider, LoadingHelper.LoadingCallback {
 
     private PersonalInfoViewModel viewModel;
@@ -46,7 +46,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements Lifecycle
     }
 
     @Override
-    public void onBoundDataBinding(ActivityOcrBinding dataBinding) {
+    public void onBoundDataBinding(PersonalInfoBinding dataBinding) {
         dataBinding.setActivity(this);
         // viewModel is assigned inside this call, so it must run before any line below that uses
         // it.

@@ -15,7 +15,7 @@ import unnamed.DataBindingCallback;
 import unnamed.LayoutProvider;
 import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.OnLifecycleEvent;
-import unnamed.RefreshLayoutPage;
+import unnamed.LayoutProvider2;
 import unnamed.SpaceItemDecoration;
 import unnamed.TitleProvider;
 import android.arch.lifecycle.ViewModelProviders;
@@ -27,7 +27,7 @@ import android.arch.lifecycle.ViewModelProviders;
 public class BankListActivity extends AppCompatActivity implements
         LifecycleObserver,
         DataBindingCallback<ActivityRefreshBinding>,
-        LayoutProvider, TitleProvider, RefreshLayoutPage {
+        LayoutProvider, TitleProvider, LayoutProvider2 {
 
     private BankListViewModel viewModel;
 
