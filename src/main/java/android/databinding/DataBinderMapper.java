@@ -79,6 +79,18 @@ class DataBinderMapper {
                 return new LayoutRefreshBinding(bindingComponent, view);
             case R.layout.layout_refresh_with_toolbar:
                 return new ActivityRefreshBinding(bindingComponent, view);
+            case R.layout.activity_add_bank_card:
+                return new unnamed.AddBankCardBinding(bindingComponent, view);
+            case R.layout.activity_bank_list:
+                return new unnamed.BankListBinding(bindingComponent, view);
+            case R.layout.activity_emergency_contact:
+                return new unnamed.EmergencyContactBinding(bindingComponent, view);
+            case R.layout.activity_ocr:
+                return new unnamed.PersonalInfoBinding(bindingComponent, view);
+            case R.layout.activity_perfect_info:
+                return new unnamed.PerfectInfoBinding(bindingComponent, view);
+            case R.layout.item_bank:
+                return new unnamed.BankItemBinding(bindingComponent, view);
         }
         return null;
     }
