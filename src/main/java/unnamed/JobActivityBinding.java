@@ -10,7 +10,7 @@ import android.view.View;
 
 /**
  * Binds eight views to a JobViewModel and a JobActivity. Four edits sync both ways with the
- * model's text fields, a label shows viewModel.label, and clicks on submitLayout go to the
+ * model's text fields, a label shows viewModel.area, and clicks on submitLayout go to the
  * activity.
  */
 public class JobActivityBinding extends ViewDataBinding implements BindingClickListener.ClickHandler {
@@ -62,7 +62,7 @@ public class JobActivityBinding extends ViewDataBinding implements BindingClickL
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelFirstText = viewModel.firstText;
+                viewModelFirstText = viewModel.name;
                 viewModelFirstTextJavaLangObjectNull = (viewModelFirstText) != (null);
                 if (viewModelFirstTextJavaLangObjectNull) {
 
@@ -94,7 +94,7 @@ public class JobActivityBinding extends ViewDataBinding implements BindingClickL
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelSecondText = viewModel.secondText;
+                viewModelSecondText = viewModel.phone;
                 viewModelSecondTextJavaLangObjectNull = (viewModelSecondText) != (null);
                 if (viewModelSecondTextJavaLangObjectNull) {
 
@@ -125,7 +125,7 @@ public class JobActivityBinding extends ViewDataBinding implements BindingClickL
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelThirdText = viewModel.thirdText;
+                viewModelThirdText = viewModel.address;
                 viewModelThirdTextJavaLangObjectNull = (viewModelThirdText) != (null);
                 if (viewModelThirdTextJavaLangObjectNull) {
 
@@ -156,7 +156,7 @@ public class JobActivityBinding extends ViewDataBinding implements BindingClickL
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelFourthText = viewModel.fourthText;
+                viewModelFourthText = viewModel.workTime;
                 viewModelFourthTextJavaLangObjectNull = (viewModelFourthText) != (null);
                 if (viewModelFourthTextJavaLangObjectNull) {
 
@@ -396,7 +396,7 @@ public class JobActivityBinding extends ViewDataBinding implements BindingClickL
                 if ((dirtyFlags & 0x181L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.flag
-                            viewModelFlag = viewModel.flag;
+                            viewModelFlag = viewModel.state;
                         }
                         // Registration runs even when viewModelFlag is null. That releases the
                         // observable that previously held slot 0.
@@ -413,7 +413,7 @@ public class JobActivityBinding extends ViewDataBinding implements BindingClickL
                 if ((dirtyFlags & 0x182L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.secondText
-                            viewModelSecondText = viewModel.secondText;
+                            viewModelSecondText = viewModel.phone;
                         }
                         updateRegistration(1, viewModelSecondText);
 
@@ -426,7 +426,7 @@ public class JobActivityBinding extends ViewDataBinding implements BindingClickL
                 if ((dirtyFlags & 0x184L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.thirdText
-                            viewModelThirdText = viewModel.thirdText;
+                            viewModelThirdText = viewModel.address;
                         }
                         updateRegistration(2, viewModelThirdText);
 
@@ -439,7 +439,7 @@ public class JobActivityBinding extends ViewDataBinding implements BindingClickL
                 if ((dirtyFlags & 0x188L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.label
-                            viewModelLabel = viewModel.label;
+                            viewModelLabel = viewModel.area;
                         }
                         updateRegistration(3, viewModelLabel);
 
@@ -452,7 +452,7 @@ public class JobActivityBinding extends ViewDataBinding implements BindingClickL
                 if ((dirtyFlags & 0x190L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.firstText
-                            viewModelFirstText = viewModel.firstText;
+                            viewModelFirstText = viewModel.name;
                         }
                         updateRegistration(4, viewModelFirstText);
 
@@ -465,7 +465,7 @@ public class JobActivityBinding extends ViewDataBinding implements BindingClickL
                 if ((dirtyFlags & 0x1a0L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.fourthText
-                            viewModelFourthText = viewModel.fourthText;
+                            viewModelFourthText = viewModel.workTime;
                         }
                         updateRegistration(5, viewModelFourthText);
 

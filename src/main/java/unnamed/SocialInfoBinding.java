@@ -256,7 +256,7 @@ public class SocialInfoBinding extends ViewDataBinding implements BindingClickLi
       l1 = l4 & 0x61;
       if (l1 != 0L) {
         if (localSocialInfoViewModel != null) {
-          localObservableInt = localSocialInfoViewModel.enabled;
+          localObservableInt = localSocialInfoViewModel.state;
         }
         // Registering null drops the listener on the previous view model's field.
         updateRegistration(0, localObservableInt);

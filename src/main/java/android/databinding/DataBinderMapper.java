@@ -15,6 +15,16 @@ class DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
             // One case per layout with a binding, in the layouts' alphabetical order.
+            case R.layout.activity_extra_info:
+                return new unnamed.ExtraInfoBinding(bindingComponent, view);
+            case R.layout.activity_forget_mno_password:
+                return new unnamed.ForgetMNOPasswordBinding(bindingComponent, view);
+            case R.layout.activity_job:
+                return new unnamed.JobActivityBinding(bindingComponent, view);
+            case R.layout.activity_phone_operator:
+                return new unnamed.PhoneOperatorBinding(bindingComponent, view);
+            case R.layout.activity_social_info:
+                return new unnamed.SocialInfoBinding(bindingComponent, view);
         }
         return null;
     }

@@ -9,7 +9,7 @@ import com.bqs.crawler.cloud.sdk.view.OnLoginViewListener;
 import com.tuanshang.cjsd.app.R;
 
 import unnamed.BindInfoUpdatedEvent;
-import unnamed.ContentViewHost;
+import unnamed.LayoutProvider2;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutProvider;
 import unnamed.LoadingHelper;
@@ -23,7 +23,7 @@ import android.arch.lifecycle.ViewModelProviders;
  * to the server through the view model.
  */
 public class AlipayActivity extends AppCompatActivity implements LayoutProvider, TitleProvider, Toaster,
-        ContentViewHost, LoadingHelper.LoadingCallback, OnLoginViewListener {
+        LayoutProvider2, LoadingHelper.LoadingCallback, OnLoginViewListener {
 
     private AlipayViewModel viewModel;
     private LoadingHelper loading;

@@ -14,8 +14,8 @@ import unnamed.LayoutProvider;
 import unnamed.LayoutProvider2;
 import unnamed.LoadingHelper;
 import unnamed.TitleProvider;
-import unnamed.ToastView;
-import unnamed.ToastViewDefaults;
+import unnamed.Toaster;
+import unnamed.ToastHelper;
 import android.arch.lifecycle.ViewModelProviders;
 
 /**
@@ -23,7 +23,7 @@ import android.arch.lifecycle.ViewModelProviders;
  */
 
 public class VerifyJDActivity extends AppCompatActivity implements
-        LayoutProvider, TitleProvider, ToastView,
+        LayoutProvider, TitleProvider, Toaster,
         LayoutProvider2, LoadingHelper.LoadingCallback, OnLoginViewListener {
 
     private JDViewModel viewModel;
@@ -42,7 +42,7 @@ public class VerifyJDActivity extends AppCompatActivity implements
     }
 
     public void toast(Context context, CharSequence text) {
-        ToastViewDefaults.toast(this, context, text);
+        ToastHelper.show(this, context, text);
     }
 
     @Override

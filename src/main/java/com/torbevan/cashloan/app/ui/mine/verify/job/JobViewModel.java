@@ -31,7 +31,7 @@ public class JobViewModel extends BaseViewModel {
      */
     public final ObservableInt state = new ObservableInt(-1);
     /**
-     * Filled only by the area picker, never by loadData. These three are what saveJobInfo
+     * Filled only by the area picker, never by loadData. These three are what submitContactInfo
      * receives, while area is display text.
      */
     final ObservableField<String> province = new ObservableField<>();
@@ -122,7 +122,7 @@ public class JobViewModel extends BaseViewModel {
 
         // Build-flavor check: only the "cjProd" flavor sends the follow-up request after saving
         if (!"xmDev".equals("cjProd") && !"xmProd".equals("cjProd")) {
-            repository.saveJobInfo(enterpriseName, telephone, prov, cit, dis, detailArea, workYears)
+            repository.submitContactInfo(enterpriseName, telephone, prov, cit, dis, detailArea, workYears)
                     .compose(LifecycleProvider.bindToLifecycle(this))
                     .doFinally(() -> {
                         loadingCallback.setLoading(false);
@@ -140,7 +140,7 @@ public class JobViewModel extends BaseViewModel {
                         }
                     });
         } else {
-            repository.saveJobInfo(enterpriseName, telephone, prov, cit, dis, detailArea, workYears)
+            repository.submitContactInfo(enterpriseName, telephone, prov, cit, dis, detailArea, workYears)
                     .compose(LifecycleProvider.bindToLifecycle(this))
                     .doOnError((Consumer<Throwable>) throwable -> {
                         loadingCallback.setLoading(false);

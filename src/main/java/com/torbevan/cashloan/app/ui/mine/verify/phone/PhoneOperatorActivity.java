@@ -18,7 +18,7 @@ import unnamed.LoadingHelper;
 import unnamed.LoadingView;
 import android.arch.lifecycle.ViewModelProviders;
 import unnamed.PhoneOperatorBinding;
-import unnamed.SmsInputListener;
+import unnamed.Toaster;
 import unnamed.TitleProvider;
 import unnamed.ToastHelper;
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PhoneOperatorActivity extends AppCompatActivity implements
         DataBindingCallback<PhoneOperatorBinding>,
-        LayoutProvider, LoadingView, TitleProvider, SmsInputListener, LoadingHelper.LoadingCallback, OnMnoAuthListener, OnMnoLoginListener, OnMnoSendSmsListener {
+        LayoutProvider, LoadingView, TitleProvider, Toaster, LoadingHelper.LoadingCallback, OnMnoAuthListener, OnMnoLoginListener, OnMnoSendSmsListener {
 
     private PhoneOperatorViewModel viewModel;
     private LoadingHelper loadingHelper;

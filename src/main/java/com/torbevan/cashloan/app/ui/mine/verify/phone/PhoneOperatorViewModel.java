@@ -139,7 +139,7 @@ public class PhoneOperatorViewModel extends BaseViewModel {
     void uploadMnoResult() {
         // Reports the "mno" result. Success closes the screen, and the server message is shown
         // either way.
-        repository.uploadAuthResult("mno")
+        repository.applyExtension("mno")
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .subscribe(new ResponseSubscriber<BaseResponse<Void>>(getApplication()) {
 
