@@ -91,6 +91,16 @@ class DataBinderMapper {
                 return new unnamed.PerfectInfoBinding(bindingComponent, view);
             case R.layout.item_bank:
                 return new unnamed.BankItemBinding(bindingComponent, view);
+            case R.layout.activity_extra_info:
+                return new unnamed.ExtraInfoBinding(bindingComponent, view);
+            case R.layout.activity_forget_mno_password:
+                return new unnamed.ForgetMNOPasswordBinding(bindingComponent, view);
+            case R.layout.activity_job:
+                return new unnamed.JobActivityBinding(bindingComponent, view);
+            case R.layout.activity_phone_operator:
+                return new unnamed.PhoneOperatorBinding(bindingComponent, view);
+            case R.layout.activity_social_info:
+                return new unnamed.SocialInfoBinding(bindingComponent, view);
         }
         return null;
     }
