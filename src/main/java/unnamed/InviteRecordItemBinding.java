@@ -51,10 +51,10 @@ public class InviteRecordItemBinding extends ViewDataBinding  {
         this.timeText = (TextView) bindings[2];
         this.timeText.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }

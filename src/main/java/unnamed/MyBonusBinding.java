@@ -48,7 +48,7 @@ public class MyBonusBinding extends ViewDataBinding implements BindingClickListe
     private BonusViewModel viewModel;
     /**
      * Pending-work bits: 0x2 info set, 0x4 view model set, 0x8 listener setup. It starts at -1 so
-     * every bit is pending until markDirty runs.
+     * every bit is pending until invalidateAll runs.
      */
     private long dirtyFlags = -1L;
 
@@ -75,10 +75,10 @@ public class MyBonusBinding extends ViewDataBinding implements BindingClickListe
         // Id 1 comes back to onClick as its id argument, and onClick ignores it because it has
         // only one target.
         clickListener = new BindingClickListener(this, 1);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         // 0x8 marks the one-time listener setup as pending
         synchronized (this) {
             // This assigns rather than ORs, so it replaces the all-bits -1 start value with only
@@ -91,7 +91,7 @@ public class MyBonusBinding extends ViewDataBinding implements BindingClickListe
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // Any set bit means another pass of O00000Oo is still owed.
+            // Any set bit means another pass of executeBindings is still owed.
             if (dirtyFlags != 0)
                 return true;
         }

@@ -43,7 +43,7 @@ public class WithdrawRecordBinding extends ViewDataBinding
       this.mDirtyFlags = 2L;
     }
     // The child is marked dirty too, so a full invalidate also refreshes the include.
-    this.includedItem.markAllDirty();
+    this.includedItem.invalidateAll();
     requestRebind();
   }
 

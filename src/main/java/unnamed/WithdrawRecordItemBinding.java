@@ -58,10 +58,10 @@ public class WithdrawRecordItemBinding extends ViewDataBinding  {
         this.timeLabel = (LabelView) bindings[4];
         this.timeLabel.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
@@ -157,8 +157,8 @@ public class WithdrawRecordItemBinding extends ViewDataBinding  {
             // The flag is true for every status except 2. Status 2 gets the tuatara colour and the
             // cash_record_state_completion image. Any other status, including 0 from a null
             // record, gets outrageous_orange and cash_record_state_going.
-            statusLabelAndroidColorTuataraStatusLabelAndroidColorOutrageousOrange = O000000o(statusLabel, recordStatusRecordStatusCompleted ? R.color.outrageous_orange : R.color.tuatara);
-            statusImageAndroidDrawableCashRecordStateCompletionStatusImageAndroidDrawableCashRecordStateGoing = O00000Oo(statusImage, recordStatusRecordStatusCompleted ? R.drawable.cash_record_state_going : R.drawable.cash_record_state_completion);
+            statusLabelAndroidColorTuataraStatusLabelAndroidColorOutrageousOrange = getColorFromResource(statusLabel, recordStatusRecordStatusCompleted ? R.color.outrageous_orange : R.color.tuatara);
+            statusImageAndroidDrawableCashRecordStateCompletionStatusImageAndroidDrawableCashRecordStateGoing = getDrawableFromResource(statusImage, recordStatusRecordStatusCompleted ? R.drawable.cash_record_state_going : R.drawable.cash_record_state_completion);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -9,7 +9,7 @@ import com.tuanshang.cjsd.app.R;
 
 import unnamed.ActivityRefreshBinding;
 import unnamed.DataBindingCallback;
-import unnamed.FinishModeProvider;
+import unnamed.LayoutProvider2;
 import unnamed.LayoutProvider;
 import android.arch.lifecycle.LifecycleObserver;
 import unnamed.ListLoadListener;
@@ -24,7 +24,7 @@ import android.arch.lifecycle.ViewModelProviders;
  */
 public class InviteRecordActivity extends AppCompatActivity
         implements LifecycleObserver, ListLoadListener, DataBindingCallback<ActivityRefreshBinding>,
-        LayoutProvider, TitleProvider, FinishModeProvider {
+        LayoutProvider, TitleProvider, LayoutProvider2 {
 
     private ActivityRefreshBinding binding;
 
@@ -47,7 +47,7 @@ public class InviteRecordActivity extends AppCompatActivity
     protected void onLoadData() {
         // The loading view stays until the view model reports either first-load finish or an empty
         // result.
-        this.binding.layoutRefresh.stateView.showLoading();
+        this.binding.layoutRefresh.progressLayout.showLoading();
         this.viewModel.refresh();
     }
 
@@ -75,7 +75,7 @@ public class InviteRecordActivity extends AppCompatActivity
      */
     @Override
     public void onFirstLoadFinish() {
-        binding.layoutRefresh.stateView.showContent();
+        binding.layoutRefresh.progressLayout.showContent();
     }
 
     /**
@@ -110,7 +110,7 @@ public class InviteRecordActivity extends AppCompatActivity
     @Override
     public void onLoadEmpty(String message) {
         // The empty view is shown with a blank action text.
-        binding.layoutRefresh.stateView.showEmpty(R.drawable.refund_empty, message, "");
+        binding.layoutRefresh.progressLayout.showEmpty(R.drawable.refund_empty, message, "");
     }
 
     @Override

@@ -18,7 +18,7 @@ public class InviteRecordActivity_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public void onEvent(
+    public void callMethods(
             LifecycleOwner source,
             Lifecycle.Event event,
             boolean onAny,

@@ -54,7 +54,7 @@ public class WithdrawRecordActivity extends AppCompatActivity
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     protected void onLoadData() {
-        binding.layoutRefresh.stateView.showLoading();
+        binding.layoutRefresh.progressLayout.showLoading();
         viewModel.reload();
     }
 
@@ -83,7 +83,7 @@ public class WithdrawRecordActivity extends AppCompatActivity
 
     @Override
     public void onFirstLoadFinish() {
-        binding.layoutRefresh.stateView.showContent();
+        binding.layoutRefresh.progressLayout.showContent();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class WithdrawRecordActivity extends AppCompatActivity
     @Override
     public void onLoadEmpty(String message) {
         // No action text on the empty state.
-        binding.layoutRefresh.stateView.showEmpty(R.drawable.refund_empty, message, "");
+        binding.layoutRefresh.progressLayout.showEmpty(R.drawable.refund_empty, message, "");
     }
 
     @Override
