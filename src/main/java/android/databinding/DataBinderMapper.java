@@ -21,6 +21,11 @@ import unnamed.LayoutRefreshBinding;
 import unnamed.MessageBlockBinding;
 import unnamed.MessageItemBinding;
 import unnamed.MineFragmentBinding;
+import unnamed.InviteBinding;
+import unnamed.InviteRecordItemBinding;
+import unnamed.MyBonusBinding;
+import unnamed.QRCodeBinding;
+import unnamed.WithdrawRecordItemBinding;
 
 /**
  * Maps each layout to its hand-written binding class, in the form that the data binding library
@@ -101,6 +106,17 @@ class DataBinderMapper {
                 return new unnamed.PhoneOperatorBinding(bindingComponent, view);
             case R.layout.activity_social_info:
                 return new unnamed.SocialInfoBinding(bindingComponent, view);
+            case R.layout.activity_invite:
+                return new InviteBinding(bindingComponent, view);
+            case R.layout.activity_my_bonus:
+                return new MyBonusBinding(bindingComponent, view);
+            case R.layout.activity_qr_code:
+                return new QRCodeBinding(bindingComponent, view);
+            case R.layout.item_invite_record:
+                return new InviteRecordItemBinding(bindingComponent, view);
+            case R.layout.item_invite_record_header:
+            case R.layout.item_withdraw_record:
+                return new WithdrawRecordItemBinding(bindingComponent, view);
         }
         return null;
     }
