@@ -1,5 +1,5 @@
 /*
- * Part of the loan server stand-in: accounts: SMS codes, register, log in, passwords, user info.
+ * Part of the loan server stand-in: accounts: SMS codes, register, log in, passwords, user info and the user agreement page.
  */
 package loanserver;
 

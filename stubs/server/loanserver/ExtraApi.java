@@ -1,5 +1,5 @@
 /*
- * Part of the loan server stand-in: the further verification steps: operator, job, social, Alipay, JD, extra photos, areas, uploads.
+ * Part of the loan server stand-in: the further verification steps: operator, job, social, Alipay, JD, extra photos, areas, uploads, the credit page.
  */
 package loanserver;
 

@@ -1,5 +1,5 @@
 /*
- * Part of the loan server stand-in: invites: info, QR code, records, bonus and withdrawals.
+ * Part of the loan server stand-in: invites: info, QR code, invite records, bonus withdrawal and its records.
  */
 package loanserver;
 

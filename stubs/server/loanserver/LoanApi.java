@@ -1,5 +1,5 @@
 /*
- * Part of the loan server stand-in: the loan offer, fees, purposes, the borrow agreement, applying for a loan and the loans' records and progress.
+ * Part of the loan server stand-in: the loan offer, fees, purposes, the borrow agreement, applying for a loan, and the update check.
  */
 package loanserver;
 

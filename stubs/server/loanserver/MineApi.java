@@ -1,5 +1,5 @@
 /*
- * Part of the loan server stand-in: messages, help and agreement pages, the bank card shown on the Mine tab, and the update check.
+ * Part of the loan server stand-in: messages, the help page, borrow records and progress, and the bound bank card shown and unbound.
  */
 package loanserver;
 

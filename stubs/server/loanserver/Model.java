@@ -72,6 +72,27 @@ public class Model {
         }
     }
 
+    /** The user's credit limit: given once the four required steps are done. */
+    public static int quota(State.Account account) {
+        return account.part(Verification.class).bindCount() == 4 ? 5000 : 0;
+    }
+
+    /** What is left of the limit beside the loans not yet repaid. */
+    public static int surplusQuota(State.Account account) {
+        int left = quota(account);
+        for (Loan loan : account.part(Loans.class).list) {
+            if (loan.status == 0 || loan.status == 11 || loan.status == 33) {
+                left -= loan.amount;
+            }
+        }
+        return Math.max(left, 0);
+    }
+
+    /** The user's invite code, made from the phone number. */
+    public static String inviteCode(State.Account account) {
+        return Integer.toString(Math.abs(account.phone.hashCode()) % 1000000 + 100000, 36).toUpperCase();
+    }
+
     public static class Messages {
         public final List<String[]> list = new ArrayList<>();
     }

@@ -1,5 +1,5 @@
 /*
- * Part of the loan server stand-in: repaying a loan.
+ * Part of the loan server stand-in: repaying a loan: the repayment overview, payment type, and repaying by bank card with an SMS code.
  */
 package loanserver;
 

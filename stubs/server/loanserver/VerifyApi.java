@@ -1,5 +1,5 @@
 /*
- * Part of the loan server stand-in: the verification steps: bind info, real name, contacts, bank cards.
+ * Part of the loan server stand-in: the verification hub and steps: bind info, real name, emergency contacts, bank list and binding a card.
  */
 package loanserver;
 

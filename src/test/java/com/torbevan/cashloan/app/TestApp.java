@@ -9,6 +9,9 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import loanserver.LoanServer;
+import loanserver.State;
+
+import unnamed.LoanRepository;
 
 /**
  * What the tests share: the stub loan server, started once and pointed at by the app's
@@ -34,6 +37,20 @@ public final class TestApp {
         }
         server.state.clear();
         return server;
+    }
+
+    /**
+     * An account on the stub server, logged in on the app as its login screen leaves it: token,
+     * phone and the login flag saved.
+     */
+    public static State.Account loggedIn(String phone, String password) {
+        State.Account account = server().state.createAccount(phone, password);
+        String token = server.state.login(account);
+        LoanRepository repository = LoanRepository.getInstance();
+        repository.saveToken(token);
+        repository.savePhone(phone);
+        repository.setLoggedIn(true);
+        return account;
     }
 
     /** Runs the main looper until the condition holds; fails after five seconds. */
