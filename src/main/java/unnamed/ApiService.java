@@ -50,10 +50,6 @@ public interface ApiService {
     Observable<BaseResponse<Void>> sendVerificationCode(@Field("voice") String voice, @Field("phone") String phone);
 
     @FormUrlEncoded
-    @POST("sms/code")
-    Observable<BaseResponse<Void>> sendCode(@Field("type") int type, @Field("phone") String phone);
-
-    @FormUrlEncoded
     @POST("user/register")
     Observable<BaseResponse<Token>> register(@Field("phone") String phone, @Field("code") String code,
                                              @Field("password") String password, @Field("imei") String imei);
@@ -201,6 +197,10 @@ public interface ApiService {
 
     @POST("auth/submit")
     Observable<BaseResponse<Void>> submitApplication();
+
+    @FormUrlEncoded
+    @POST("auth/charge")
+    Observable<BaseResponse<Void>> sendCode(@Field("type") int type, @Field("content") String content);
 
     @GET("message/list")
     Observable<BaseResponse<MessageList>> getMessages(@Query("page") int page, @Query("size") int size);
