@@ -9,7 +9,8 @@ import java.io.IOException;
 
 /**
  * Stand-in for the image compression library (no registry serves it): shrinks a photo to about
- * 1280 px on its longer side and writes it as a JPEG next to the original.
+ * 1280 px on its longer side and writes it as a JPEG next to the original. A photo it cannot read
+ * is handed on as it is.
  */
 public class ImageProcessor {
 
@@ -54,8 +55,8 @@ public class ImageProcessor {
         }
 
         public void start(OnResultListener listener) {
-            String result = compress();
-            listener.onResult(result != null, result);
+            String result = new File(path).isFile() ? compress() : null;
+            listener.onResult(result != null, result != null ? result : path);
         }
 
         private String compress() {

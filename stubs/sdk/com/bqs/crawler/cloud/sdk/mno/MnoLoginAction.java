@@ -11,7 +11,8 @@ import java.util.Locale;
 /**
  * Stand-in for the crawler SDK's operator login (no registry serves the SDK). The operator is a
  * remote service: the login SMS code is made here and written to the log instead of being texted,
- * and the login passes once the user gives that code with a service password.
+ * and the login passes once the user gives that code with a service password. A China Mobile
+ * number then goes through the auth stage, a second code, before its records are read.
  */
 public class MnoLoginAction {
 
@@ -36,7 +37,13 @@ public class MnoLoginAction {
             listener.onLoginFailure("-2", "短信验证码错误");
         } else {
             sentCode = null;
-            listener.onLoginSuccess();
+            String mobile = BqsCrawlerCloudSDK.getParams() == null ? null : BqsCrawlerCloudSDK.getParams().getMobile();
+            if (mobile != null && mobile.matches("1(3[4-9]|47|5[0-27-9]|7[28]|8[2-478]|9[578])\\d{8}")) {
+                MnoAuthAction.sendCode();
+                listener.onInputAuthSmsCode();
+            } else {
+                listener.onLoginSuccess();
+            }
         }
     }
 

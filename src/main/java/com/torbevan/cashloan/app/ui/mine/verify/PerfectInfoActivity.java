@@ -239,7 +239,9 @@ public class PerfectInfoActivity extends AppCompatActivity
      * Extra info has no prerequisite.
      */
     public void toUpdateExtraInfo() {
-        IntentBuilder.startActivity(this, ExtraInfoActivity.class);
+        IntentBuilder.from(this).target(ExtraInfoActivity.class)
+                .putInt("state", viewModel.isBindInfoMissing() ? -1 : viewModel.bindInfo.get().bindExtraInfoState)
+                .start();
     }
 
     @Subscribe

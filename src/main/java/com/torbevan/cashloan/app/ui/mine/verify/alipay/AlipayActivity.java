@@ -6,9 +6,11 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.bqs.crawler.cloud.sdk.view.LoginView;
 import com.bqs.crawler.cloud.sdk.view.OnLoginViewListener;
+import com.torbevan.cashloan.app.ui.mine.verify.zhima.ZhiMaActivity;
 import com.tuanshang.cjsd.app.R;
 
 import unnamed.BindInfoUpdatedEvent;
+import unnamed.IntentBuilder;
 import unnamed.LayoutProvider2;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutProvider;
@@ -43,6 +45,7 @@ public class AlipayActivity extends AppCompatActivity implements LayoutProvider,
         viewModel.loginSuccess.observe(this, success -> {
             if (success != null && success) {
                 EventBus.getDefault().post(new BindInfoUpdatedEvent());
+                IntentBuilder.startActivity(this, ZhiMaActivity.class);
                 finish();
             }
         });

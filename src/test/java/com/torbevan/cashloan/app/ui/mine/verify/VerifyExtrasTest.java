@@ -1,0 +1,447 @@
+package com.torbevan.cashloan.app.ui.mine.verify;
+
+import static com.torbevan.cashloan.app.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bqs.crawler.cloud.sdk.BqsCrawlerCloudSDK;
+import com.bqs.crawler.cloud.sdk.BqsParams;
+import com.torbevan.cashloan.app.TestApp;
+import com.torbevan.cashloan.app.ui.ImageActivity;
+import com.torbevan.cashloan.app.ui.mine.verify.alipay.AlipayActivity;
+import com.torbevan.cashloan.app.ui.mine.verify.extra.ExtraInfoActivity;
+import com.torbevan.cashloan.app.ui.mine.verify.jd.VerifyJDActivity;
+import com.torbevan.cashloan.app.ui.mine.verify.job.JobActivity;
+import com.torbevan.cashloan.app.ui.mine.verify.phone.PhoneOperatorActivity;
+import com.torbevan.cashloan.app.ui.mine.verify.phone.forget.ForgetMNOPasswordActivity;
+import com.torbevan.cashloan.app.ui.mine.verify.social.SocialInfoActivity;
+import com.torbevan.cashloan.app.ui.mine.verify.zhima.ZhiMaActivity;
+import com.tuanshang.cjsd.app.R;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+import javax.imageio.ImageIO;
+
+import loanserver.Model;
+import loanserver.State;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.LoanRepository;
+
+/**
+ * The further verification steps (operator, job, social, Alipay, JD, extra photos, credit page),
+ * each opened as the hub opens it, driven as a user would against the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VerifyExtrasTest {
+
+    private static final String PHONE = "13800138000";
+
+    private State.Account account;
+
+    @Before
+    public void logIn() {
+        account = TestApp.loggedIn(PHONE, "abc123");
+    }
+
+    // J31: a China Mobile number goes through the login stage, then the auth stage.
+    @Test
+    public void operatorLoginAndAuthStagesReportTheOperator() {
+        PhoneOperatorActivity activity = operatorScreen(PHONE);
+        View root = content(activity);
+        assertEquals(PHONE, text(root, 1, 1));
+        View smsRow = child(root, 5);
+        assertEquals(View.GONE, smsRow.getVisibility());
+
+        this.<EditText>child(root, 3, 1).setText("123456");
+        clickMenu(activity, R.id.next);
+        waitFor(() -> smsRow.getVisibility() == View.VISIBLE);
+        assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
+        TextView sendButton = child(root, 5, 2);
+        assertTrue(sendButton.getText().toString().matches("重新发送\\(\\d+s\\)"));
+        assertFalse(sendButton.isEnabled());
+
+        this.<EditText>child(root, 5, 1).setText(sentCode("MnoLoginAction"));
+        clickMenu(activity, R.id.next);
+        waitFor(() -> child(root, 3).getVisibility() == View.GONE);
+        assertEquals("", text(root, 5, 1));
+        assertEquals(0, account.part(Model.Verification.class).mno);
+
+        this.<EditText>child(root, 5, 1).setText(sentCode("MnoAuthAction"));
+        clickMenu(activity, R.id.next);
+        waitFor(activity::isFinishing);
+        assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, account.part(Model.Verification.class).mno);
+    }
+
+    // J31 branches: the checks, a wrong code, the countdown's end and a resent code, a number
+    // without the auth stage.
+    @Test
+    public void operatorChecksCodesAndCountdown() {
+        PhoneOperatorActivity activity = operatorScreen("18600186000");
+        View root = content(activity);
+        clickMenu(activity, R.id.next);
+        assertEquals("请输入服务密码", ShadowToast.getTextOfLatestToast());
+
+        this.<EditText>child(root, 3, 1).setText("123456");
+        clickMenu(activity, R.id.next);
+        waitFor(() -> child(root, 5).getVisibility() == View.VISIBLE);
+        clickMenu(activity, R.id.next);
+        assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
+        this.<EditText>child(root, 5, 1).setText("000000".equals(sentCode("MnoLoginAction")) ? "111111" : "000000");
+        clickMenu(activity, R.id.next);
+        waitFor(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        TextView sendButton = child(root, 5, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("获取验证码", sendButton.getText().toString());
+        assertTrue(sendButton.isEnabled());
+        String firstCode = sentCode("MnoLoginAction");
+        sendButton.performClick();
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(sendButton.isEnabled());
+        String newCode = sentCode("MnoLoginAction");
+        assertFalse(newCode.equals(firstCode));
+
+        this.<EditText>child(root, 5, 1).setText(newCode);
+        clickMenu(activity, R.id.next);
+        waitFor(activity::isFinishing);
+        assertEquals(View.VISIBLE, child(root, 3).getVisibility());
+        assertEquals(1, account.part(Model.Verification.class).mno);
+    }
+
+    // J32: the operator's hotline and website for a forgotten service password.
+    @Test
+    public void forgottenServicePasswordDialsAndOpensTheOperatorsSite() {
+        PhoneOperatorActivity operator = operatorScreen(PHONE);
+        child(content(operator), 3, 2).performClick();
+        ForgetMNOPasswordActivity activity = next(operator, ForgetMNOPasswordActivity.class);
+        assertEquals("忘记密码", this.<TextView>find(activity, R.id.title).getText().toString());
+
+        find(activity, R.id.tab2).performClick();
+        ViewGroup root = content(activity);
+        child(root, 4, 1).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:10010"), dial.getData());
+        child(root, 7, 1).performClick();
+        Intent site = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals(Uri.parse("http://www.10010.com"), site.getData());
+    }
+
+    // J33: the job form with the area picker over the server's areas; then shown read-only.
+    @Test
+    public void jobInfoWithAreaPickerIsSavedAndShownReadOnly() {
+        JobActivity activity = start(JobActivity.class, 0);
+        View form = child(content(activity), 0);
+        this.<EditText>child(form, 1, 1).setText("深圳某科技有限公司");
+        this.<EditText>child(form, 2, 1).setText("0755-86000000");
+        child(form, 3).performClick();
+        pickAreas("广东省", "深圳市", "南山区");
+        assertEquals("广东省 深圳市 南山区", text(form, 3, 1));
+        this.<EditText>child(form, 4, 1).setText("科技园路1号");
+        this.<EditText>child(form, 5, 1).setText("2020-03");
+        clickMenu(activity, R.id.save);
+        waitFor(activity::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, account.part(Model.Verification.class).job);
+
+        JobActivity shown = start(JobActivity.class, 1);
+        View shownForm = child(content(shown), 0);
+        waitFor(() -> "深圳某科技有限公司".equals(text(shownForm, 1, 1)));
+        assertEquals("0755-86000000", text(shownForm, 2, 1));
+        assertEquals("广东省 深圳市 南山区", text(shownForm, 3, 1));
+        assertEquals("科技园路1号", text(shownForm, 4, 1));
+        assertEquals("2020-03", text(shownForm, 5, 1));
+        assertFalse(child(shownForm, 1, 1).isEnabled());
+        assertEquals(0, this.<Toolbar>find(shown, R.id.toolbar).getMenu().size());
+        Dialog before = ShadowDialog.getLatestDialog();
+        child(shownForm, 3).performClick();
+        assertTrue(before == ShadowDialog.getLatestDialog());
+    }
+
+    // J33 checks, in the form's order; a city without districts ends the choice.
+    @Test
+    public void jobFormChecks() {
+        JobActivity activity = start(JobActivity.class, 0);
+        View form = child(content(activity), 0);
+        String[][] steps = {{"1", "某公司", "请填写单位电话"}, {"2", "020-1234567", "请选择省份"}};
+        clickMenu(activity, R.id.save);
+        assertEquals("请填写单位名称", ShadowToast.getTextOfLatestToast());
+        for (String[] step : steps) {
+            this.<EditText>child(form, Integer.parseInt(step[0]), 1).setText(step[1]);
+            clickMenu(activity, R.id.save);
+            assertEquals(step[2], ShadowToast.getTextOfLatestToast());
+        }
+        child(form, 3).performClick();
+        pickAreas("广东省", "东莞市");
+        assertEquals("广东省 东莞市", text(form, 3, 1));
+        clickMenu(activity, R.id.save);
+        assertEquals("请填写具体街道门牌号", ShadowToast.getTextOfLatestToast());
+        this.<EditText>child(form, 4, 1).setText("东城大道2号");
+        clickMenu(activity, R.id.save);
+        waitFor(activity::isFinishing);
+        assertEquals(1, account.part(Model.Verification.class).job);
+    }
+
+    // J34: the social accounts.
+    @Test
+    public void socialAccountsAreSubmitted() {
+        SocialInfoActivity activity = start(SocialInfoActivity.class, 0);
+        View root = content(activity);
+        this.<EditText>child(root, 1, 1).setText("wx_zhang");
+        this.<EditText>child(root, 2, 1).setText("12345678");
+        this.<EditText>child(root, 3, 1).setText("zhang@example.com");
+        child(root, 4).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, account.part(Model.Verification.class).social);
+
+        SocialInfoActivity shown = start(SocialInfoActivity.class, 1);
+        waitFor(() -> "12345678".equals(text(content(shown), 2, 1)));
+        assertEquals("wx_zhang", text(content(shown), 1, 1));
+        assertEquals(View.GONE, child(content(shown), 4).getVisibility());
+    }
+
+    // J34 checks, each field in turn, then the server's QQ rule.
+    @Test
+    public void socialFormChecks() {
+        SocialInfoActivity activity = start(SocialInfoActivity.class, 0);
+        View root = content(activity);
+        String[] messages = {"请填写微信号", "请填写QQ号", "请填写支付宝账号"};
+        String[] values = {"wx_li", "12", "li@example.com"};
+        for (int i = 0; i < 3; i++) {
+            child(root, 4).performClick();
+            assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
+            this.<EditText>child(root, i + 1, 1).setText(values[i]);
+        }
+        child(root, 4).performClick();
+        waitFor(() -> "请填写正确的QQ号".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals(0, account.part(Model.Verification.class).social);
+    }
+
+    // J35 and J38: the Alipay login through the crawler's view, then the credit-score page.
+    @Test
+    public void alipayLoginLeadsToTheCreditAuthorisationPage() throws Exception {
+        AlipayActivity activity = start(AlipayActivity.class, -1);
+        ViewGroup loginView = find(activity, R.id.login_view);
+        loginView.getChildAt(2).performClick();
+        assertEquals("请输入账号和密码", ShadowToast.getTextOfLatestToast());
+        ((EditText) loginView.getChildAt(0)).setText("zhang@example.com");
+        ((EditText) loginView.getChildAt(1)).setText("secret");
+        loginView.getChildAt(2).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, account.part(Model.Verification.class).alipay);
+
+        ZhiMaActivity zhiMa = next(activity, ZhiMaActivity.class);
+        assertEquals("芝麻信用授权", this.<TextView>find(zhiMa, R.id.title).getText().toString());
+        WebView webView = find(zhiMa, R.id.webview);
+        waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        String url = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(url.startsWith(System.getProperty("loan.api.url")));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("芝麻信用授权"));
+        }
+    }
+
+    // J36: the JD login through the crawler's view.
+    @Test
+    public void jdLoginIsReported() {
+        VerifyJDActivity activity = start(VerifyJDActivity.class, -1);
+        ViewGroup loginView = find(activity, R.id.login_view);
+        ((EditText) loginView.getChildAt(0)).setText("zhang_jd");
+        ((EditText) loginView.getChildAt(1)).setText("secret");
+        loginView.getChildAt(2).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(1, account.part(Model.Verification.class).jd);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    // J37: three photos from the camera, compressed and uploaded, then submitted; shown afterwards.
+    @Test
+    public void extraPhotosAreTakenUploadedAndSubmitted() throws Exception {
+        ExtraInfoActivity activity = start(ExtraInfoActivity.class, 0);
+        allowCamera();
+        for (int id : new int[] {R.id.iv_work_photo, R.id.iv_life_photo, R.id.iv_chsi_photo}) {
+            find(activity, id).performClick();
+            takePhoto(activity, true);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        clickMenu(activity, R.id.save);
+        waitFor(activity::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, account.part(Model.Verification.class).extra);
+
+        ExtraInfoActivity shown = start(ExtraInfoActivity.class, 1);
+        assertEquals(0, this.<Toolbar>find(shown, R.id.toolbar).getMenu().size());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        find(shown, R.id.iv_life_photo).performClick();
+        Intent preview = shadowOf(shown).getNextStartedActivity();
+        assertEquals(ImageActivity.class.getName(), preview.getComponent().getClassName());
+        String url = preview.getStringExtra("url");
+        assertTrue(url.startsWith(System.getProperty("loan.api.url") + "upload/"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(in.read() >= 0);
+        }
+    }
+
+    // J37 checks: the three photos are required; a photo file that is missing is not uploaded.
+    @Test
+    public void extraPhotoChecksAndMissingFile() throws Exception {
+        ExtraInfoActivity activity = start(ExtraInfoActivity.class, 0);
+        clickMenu(activity, R.id.save);
+        assertEquals("请上传工作照", ShadowToast.getTextOfLatestToast());
+
+        allowCamera();
+        find(activity, R.id.iv_work_photo).performClick();
+        takePhoto(activity, false);
+        waitFor(() -> "文件为空".equals(ShadowToast.getTextOfLatestToast()));
+        clickMenu(activity, R.id.save);
+        assertEquals("请上传工作照", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Grants the camera and storage. FileProvider keeps the roots it first saw for the JVM, while
+     * each test has its own cache dir, so they are forgotten.
+     */
+    private static void allowCamera() throws ReflectiveOperationException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Answers the camera request; the photo is written unless the camera failed to. */
+    private static void takePhoto(Activity activity, boolean written) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (written) {
+            File file = new File(activity.getCacheDir(), "camera/" + output.getLastPathSegment());
+            try {
+                ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+    }
+
+    /** The operator screen as the hub leaves it: the crawler given the user's phone. */
+    private PhoneOperatorActivity operatorScreen(String phone) {
+        if (!PHONE.equals(phone)) {
+            account = TestApp.loggedIn(phone, "abc123");
+        }
+        BqsParams params = new BqsParams();
+        params.setMobile(LoanRepository.getInstance().getPhone());
+        BqsCrawlerCloudSDK.setParams(params);
+        return start(PhoneOperatorActivity.class, -1);
+    }
+
+    /** Picks each named area in turn in the area dialog, waiting for each list to load. */
+    private static void pickAreas(String... names) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        for (String name : names) {
+            int[] at = {-1};
+            waitFor(() -> {
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    if (name.equals(list.getAdapter().getItem(i))) {
+                        at[0] = i;
+                        return true;
+                    }
+                }
+                return false;
+            });
+            list.performItemClick(null, at[0], at[0]);
+        }
+        waitFor(() -> !dialog.isShowing());
+    }
+
+    private static <T extends Activity> T start(Class<T> type, int state) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (state >= 0) {
+            intent.putExtra("state", state);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void clickMenu(Activity activity, int id) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
+    }
+
+    private static ViewGroup content(Activity activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T find(Activity activity, int id) {
+        return (T) activity.findViewById(id);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T child(View view, int... path) {
+        for (int index : path) {
+            view = ((ViewGroup) view).getChildAt(index);
+        }
+        return (T) view;
+    }
+
+    private static String text(View view, int... path) {
+        return ((TextView) child(view, path)).getText().toString();
+    }
+
+    /** The last code the crawler stand-in "texted": it logs it instead. */
+    private static String sentCode(String tag) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
+        return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg.split(" ")[1];
+    }
+}
