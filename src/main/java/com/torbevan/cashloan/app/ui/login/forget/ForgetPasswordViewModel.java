@@ -65,7 +65,9 @@ public class ForgetPasswordViewModel extends BaseViewModel {
                         handleSendResponse((BaseResponse<Void>) o);
                     }
                     public void handleSendResponse(BaseResponse<Void> response) {
-                        startCountDown();
+                        if (response.isOk()) {
+                            startCountDown();
+                        }
 
                         showMessage(response.isOk() ? "验证码已发送" : response.msg);
                     }
