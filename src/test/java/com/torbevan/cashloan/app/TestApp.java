@@ -8,6 +8,8 @@ import android.os.Looper;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import io.paperdb.Paper;
+
 import loanserver.LoanServer;
 import loanserver.State;
 
@@ -36,6 +38,8 @@ public final class TestApp {
             System.setProperty("loan.update.url", server.baseUrl());
         }
         server.state.clear();
+        // Paper keeps one book for the whole run: each test starts with the app's storage empty.
+        Paper.book().destroy();
         return server;
     }
 
