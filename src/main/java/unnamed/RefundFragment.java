@@ -57,6 +57,7 @@ public class RefundFragment extends BaseFragment<RefundBinding> implements Loadi
     @Override
     protected void initListeners() {
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> viewModel.loadRefundInfo());
+        binding.empty.findViewById(R.id.go_borrow).setOnClickListener(v -> EventBus.getDefault().post(new BorrowTabEvent()));
     }
 
     @Override

@@ -1,0 +1,247 @@
+package com.torbevan.cashloan.app.ui.refund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.torbevan.cashloan.app.TestApp;
+import com.torbevan.cashloan.app.ui.main.MainActivity;
+import com.tuanshang.cjsd.app.R;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import loanserver.LoanServer;
+import loanserver.Model;
+import loanserver.State;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ActionDialog;
+import unnamed.RefundPayDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RepayTest {
+
+    private static final String CARD = "6222020200112233445";
+    private static final String CARD_PHONE = "13900139000";
+
+    private LoanServer server;
+    private State.Account account;
+    private Model.Loan loan;
+    private MainActivity activity;
+
+    /** A logged-in user with a bound card and, if asked, a 1000 元 14-day loan taken today. */
+    private void user(boolean withLoan) {
+        server = TestApp.server();
+        // user/info belongs to the account area; serve the two fields asked here until it does.
+        LoanServer.Handler userInfo = request -> {
+            Map<String, Object> info = new HashMap<>();
+            info.put("cardNo", request.user().part(Model.Card.class).cardNo);
+            info.put("mobile", request.user().phone);
+            return LoanServer.Reply.ok(info);
+        };
+        LoanServer.Handler previous = server.route("GET", "user/info", userInfo);
+        if (previous != null) {
+            server.route("GET", "user/info", previous);
+        }
+        account = TestApp.loggedIn("13800138000", "abc123");
+        Model.Card card = account.part(Model.Card.class);
+        card.cardNo = CARD;
+        card.bankName = "中国工商银行";
+        card.phone = CARD_PHONE;
+        if (withLoan) {
+            loan = new Model.Loan();
+            loan.id = 7;
+            loan.amount = 1000;
+            loan.days = 14;
+            loan.fee = "30.00";
+            loan.status = 11;
+            loan.applyTime = System.currentTimeMillis();
+            account.part(Model.Loans.class).list.add(loan);
+        }
+    }
+
+    private View openRepayTab() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.<RadioButton>findViewById(R.id.nav_refund).performClick();
+        View tab = (View) activity.findViewById(R.id.empty).getParent().getParent();
+        TestApp.waitFor(() -> tab.findViewById(R.id.progress).getVisibility() == View.GONE);
+        return tab;
+    }
+
+    private static View withText(View view, String text) {
+        return find(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Drags the tab down and lets go. */
+    private static void pullToRefresh(View tab) {
+        long time = SystemClock.uptimeMillis();
+        tab.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 60; y <= 400; y += 20) {
+            tab.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        tab.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static String date(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(millis));
+    }
+
+    /** 立即还款, then 下一步 on the bank card tab: the pay dialog once the code was sent. */
+    private Dialog openPayDialog() {
+        withText(openRepayTab(), "立即还款").performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ActionDialog);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下一步").performClick();
+        TestApp.waitFor(() -> server.state.lastSms(CARD_PHONE) != null);
+        Dialog pay = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RefundPayDialog).findFirst().get();
+        TestApp.waitFor(() -> withText(pay.getWindow().getDecorView(), "确认还款").isEnabled());
+        return pay;
+    }
+
+    @Test
+    public void repayTabShowsTheLoanAndRefreshes() {
+        user(true);
+        View tab = openRepayTab();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.content).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.empty).getVisibility());
+        String deadline = date(loan.applyTime + TimeUnit.DAYS.toMillis(14));
+        assertTrue(withText(tab, "请于" + deadline + "前还款").isShown());
+        assertTrue(withText(tab, date(loan.applyTime)).isShown());
+        assertTrue(withText(tab, "0.00").isShown());
+        assertTrue(withText(tab, "14").isShown());
+        assertTrue(withText(tab, "1030.00").isShown());
+
+        View info = ((ViewGroup) activity.findViewById(R.id.layout)).getChildAt(2);
+        info.performClick();
+        TextView detail = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("借款金额：1000.00元\n借款期限：14天\n已还金额：0.00元\n应还金额：1030.00元",
+                detail.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Repaid elsewhere: a pull to refresh finds nothing left to repay.
+        loan.status = 22;
+        pullToRefresh(tab);
+        TestApp.waitFor(() -> activity.findViewById(R.id.empty).isShown());
+        assertEquals(View.GONE, activity.findViewById(R.id.content).getVisibility());
+    }
+
+    @Test
+    public void noLoanShowsTheEmptyViewWhoseActionOpensTheBorrowTab() {
+        user(false);
+        openRepayTab();
+
+        assertTrue(activity.findViewById(R.id.empty).isShown());
+        assertTrue(ShadowToast.showedToast("暂无待还借款"));
+        activity.findViewById(R.id.go_borrow).performClick();
+        assertTrue(activity.<RadioButton>findViewById(R.id.nav_borrow).isChecked());
+        assertFalse(activity.findViewById(R.id.empty).isShown());
+    }
+
+    @Test
+    public void paymentMethodsAreTheServersAndOnlyTheCardGoesOn() {
+        user(true);
+        withText(openRepayTab(), "立即还款").performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ActionDialog);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TabLayout tabs = dialog.findViewById(R.id.tab);
+        View next = withText(dialog, "下一步");
+
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("银行卡", tabs.getTabAt(0).getText());
+        assertTrue(next.isEnabled());
+        tabs.getTabAt(1).select();
+        assertEquals("支付宝", tabs.getTabAt(1).getText());
+        assertEquals(server.baseUrl() + "repay/qr?type=alipay", tabs.getTabAt(1).getTag());
+        TestApp.waitFor(() -> !next.isEnabled());
+        tabs.getTabAt(2).select();
+        assertEquals("微信", tabs.getTabAt(2).getText());
+        assertEquals(server.baseUrl() + "repay/qr?type=wechat", tabs.getTabAt(2).getTag());
+        tabs.getTabAt(0).select();
+        TestApp.waitFor(next::isEnabled);
+    }
+
+    @Test
+    public void repayByCardWithTheSmsCode() {
+        user(true);
+        Dialog pay = openPayDialog();
+        View view = pay.getWindow().getDecorView();
+        assertTrue(withText(view, "￥1030.00").isShown());
+        assertTrue(withText(view, CARD).isShown());
+        SeekBar amountBar = activity.findViewById(R.id.sb1);
+        amountBar.setProgress(1);
+        assertEquals(1, amountBar.getProgress());
+
+        String code = server.state.lastSms(CARD_PHONE);
+        ((EditText) find(view, v -> v instanceof EditText)).setText(code);
+        withText(view, "确认还款").performClick();
+        TestApp.waitFor(() -> !pay.isShowing());
+
+        assertTrue(ShadowToast.showedToast("还款成功"));
+        assertEquals(22, loan.status);
+        assertTrue(loan.repaidTime > 0);
+        assertEquals("您的借款已还清，还款金额1030.00元", account.part(Model.Messages.class).list.get(0)[0]);
+        assertEquals(0, amountBar.getProgress());
+        TestApp.waitFor(() -> activity.findViewById(R.id.empty).isShown());
+    }
+
+    @Test
+    public void aWrongOrMissingCodeIsRefused() {
+        user(true);
+        Dialog pay = openPayDialog();
+        View view = pay.getWindow().getDecorView();
+        View confirm = withText(view, "确认还款");
+
+        confirm.performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        String code = server.state.lastSms(CARD_PHONE);
+        ((EditText) find(view, v -> v instanceof EditText)).setText(code.equals("000000") ? "111111" : "000000");
+        confirm.performClick();
+        TestApp.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertTrue(pay.isShowing());
+        assertEquals(11, loan.status);
+        assertTrue(account.part(Model.Messages.class).list.isEmpty());
+    }
+}
