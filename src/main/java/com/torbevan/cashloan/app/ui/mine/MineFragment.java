@@ -102,7 +102,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements L
       if (TextUtils.isEmpty(viewModel.userInfo.get().bankCard)) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("onlyAddBankCard", viewModel.bindCount == 4);
-        startActivity(AddBankCardActivity.class);
+        startActivity(AddBankCardActivity.class, bundle);
       } else {
         startActivity(BankCardActivity.class);
       }

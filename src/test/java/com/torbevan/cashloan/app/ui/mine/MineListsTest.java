@@ -1,0 +1,161 @@
+package com.torbevan.cashloan.app.ui.mine;
+
+import static com.torbevan.cashloan.app.ui.mine.MineTabTest.loan;
+import static com.torbevan.cashloan.app.ui.mine.Screens.find;
+import static com.torbevan.cashloan.app.ui.mine.Screens.idle;
+import static com.torbevan.cashloan.app.ui.mine.Screens.mineTab;
+import static com.torbevan.cashloan.app.ui.mine.Screens.next;
+import static com.torbevan.cashloan.app.ui.mine.Screens.nextIntent;
+import static com.torbevan.cashloan.app.ui.mine.Screens.shows;
+import static com.torbevan.cashloan.app.ui.mine.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.torbevan.cashloan.app.TestApp;
+import com.torbevan.cashloan.app.ui.mine.message.MessageActivity;
+import com.torbevan.cashloan.app.ui.mine.record.BorrowRecordActivity;
+import com.torbevan.cashloan.app.ui.mine.record.schedule.BorrowScheduleActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import loanserver.Model;
+import loanserver.State;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J19–J21: system messages, borrow records and a loan's progress, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class MineListsTest {
+
+    @Test
+    public void messagesPageNewestFirstUntilTheLastPageAndRefresh() {
+        State.Account account = Screens.loggedIn();
+        List<String[]> messages = account.part(Model.Messages.class).list;
+        for (int i = 1; i <= 10; i++) {
+            messages.add(new String[] {"消息" + i, "2026-12-" + (10 + i) + " 09:00"});
+        }
+        find(mineTab(), ImageView.class, v -> "消息".contentEquals(v.getContentDescription())).performClick();
+        MessageActivity screen = next();
+        View root = screen.getWindow().getDecorView();
+        RecyclerView list = find(root, RecyclerView.class, v -> true);
+        SmartRefreshLayout refresh = find(root, SmartRefreshLayout.class, v -> true);
+
+        waitForRows(list, 8);
+        assertTrue(shows(row(list, 0), "消息10"));
+        assertTrue(shows(row(list, 0), "2026-12-20 09:00"));
+
+        assertTrue(refresh.autoLoadMore());
+        waitForRows(list, 10);
+        assertTrue(shows(row(list, 9), "消息1"));
+        idle(1000);
+        assertFalse("load more stops at the last page", refresh.autoLoadMore());
+
+        messages.add(new String[] {"消息11", "2026-12-21 09:00"});
+        assertTrue(refresh.autoRefresh());
+        TestApp.waitFor(() -> {
+            idle(100);
+            return list.getAdapter().getItemCount() == 8 && shows(row(list, 0), "消息11");
+        });
+    }
+
+    @Test
+    public void noMessagesShowTheEmptyView() {
+        Screens.loggedIn();
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+
+        TestApp.waitFor(() -> shows(root, "暂时没有系统消息!"));
+        assertFalse(find(root, RecyclerView.class, v -> true).isShown());
+        assertEquals("系统消息", text(root, "系统消息").getText().toString());
+    }
+
+    @Test
+    public void borrowRecordsListNewestFirstAndOpenTheProgressOfLoansUnderWay() {
+        State.Account account = Screens.loggedIn();
+        Model.Loan repaid = loan(account, 800, 22);
+        loan(account, 2000, 3);
+        loan(account, 1000, 11);
+        text(mineTab(), "借款记录").performClick();
+        BorrowRecordActivity screen = next();
+        RecyclerView list = find(screen.getWindow().getDecorView(), RecyclerView.class, v -> true);
+
+        waitForRows(list, 3);
+        assertTrue(shows(row(list, 0), "￥1000.00"));
+        assertTrue(shows(row(list, 0), "还款中"));
+        text(row(list, 1), "未通过").performClick();
+        assertNull(nextIntent());
+        text(row(list, 2), "已还款").performClick();
+        Intent intent = nextIntent();
+        assertEquals(BorrowScheduleActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(repaid.id, intent.getLongExtra("id", 0));
+    }
+
+    @Test
+    public void progressListsTheLoansStepsLatestFirst() {
+        State.Account account = Screens.loggedIn();
+        Model.Loan loan = loan(account, 800, 22);
+        loan.applyTime = 1765000000000L;
+        loan.repaidTime = 1766000000000L;
+        BorrowScheduleActivity screen = progress(loan.id);
+        View root = screen.getWindow().getDecorView();
+        RecyclerView list = find(root, RecyclerView.class, v -> true);
+
+        waitForRows(list, 4);
+        text(root, "800.00元");
+        String[] steps = {"还款成功", "放款成功", "审核通过", "提交申请"};
+        for (int i = 0; i < steps.length; i++) {
+            assertTrue(shows(row(list, i), steps[i]));
+        }
+        assertTrue(shows(row(list, 0), time(loan.repaidTime)));
+        assertTrue(shows(row(list, 3), time(loan.applyTime)));
+    }
+
+    @Test
+    public void progressOfAnotherUsersLoanIsRefused() {
+        Screens.loggedIn();
+        Model.Loan loan = loan(Screens.server.state.createAccount("13900139000", "abc123"), 800, 11);
+        BorrowScheduleActivity screen = progress(loan.id);
+        View root = screen.getWindow().getDecorView();
+
+        TestApp.waitFor(() -> shows(root, "暂时没有借款进度!"));
+        TestApp.waitFor(() -> "借款记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static BorrowScheduleActivity progress(long id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BorrowScheduleActivity.class).putExtra("id", id);
+        return Robolectric.buildActivity(BorrowScheduleActivity.class, intent).setup().get();
+    }
+
+    private static void waitForRows(RecyclerView list, int rows) {
+        TestApp.waitFor(() -> {
+            idle(100);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
+        });
+    }
+
+    /** The row's view, scrolled into place. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String time(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time));
+    }
+}
