@@ -3,10 +3,6 @@
  */
 package loanserver;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,19 +11,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
-
 import loanserver.LoanServer.Raw;
 import loanserver.LoanServer.Reply;
 
 /**
- * Lists come newest first, in pages of the size asked for. A message is {content, sendTime}. A card
- * without its own colour gets one picked by its bank code, and without its own logo a round PNG in
- * that colour, which this server draws.
+ * Lists come newest first, in pages of the size asked for. A message is {content, sendTime}. The
+ * card's colour and logo are those given when it was bound.
  */
 class MineApi {
 
-    static final String[] COLORS = {"#D9363E", "#1E6FD9", "#0E9F6E", "#E08A00", "#7A4FD6"};
     static final String HELP_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>帮助中心</title></head><body>"
             + "<h3>如何借款？</h3><p>完成个人信息、紧急联系人、银行卡和手机运营商四项认证后，选择金额和期限即可申请。</p>"
             + "<h3>多久到账？</h3><p>审核通过后立即放款到您绑定的银行卡。</p>"
@@ -37,12 +29,11 @@ class MineApi {
 
     static void register(LoanServer server) {
         server.route("GET", "message/list", MineApi::messages);
-        server.route("GET", "page/help", request -> Reply.ok(url("helpUrl", request.server.baseUrl() + "page/help.html")));
+        server.route("GET", "page/help", request -> Reply.ok(Collections.singletonMap("helpUrl", request.server.baseUrl() + "page/help.html")));
         server.route("GET", "page/help.html", request -> Raw.html(HELP_PAGE));
         server.route("GET", "loan/records", MineApi::records);
         server.route("GET", "loan/progress", MineApi::progress);
         server.route("GET", "bank/info", MineApi::bankInfo);
-        server.route("GET", "bank/logo", request -> new Raw("image/png", logo("#" + request.param("color"))));
         server.route("POST", "bank/unbind", MineApi::unbind);
     }
 
@@ -116,10 +107,9 @@ class MineApi {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("mobile", card.phone.substring(0, 3) + "****" + card.phone.substring(card.phone.length() - 4));
         info.put("cardNo", "**** **** **** " + card.cardNo.substring(card.cardNo.length() - 4));
-        String color = card.color != null ? card.color : COLORS[Math.abs(String.valueOf(card.bankCode).hashCode()) % COLORS.length];
-        info.put("bankLogo", card.logoUrl != null ? card.logoUrl : request.server.baseUrl() + "bank/logo?color=" + color.substring(1));
+        info.put("bankLogo", card.logoUrl);
         info.put("bankName", card.bankName);
-        info.put("bankColor", color);
+        info.put("bankColor", card.color);
         return Reply.ok(info);
     }
 
@@ -157,29 +147,7 @@ class MineApi {
         return step;
     }
 
-    private static Map<String, String> url(String name, String url) {
-        Map<String, String> map = new LinkedHashMap<>();
-        map.put(name, url);
-        return map;
-    }
-
     private static String time(String pattern, long time) {
         return new SimpleDateFormat(pattern).format(new Date(time));
-    }
-
-    /** A round logo in the bank's colour. */
-    private static byte[] logo(String rgb) throws IOException {
-        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB);
-        Color color = Color.decode(rgb);
-        for (int y = 0; y < 48; y++) {
-            for (int x = 0; x < 48; x++) {
-                if ((x - 23.5) * (x - 23.5) + (y - 23.5) * (y - 23.5) <= 24 * 24) {
-                    image.setRGB(x, y, color.getRGB());
-                }
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 }

@@ -108,6 +108,17 @@ public class MineTabTest {
     }
 
     @Test
+    public void sessionTheServerNoLongerKnowsShowsTheLoggedOutFace() {
+        State.Account account = Screens.loggedIn();
+        verified(account, 4);
+        Screens.server.state.login(account);
+        View tab = mineTab();
+
+        text(tab, "您尚未登录，点击登录");
+        assertEquals(2, count(tab, "0.00"));
+    }
+
+    @Test
     public void bankCardRowLeadsByBindCountAndCard() {
         State.Account account = Screens.loggedIn();
         verified(account, 1);
@@ -180,7 +191,7 @@ public class MineTabTest {
         TestApp.waitFor(() -> shows(root, "招商银行"));
 
         text(root, "解除绑定").performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认要解绑该银行卡么？", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -203,7 +214,7 @@ public class MineTabTest {
         TestApp.waitFor(() -> shows(root, "招商银行"));
 
         text(root, "解除绑定").performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         TestApp.waitFor(() -> "您有借款未还清，不能解绑银行卡".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(card.isFinishing());
