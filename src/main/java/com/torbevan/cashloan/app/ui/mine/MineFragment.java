@@ -8,6 +8,7 @@ import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.torbevan.cashloan.app.ui.login.LoginActivity;
 import com.torbevan.cashloan.app.ui.mine.bank.BankCardActivity;
 import com.torbevan.cashloan.app.ui.mine.help.HelpCenterActivity;
+import com.torbevan.cashloan.app.ui.mine.invite.InviteActivity;
 import com.torbevan.cashloan.app.ui.mine.message.MessageActivity;
 import com.torbevan.cashloan.app.ui.mine.record.BorrowRecordActivity;
 import com.torbevan.cashloan.app.ui.mine.setting.SettingActivity;
@@ -109,6 +110,11 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements L
     }
   }
 
+  public void openInvite() {
+    if (redirectIfNotLoggedIn()) return;
+    startActivity(InviteActivity.class);
+  }
+
   public void openHelpCenter() {
     startActivity(HelpCenterActivity.class);
   }
@@ -149,6 +155,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements L
     // Pull-to-refresh skips setLoading(true), but the view model still calls setLoading(false)
     // when the reload ends.
     this.binding.refreshLayout.setOnRefreshListener(refreshLayout -> viewModel.loadUserInfo());
+    this.binding.getRoot().findViewById(R.id.invite).setOnClickListener(v -> openInvite());
   }
 
   @Override
