@@ -42,6 +42,9 @@ public class Model {
         public boolean bound() {
             return cardNo != null;
         }
+
+        /** The bank and card number of the binding that waits for its SMS code. */
+        public String pendingBankCode, pendingCardNo;
     }
 
     public static class Loan {

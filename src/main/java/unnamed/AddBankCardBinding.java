@@ -44,6 +44,7 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
     private final android.view.View divider;
     private final android.widget.LinearLayout layoutPhone;
     private final android.widget.EditText editPhone;
+    private final android.widget.EditText editCode;
     private final android.view.View.OnClickListener mSubmitClick;
     private final android.view.View.OnClickListener mSelectBankClick;
 
@@ -75,6 +76,7 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
         this.layoutPhone.setTag(null);
         this.editPhone = (android.widget.EditText) bindings[9];
         this.editPhone.setTag(null);
+        this.editCode = root.findViewById(R.id.edit_code);
         setRootTag(root);
         // listeners
         mSubmitClick = new BindingClickListener(this, 2);
@@ -460,6 +462,9 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
             BindingAdapters.setTextWatcher(this.editPhone, (BindingAdapters.BeforeTextChanged)null, (BindingAdapters.OnTextChanged)null,
                     (BindingAdapters.AfterTextChanged)null,
                     phoneAttrChanged);
+            BindingAdapters.setTextWatcher(this.editCode, (BindingAdapters.BeforeTextChanged)null, (BindingAdapters.OnTextChanged)null,
+                    (BindingAdapters.AfterTextChanged)null,
+                    verifyCodeAttrChanged);
         }
         // The text of textSubmit comes from sendCodeText, while its enabled state comes from
         // canSendCode. The two refresh independently.
@@ -550,6 +555,16 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
                 if (viewModelUserNameJavaLangObjectNull) {
                     viewModelUserName.set(((java.lang.String) (callbackArg0)));
                 }
+            }
+        }
+    };
+    // The SMS code input writes into viewModel.verifyCode, which the confirm step reads.
+    private InverseBindingListener verifyCodeAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            AddBankViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                viewModel.verifyCode.set(BindingAdapters.getTextString(editCode));
             }
         }
     };

@@ -99,7 +99,7 @@ public class PerfectInfoViewModel extends BaseViewModel {
     void submitInfo() {
         loadingView.setLoading(true);
         repository
-                .cancelBorrowApply()
+                .submitApplication()
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingView.setLoading(false))
                 .subscribe(new ResponseSubscriber(getApplication()) {

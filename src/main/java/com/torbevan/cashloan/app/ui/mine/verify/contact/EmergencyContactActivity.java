@@ -52,6 +52,8 @@ public class EmergencyContactActivity
     public static final int REQUEST_CONTACT = 1;
     public static final int REQUEST_OTHER_CONTACT = 2;
     private EmergencyContactViewModel viewModel;
+    // The contact (REQUEST_CONTACT or REQUEST_OTHER_CONTACT) being picked.
+    private int pickRequest;
 
     @Override
     public Toolbar.OnMenuItemClickListener thisOnMenuItemClickListener() {
@@ -106,7 +108,7 @@ public class EmergencyContactActivity
         if (requestCode == 255) {
             startActivityForResult(
                     new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI),
-                    requestCode);
+                    pickRequest);
         }
     }
 
@@ -239,6 +241,8 @@ public class EmergencyContactActivity
     }
 
     private void pickContact(int requestCode) {
+        // Kept for the picker that opens once the permission is granted.
+        pickRequest = requestCode;
         // With the permission granted the picker opens at once. Otherwise the request uses code
         // 255, which onPermissionsGranted answers.
         if (PermissionHelper.hasPermissions(this, Manifest.permission.READ_CONTACTS)) {
