@@ -17,7 +17,7 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-class VerifyApi {
+public class VerifyApi {
 
     /** The banks a card may be bound at: code, name and the card colour. */
     static final String[][] BANKS = {
@@ -30,13 +30,13 @@ class VerifyApi {
     };
 
     /** The two emergency contacts. */
-    static class Contacts {
-        String relation, name, mobile, otherRelation, otherName, otherMobile;
+    public static class Contacts {
+        public String relation, name, mobile, otherRelation, otherName, otherMobile;
     }
 
     /** The face SDK's charged attempts, as reported by the app. */
-    static class Charges {
-        final List<String> list = new ArrayList<>();
+    public static class Charges {
+        public final List<String> list = new ArrayList<>();
     }
 
     static void register(LoanServer server) {

@@ -1,0 +1,126 @@
+package com.torbevan.cashloan.app.ui.mine.verify;
+
+import static com.torbevan.cashloan.app.ui.mine.verify.VerifyScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torbevan.cashloan.app.TestApp;
+import com.torbevan.cashloan.app.data.bean.OCRResult;
+import com.torbevan.cashloan.app.ui.ImageActivity;
+import com.torbevan.cashloan.app.ui.mine.verify.contact.EmergencyContactActivity;
+import com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoActivity;
+import com.tuanshang.cjsd.app.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import loanserver.Model;
+import loanserver.State;
+
+/** The personal-info form (J28) and its full-screen photo (J44). */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoTest {
+
+    private static String photo(String name, int color) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private static Intent form() {
+        return new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class);
+    }
+
+    @Test
+    public void formFilledByTheFaceCheckShowsItsPhotosAndSubmits() throws IOException {
+        State.Account account = user(0);
+        OCRResult ocr = new OCRResult();
+        ocr.code = "000000";
+        ocr.result = "T";
+        ocr.realName = "李四";
+        ocr.idCard = ID_NUMBER;
+        ocr.faceImageUrl = photo("face.jpg", Color.CYAN);
+        ocr.reverseImageUrl = photo("front.jpg", Color.YELLOW);
+        ocr.obverseImageUrl = photo("back.jpg", Color.GREEN);
+        PersonalInfoActivity form = open(PersonalInfoActivity.class, form().putExtra("ocr", ocr));
+        assertEquals("个人信息", form.<TextView>findViewById(R.id.title).getText().toString());
+
+        ImageView face = form.findViewById(R.id.iv_front_image);
+        TestApp.waitFor(() -> face.getDrawable() != null
+                && form.<ImageView>findViewById(R.id.iv_obverse_image).getDrawable() != null);
+
+        // A tap on a photo shows it full screen; a tap there closes it.
+        face.performClick();
+        ImageActivity image = follow(form, ImageActivity.class);
+        assertEquals(ocr.faceImageUrl, image.getIntent().getStringExtra("url"));
+        ViewGroup root = (ViewGroup) ((ViewGroup) image.findViewById(android.R.id.content)).getChildAt(0);
+        ImageView big = (ImageView) root.getChildAt(0);
+        TestApp.waitFor(() -> big.getDrawable() != null);
+        big.performClick();
+        assertTrue(image.isFinishing());
+
+        clickMenu(form);
+        toast("个人信息已提交");
+        Model.Profile profile = account.part(Model.Profile.class);
+        assertEquals("李四", profile.realName);
+        assertEquals(ID_NUMBER, profile.idNumber);
+        assertEquals(ocr.faceImageUrl, profile.frontImg);
+        assertEquals(1, account.part(Model.Verification.class).personal);
+        follow(form, EmergencyContactActivity.class);
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void formChecksItsFieldsAndShowsSubmittedInfoReadOnly() {
+        State.Account account = user(0);
+        PersonalInfoActivity form = open(PersonalInfoActivity.class, form());
+        CheckBox agree = (CheckBox) textView(content(form), "授权示例金融访问大数据征信查询系统");
+        assertTrue(agree.isChecked());
+        agree.performClick();
+        clickMenu(form);
+        toast("请授权示例金融访问大数据征信查询系统");
+
+        agree.performClick();
+        clickMenu(form);
+        toast("请输入真实姓名");
+
+        hinted(content(form), "请输入真实姓名").setText("李四");
+        clickMenu(form);
+        toast("请输入身份证号");
+
+        // The server checks the ID number's check digit.
+        hinted(content(form), "请输入身份证号").setText("110101199003070019");
+        clickMenu(form);
+        toast("身份证号不正确");
+        assertEquals(0, account.part(Model.Verification.class).personal);
+        assertFalse(form.isFinishing());
+
+        // Submitted info opens read-only, loaded from the server.
+        user(1);
+        form = open(PersonalInfoActivity.class, form().putExtra("state", 1));
+        PersonalInfoActivity shown = form;
+        TestApp.waitFor(() -> textView(content(shown), "张三") != null);
+        assertFalse(textView(content(form), "张三").isEnabled());
+        assertFalse(textView(content(form), "授权示例金融访问大数据征信查询系统").isEnabled());
+        assertEquals(0, menuSize(form));
+    }
+}
