@@ -86,9 +86,10 @@ final class VerifyScreens {
         return activity.<Toolbar>findViewById(R.id.toolbar).getMenu().size();
     }
 
-    /** Waits for the toast with this text. */
+    /** Waits for the toast with this text, then forgets the toasts shown. */
     static void toast(String text) {
-        TestApp.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitFor(() -> ShadowToast.showedToast(text));
+        ShadowToast.reset();
     }
 
     static void clearToasts() {
