@@ -29,6 +29,8 @@ import com.tuanshang.cjsd.app.R;
 import java.util.Arrays;
 import java.util.List;
 
+import io.paperdb.Paper;
+
 import loanserver.LoanServer;
 import loanserver.Model;
 import loanserver.State;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,9 +56,12 @@ public class MainActivityTest {
     private final LoanServer server = TestApp.server();
     private int updateChecks;
     private LoanServer.Handler latest;
+    private ActivityController<MainActivity> main;
 
+    /** A fresh install, and a count of the update checks the server answers. */
     @Before
-    public void countUpdateChecks() {
+    public void setUp() {
+        Paper.book().destroy();
         latest = server.route("GET", "update/latest", request -> {
             updateChecks++;
             return latest.handle(request);
@@ -63,15 +69,19 @@ public class MainActivityTest {
     }
 
     @After
-    public void restore() {
+    public void tearDown() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         server.route("GET", "update/latest", latest);
         System.clearProperty("loan.update.version");
         System.clearProperty("loan.update.name");
         System.clearProperty("loan.update.changelog");
     }
 
-    private static MainActivity start() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity start() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        return main.get();
     }
 
     /** Clicks a button of the dialog on top and lets its handler run. */
