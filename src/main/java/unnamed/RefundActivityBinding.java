@@ -43,7 +43,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
     private final View.OnClickListener mSendCodeClick;
     /**
      * Carries edits in codeInput back into viewModel.verifyCode, the reverse of the 0x310 block in
-     * O00000Oo that puts verifyCode into codeInput.
+     * executeBindings that puts verifyCode into codeInput.
      */
     private InverseBindingListener codeInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
@@ -81,7 +81,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
     private long mDirtyFlags = -1L;
 
     public RefundActivityBinding(DataBindingComponent bindingComponent, View root) {
-        // The 7 matches the local observable ids 0 to 6 that O00000Oo registers and O000000o(int,
+        // The 7 matches the local observable ids 0 to 6 that executeBindings registers and onFieldChange(int,
         // Object, int) switches on.
         super(bindingComponent, root, 7);
         // Ten views come back in this array; the indexes used below (0 to 9) must match the
@@ -119,7 +119,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
     }
 
     /**
-     * Flags 0x200, which every mask in O00000Oo includes, so the next pass reads all fields and
+     * Flags 0x200, which every mask in executeBindings includes, so the next pass reads all fields and
      * also attaches the click and text listeners.
      */
     public void invalidateAll() {
@@ -132,7 +132,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
     }
 
     /**
-     * True while any dirty bit is still pending; O00000Oo clears them all at the start of a pass.
+     * True while any dirty bit is still pending; executeBindings clears them all at the start of a pass.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -188,7 +188,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
     }
 
     /**
-     * Local ids 0 to 6 must match the ids passed to O000000o(id, observable) in O00000Oo; an
+     * Local ids 0 to 6 must match the ids passed to updateRegistration(id, observable) in executeBindings; an
      * unknown id returns false.
      */
     @Override
@@ -334,7 +334,7 @@ public class RefundActivityBinding extends ViewDataBinding implements BindingCli
                         // read viewModel.layoutVisible
                         viewModelLayoutVisible = viewModel.layoutVisible;
                     }
-                // Each observable is registered under the same local id that O000000o(int, Object,
+                // Each observable is registered under the same local id that onFieldChange(int, Object,
                 // int) maps to its change handler; here that is 0 for layoutVisible.
                 updateRegistration(0, viewModelLayoutVisible);
 

@@ -46,7 +46,7 @@ public class RefundTabBinding extends ViewDataBinding implements BindingClickLis
     private long mDirtyFlags = -1L;
 
     public RefundTabBinding(DataBindingComponent bindingComponent, View root) {
-        // The 2 matches local observable ids 0 and 1 used in O00000Oo.
+        // The 2 matches local observable ids 0 and 1 used in executeBindings.
         super(bindingComponent, root, 2);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.logoView = (ImageView) bindings[2];
@@ -124,7 +124,7 @@ public class RefundTabBinding extends ViewDataBinding implements BindingClickLis
 
     /**
      * Local id 0 is viewModel.submitEnabled and id 1 is viewModel.currentUrl; these must match the
-     * ids passed to O000000o in O00000Oo.
+     * ids passed to updateRegistration in executeBindings.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -30,7 +30,6 @@ import com.torbevan.cashloan.app.ui.main.MainActivity;
 import com.torbevan.cashloan.app.ui.mine.verify.PerfectInfoActivity;
 import com.tuanshang.cjsd.app.R;
 
-import io.paperdb.Paper;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -63,33 +62,10 @@ public class BorrowFragmentTest {
     private BorrowViewModel viewModel;
 
     private final LoanServer server = TestApp.server();
-    private boolean bindInfoStandIn;
-
-    /**
-     * A fresh install; and until the verification area serves auth/bind, a stand-in for it that
-     * reports the verification steps done.
-     */
-    @Before
-    public void setUp() {
-        Paper.book().destroy();
-        LoanServer.Handler bindInfo = server.route("GET", "auth/bind", request -> {
-            Map<String, Object> info = new HashMap<>();
-            info.put("bindCount", request.user().part(Model.Verification.class).bindCount());
-            return LoanServer.Reply.ok(info);
-        });
-        bindInfoStandIn = bindInfo == null;
-        if (!bindInfoStandIn) {
-            server.route("GET", "auth/bind", bindInfo);
-        }
-    }
-
     @After
     public void tearDown() {
         if (main != null) {
             main.pause().stop().destroy();
-        }
-        if (bindInfoStandIn) {
-            server.route("GET", "auth/bind", null);
         }
     }
 

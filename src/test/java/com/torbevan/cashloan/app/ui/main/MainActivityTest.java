@@ -29,7 +29,6 @@ import com.tuanshang.cjsd.app.R;
 import java.util.Arrays;
 import java.util.List;
 
-import io.paperdb.Paper;
 
 import loanserver.LoanServer;
 import loanserver.Model;
@@ -61,7 +60,6 @@ public class MainActivityTest {
     /** A fresh install, and a count of the update checks the server answers. */
     @Before
     public void setUp() {
-        Paper.book().destroy();
         latest = server.route("GET", "update/latest", request -> {
             updateChecks++;
             return latest.handle(request);

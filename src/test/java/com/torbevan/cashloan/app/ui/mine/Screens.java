@@ -20,7 +20,6 @@ import com.tuanshang.cjsd.app.R;
 import java.time.Duration;
 import java.util.function.Predicate;
 
-import io.paperdb.Paper;
 
 import loanserver.LoanServer;
 import loanserver.Model;
@@ -121,41 +120,12 @@ final class Screens {
 
     /** No one logged in: the app's local storage empty, as after installing. */
     static void loggedOut() {
-        serveProfile();
-        Paper.book().destroy();
+        server = TestApp.server();
     }
 
-    /** A logged-in user; see {@link #serveProfile}. */
     static State.Account loggedIn() {
-        serveProfile();
+        server = TestApp.server();
         return TestApp.loggedIn("13800138000", "abc123");
     }
 
-    /**
-     * user/info and auth/bind belong to other areas of the server (account, verification); where
-     * this build does not serve them yet, they answer here from the same state.
-     */
-    private static void serveProfile() {
-        server = TestApp.server();
-        serveIfAbsent(server, "user/info", request -> {
-            State.Account account = request.user();
-            java.util.Map<String, Object> info = new java.util.LinkedHashMap<>();
-            info.put("quota", String.valueOf(Model.quota(account)));
-            info.put("surplusQuota", String.valueOf(Model.surplusQuota(account)));
-            info.put("cardNo", account.part(Model.Card.class).cardNo);
-            return LoanServer.Reply.ok(info);
-        });
-        serveIfAbsent(server, "auth/bind", request -> {
-            java.util.Map<String, Object> info = new java.util.LinkedHashMap<>();
-            info.put("bindCount", request.user().part(Model.Verification.class).bindCount());
-            return LoanServer.Reply.ok(info);
-        });
-    }
-
-    private static void serveIfAbsent(LoanServer server, String path, LoanServer.Handler handler) {
-        LoanServer.Handler served = server.route("GET", path, handler);
-        if (served != null) {
-            server.route("GET", path, served);
-        }
-    }
 }

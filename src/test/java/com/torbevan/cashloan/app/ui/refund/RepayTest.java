@@ -58,17 +58,6 @@ public class RepayTest {
     /** A logged-in user with a bound card and, if asked, a 1000 元 14-day loan taken today. */
     private void user(boolean withLoan) {
         server = TestApp.server();
-        // user/info belongs to the account area; serve the two fields asked here until it does.
-        LoanServer.Handler userInfo = request -> {
-            Map<String, Object> info = new HashMap<>();
-            info.put("cardNo", request.user().part(Model.Card.class).cardNo);
-            info.put("mobile", request.user().phone);
-            return LoanServer.Reply.ok(info);
-        };
-        LoanServer.Handler previous = server.route("GET", "user/info", userInfo);
-        if (previous != null) {
-            server.route("GET", "user/info", previous);
-        }
         account = TestApp.loggedIn("13800138000", "abc123");
         Model.Card card = account.part(Model.Card.class);
         card.cardNo = CARD;
