@@ -1,6 +1,6 @@
 package com.torbevan.cashloan.app.util;
 
-import static org.junit.Assert.assertEquals;
+import static com.torbevan.cashloan.app.TestApp.toast;
 
 import com.torbevan.cashloan.app.data.response.BaseResponse;
 
@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -21,20 +20,21 @@ import retrofit2.Response;
 @RunWith(RobolectricTestRunner.class)
 public class ResponseSubscriberTest {
 
-    private String failWith(Throwable error) {
+    private void failWith(Throwable error) {
         new ResponseSubscriber<BaseResponse<Void>>(RuntimeEnvironment.getApplication()) {
             @Override
             public void onNext(BaseResponse<Void> response) {
             }
         }.onError(error);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
     public void aFailedRequestIsReportedByItsCause() {
-        assertEquals("网络连接失败，请检查网络", failWith(new IOException("refused")));
-        assertEquals("服务器异常(500)，请稍后重试", failWith(new HttpException(
-                Response.error(500, ResponseBody.create(MediaType.parse("text/plain"), "")))));
-        assertEquals("文件为空", failWith(new IllegalArgumentException("文件为空")));
+        failWith(new IOException("refused"));
+        toast("网络连接失败，请检查网络");
+        failWith(new HttpException(Response.error(500, ResponseBody.create(MediaType.parse("text/plain"), ""))));
+        toast("服务器异常(500)，请稍后重试");
+        failWith(new IllegalArgumentException("文件为空"));
+        toast("文件为空");
     }
 }

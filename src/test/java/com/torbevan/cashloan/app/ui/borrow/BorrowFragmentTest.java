@@ -1,8 +1,6 @@
 package com.torbevan.cashloan.app.ui.borrow;
 
-import static com.torbevan.cashloan.app.ui.main.Screen.dialog;
-import static com.torbevan.cashloan.app.ui.main.Screen.texts;
-import static com.torbevan.cashloan.app.ui.main.Screen.withText;
+import static com.torbevan.cashloan.app.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +20,6 @@ import android.widget.SeekBar;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.torbevan.cashloan.app.TestApp;
 import com.torbevan.cashloan.app.data.bean.BorrowDetailInfo;
 import com.torbevan.cashloan.app.ui.borrow.detail.BorrowDetailActivity;
 import com.torbevan.cashloan.app.ui.login.LoginActivity;
@@ -30,11 +27,7 @@ import com.torbevan.cashloan.app.ui.main.MainActivity;
 import com.torbevan.cashloan.app.ui.mine.verify.PerfectInfoActivity;
 import com.tuanshang.cjsd.app.R;
 
-
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import loanserver.LoanServer;
 import loanserver.Model;
@@ -42,13 +35,11 @@ import loanserver.State;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiClient;
 import unnamed.ApiService;
@@ -61,7 +52,7 @@ public class BorrowFragmentTest {
     private ActivityController<MainActivity> main;
     private BorrowViewModel viewModel;
 
-    private final LoanServer server = TestApp.server();
+    private final LoanServer server = server();
     @After
     public void tearDown() {
         if (main != null) {
@@ -69,19 +60,12 @@ public class BorrowFragmentTest {
         }
     }
 
-    private static State.Account verified() {
-        State.Account account = TestApp.loggedIn("13800138000", "pass1234");
-        Model.Verification verification = account.part(Model.Verification.class);
-        verification.personal = verification.contact = verification.bank = verification.mno = 1;
-        return account;
-    }
-
     /** Starts the app, waits for the offer and closes the agreement. */
     private MainActivity start() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         viewModel = ViewModelProviders.of(main.get().getSupportFragmentManager()
                 .findFragmentByTag(BorrowFragment.class.getName())).get(BorrowViewModel.class);
-        TestApp.waitFor(() -> dialog(BorrowDialog.class) != null
+        waitFor(() -> dialog(BorrowDialog.class) != null
                 && "489.50".equals(viewModel.borrowDetail.get().arrivalMoney));
         dialog(BorrowDialog.class).dismiss();
         return main.get();
@@ -103,10 +87,10 @@ public class BorrowFragmentTest {
     }
 
     private Intent apply() {
-        TestApp.waitFor(() -> withText(screen(), "立即借款") != null);
+        waitFor(() -> shows(screen(), "立即借款"));
         withText(screen(), "立即借款").performClick();
-        TestApp.waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
-        return shadowOf(main.get()).getNextStartedActivity();
+        waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+        return started();
     }
 
     @Test
@@ -116,14 +100,14 @@ public class BorrowFragmentTest {
         drag(activity.findViewById(R.id.sb1), 10);
         assertEquals(1500, viewModel.amount.get());
         assertTrue(texts(screen()).contains("1500元"));
-        TestApp.waitFor(() -> "31.50".equals(viewModel.borrowDetail.get().fee));
+        waitFor(() -> "31.50".equals(viewModel.borrowDetail.get().fee));
 
         SeekBar days = activity.findViewById(R.id.sb2);
         drag(days, 5);
         assertEquals(7, days.getProgress());
         assertEquals(14, viewModel.day.get());
         assertTrue(texts(screen()).contains("14天"));
-        TestApp.waitFor(() -> "1437.00".equals(viewModel.borrowDetail.get().arrivalMoney));
+        waitFor(() -> "1437.00".equals(viewModel.borrowDetail.get().arrivalMoney));
         assertEquals("63.00", viewModel.borrowDetail.get().fee);
     }
 
@@ -137,27 +121,26 @@ public class BorrowFragmentTest {
 
         drag(amount, 25);
         assertEquals(3000, viewModel.amount.get());
-        TestApp.waitFor(() -> "63.00".equals(viewModel.borrowDetail.get().fee));
+        waitFor(() -> "63.00".equals(viewModel.borrowDetail.get().fee));
         drag(days, 23);
         assertEquals(30, viewModel.day.get());
-        TestApp.waitFor(() -> "270.00".equals(viewModel.borrowDetail.get().fee));
+        waitFor(() -> "270.00".equals(viewModel.borrowDetail.get().fee));
 
         EventBus.getDefault().post(new RefundSuccessEvent());
         assertEquals(0, amount.getProgress());
         assertEquals(0, days.getProgress());
         assertEquals(500, viewModel.amount.get());
         assertEquals(7, viewModel.day.get());
-        TestApp.waitFor(() -> "10.50".equals(viewModel.borrowDetail.get().fee));
+        waitFor(() -> "10.50".equals(viewModel.borrowDetail.get().fee));
     }
 
     @Test
     public void pullToRefreshReloadsTheOffer() {
-        State.Account account = TestApp.loggedIn("13800138000", "pass1234");
+        State.Account account = loggedIn();
         start();
         assertTrue(texts(screen()).contains("0/4"));
 
-        Model.Verification verification = account.part(Model.Verification.class);
-        verification.personal = verification.contact = verification.bank = verification.mno = 1;
+        verified(account, 4);
         SmartRefreshLayout refresh = (SmartRefreshLayout) ((ViewGroup) screen()).getChildAt(0);
         long time = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 50, 0));
@@ -165,19 +148,19 @@ public class BorrowFragmentTest {
             refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + 700, MotionEvent.ACTION_UP, 100, 600, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
 
-        TestApp.waitFor(() -> texts(screen()).contains("5000.00"));
+        waitFor(() -> texts(screen()).contains("5000.00"));
         assertTrue(texts(screen()).contains("4/4"));
-        TestApp.waitFor(() -> refresh.getState() != RefreshState.Refreshing);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> refresh.getState() != RefreshState.Refreshing);
+        idle(1000);
         assertEquals(RefreshState.None, refresh.getState());
     }
 
     @Test
     public void theAgreementShowsOnFirstLoadAndItsButtonClosesIt() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        TestApp.waitFor(() -> dialog(BorrowDialog.class) != null);
+        waitFor(() -> dialog(BorrowDialog.class) != null);
         BorrowDialog agreement = dialog(BorrowDialog.class);
         assertTrue(texts(agreement.getWindow().getDecorView()).contains(
                 "一、借款人应按约定的期限足额还款。\n二、服务费按借款金额每日0.3%计算，放款时一次扣除。\n"
@@ -200,14 +183,14 @@ public class BorrowFragmentTest {
 
     @Test
     public void applyingBeforeVerificationOpensTheVerificationHub() {
-        TestApp.loggedIn("13800138000", "pass1234");
+        loggedIn();
         start();
         assertEquals(PerfectInfoActivity.class.getName(), apply().getComponent().getClassName());
     }
 
     @Test
     public void applyingVerifiedOpensTheLoanDetail() {
-        verified();
+        verified(loggedIn(), 4);
         start();
         Intent detail = apply();
         assertEquals(BorrowDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -218,19 +201,19 @@ public class BorrowFragmentTest {
 
     @Test
     public void confirmingTheLoanPaysItOut() {
-        State.Account account = verified();
+        State.Account account = verified(loggedIn(), 4);
         start();
         Intent intent = apply();
         main.pause();
-        Activity detail = Robolectric.buildActivity(BorrowDetailActivity.class, intent).setup().get();
-        View root = detail.getWindow().getDecorView();
+        Activity detail = open(BorrowDetailActivity.class, intent);
+        View root = decor(detail);
         assertTrue(texts(root).containsAll(Arrays.asList("借款详情", "489.50", "请选择")));
 
         withText(root, "确认借款").performClick();
-        assertEquals("请选择借款用途", ShadowToast.getTextOfLatestToast());
+        toast("请选择借款用途");
 
-        ((View) withText(root, "借款用途").getParent()).performClick();
-        TestApp.waitFor(() -> dialog(AlertDialog.class) != null);
+        click(detail, "借款用途");
+        waitFor(() -> dialog(AlertDialog.class) != null);
         AlertDialog purposes = dialog(AlertDialog.class);
         assertEquals(6, purposes.getListView().getCount());
         purposes.getListView().performItemClick(null, 1, 1);
@@ -238,8 +221,8 @@ public class BorrowFragmentTest {
         assertTrue(texts(root).contains("装修"));
 
         withText(root, "确认借款").performClick();
-        TestApp.waitFor(detail::isFinishing);
-        assertEquals("借款成功，已放款到您的银行卡", ShadowToast.getTextOfLatestToast());
+        waitFor(detail::isFinishing);
+        toast("借款成功，已放款到您的银行卡");
         Model.Loan loan = account.part(Model.Loans.class).list.get(0);
         assertEquals(500, loan.amount);
         assertEquals(7, loan.days);
@@ -248,7 +231,7 @@ public class BorrowFragmentTest {
         assertEquals(11, loan.status);
 
         main.resume();
-        TestApp.waitFor(() -> withText(screen(), "您有借款未还清") != null);
+        waitFor(() -> shows(screen(), "您有借款未还清"));
         assertFalse(withText(screen(), "您有借款未还清").isEnabled());
         assertTrue(texts(screen()).containsAll(Arrays.asList("4500.00", "成功借款1次")));
     }
@@ -258,11 +241,10 @@ public class BorrowFragmentTest {
         ApiService api = ApiClient.getInstance();
         assertEquals(10001, api.applyLoan(7, 500, null).blockingFirst().code);
 
-        State.Account account = TestApp.loggedIn("13800138000", "pass1234");
+        State.Account account = loggedIn();
         assertEquals("可用额度不足", api.applyLoan(7, 500, null).blockingFirst().msg);
 
-        Model.Verification verification = account.part(Model.Verification.class);
-        verification.personal = verification.contact = verification.bank = verification.mno = 1;
+        verified(account, 4);
         assertEquals("借款金额或期限不在可选范围内", api.applyLoan(7, 550, null).blockingFirst().msg);
         assertEquals("借款金额或期限不在可选范围内", api.applyLoan(10, 500, null).blockingFirst().msg);
         assertEquals(1, api.applyLoan(30, 3000, null).blockingFirst().code);

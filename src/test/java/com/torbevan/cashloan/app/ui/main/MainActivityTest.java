@@ -1,8 +1,6 @@
 package com.torbevan.cashloan.app.ui.main;
 
-import static com.torbevan.cashloan.app.ui.main.Screen.alertTexts;
-import static com.torbevan.cashloan.app.ui.main.Screen.dialog;
-import static com.torbevan.cashloan.app.ui.main.Screen.texts;
+import static com.torbevan.cashloan.app.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,17 +19,15 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.RadioButton;
 
-import com.torbevan.cashloan.app.TestApp;
 import com.torbevan.cashloan.app.ui.borrow.BorrowFragment;
 import com.torbevan.cashloan.app.ui.mine.MineFragment;
 import com.tuanshang.cjsd.app.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-
 import loanserver.LoanServer;
-import loanserver.Model;
 import loanserver.State;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,7 +48,7 @@ import unnamed.RefundFragment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private final LoanServer server = TestApp.server();
+    private final LoanServer server = server();
     private int updateChecks;
     private LoanServer.Handler latest;
     private ActivityController<MainActivity> main;
@@ -88,18 +84,21 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static List<String> alertTexts() {
+        AlertDialog alert = dialog(AlertDialog.class);
+        return alert == null ? new ArrayList<>() : texts(alert.getWindow().getDecorView());
+    }
+
     private static boolean shows(MainActivity activity, Class<? extends Fragment> tab) {
         return activity.getSupportFragmentManager().findFragmentByTag(tab.getName()).getView().isShown();
     }
 
     @Test
     public void startsToTheBorrowTabWithTheServersOffer() {
-        State.Account account = TestApp.loggedIn("13800138000", "pass1234");
-        Model.Verification verification = account.part(Model.Verification.class);
-        verification.personal = verification.contact = verification.bank = verification.mno = 1;
+        verified(loggedIn(), 4);
 
         MainActivity activity = start();
-        TestApp.waitFor(() -> texts(activity.findViewById(R.id.fragment_container)).contains("5000.00"));
+        waitFor(() -> texts(activity.findViewById(R.id.fragment_container)).contains("5000.00"));
 
         List<String> texts = texts(activity.findViewById(R.id.fragment_container));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(
@@ -131,7 +130,7 @@ public class MainActivityTest {
         MainActivity activity = start();
 
         activity.onBackPressed();
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("再按一次退出程序"));
         assertFalse(activity.isFinishing());
 
         Thread.sleep(2100);
@@ -148,7 +147,7 @@ public class MainActivityTest {
         System.setProperty("loan.update.version", "2");
         System.setProperty("loan.update.name", "1.1");
         MainActivity activity = start();
-        TestApp.waitFor(() -> dialog(AlertDialog.class) != null);
+        waitFor(() -> dialog(AlertDialog.class) != null);
 
         assertEquals(Arrays.asList("更新版本: 1.1", "无", "确定"), alertTexts());
         assertFalse(shadowOf((android.app.Dialog) dialog(AlertDialog.class)).isCancelable());
@@ -178,7 +177,7 @@ public class MainActivityTest {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity activity = start();
-        TestApp.waitFor(() -> dialog(AlertDialog.class) != null);
+        waitFor(() -> dialog(AlertDialog.class) != null);
 
         assertTrue(alertTexts().contains("修复已知问题"));
         click(DialogInterface.BUTTON_POSITIVE);
@@ -192,7 +191,7 @@ public class MainActivityTest {
     public void storageDeniedForGoodLeadsToTheSettings() {
         System.setProperty("loan.update.version", "2");
         MainActivity activity = start();
-        TestApp.waitFor(() -> dialog(AlertDialog.class) != null);
+        waitFor(() -> dialog(AlertDialog.class) != null);
         click(DialogInterface.BUTTON_POSITIVE);
         click(DialogInterface.BUTTON_POSITIVE);
 
@@ -207,7 +206,7 @@ public class MainActivityTest {
     @Test
     public void sameVersionShowsNoUpdate() throws InterruptedException {
         start();
-        TestApp.waitFor(() -> updateChecks == 1);
+        waitFor(() -> updateChecks == 1);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -1,13 +1,8 @@
 package com.torbevan.cashloan.app.ui.mine;
 
+import static com.torbevan.cashloan.app.TestApp.*;
 import static com.torbevan.cashloan.app.ui.mine.MineTabTest.loan;
-import static com.torbevan.cashloan.app.ui.mine.Screens.find;
-import static com.torbevan.cashloan.app.ui.mine.Screens.idle;
-import static com.torbevan.cashloan.app.ui.mine.Screens.mineTab;
-import static com.torbevan.cashloan.app.ui.mine.Screens.next;
-import static com.torbevan.cashloan.app.ui.mine.Screens.nextIntent;
-import static com.torbevan.cashloan.app.ui.mine.Screens.shows;
-import static com.torbevan.cashloan.app.ui.mine.Screens.text;
+import static com.torbevan.cashloan.app.ui.mine.MineTabTest.mineView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +14,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.torbevan.cashloan.app.TestApp;
 import com.torbevan.cashloan.app.ui.mine.message.MessageActivity;
 import com.torbevan.cashloan.app.ui.mine.record.BorrowRecordActivity;
 import com.torbevan.cashloan.app.ui.mine.record.schedule.BorrowScheduleActivity;
@@ -36,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** J19–J21: system messages, borrow records and a loan's progress, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +37,14 @@ public class MineListsTest {
 
     @Test
     public void messagesPageNewestFirstUntilTheLastPageAndRefresh() {
-        State.Account account = Screens.loggedIn();
+        State.Account account = loggedIn();
         List<String[]> messages = account.part(Model.Messages.class).list;
         for (int i = 1; i <= 10; i++) {
             messages.add(new String[] {"消息" + i, "2026-12-" + (10 + i) + " 09:00"});
         }
-        find(mineTab(), ImageView.class, v -> "消息".contentEquals(v.getContentDescription())).performClick();
-        MessageActivity screen = next();
-        View root = screen.getWindow().getDecorView();
+        find(mineView(), ImageView.class, v -> "消息".contentEquals(v.getContentDescription())).performClick();
+        MessageActivity screen = next(MessageActivity.class);
+        View root = decor(screen);
         RecyclerView list = find(root, RecyclerView.class, v -> true);
         SmartRefreshLayout refresh = find(root, SmartRefreshLayout.class, v -> true);
 
@@ -67,7 +60,7 @@ public class MineListsTest {
 
         messages.add(new String[] {"消息11", "2026-12-21 09:00"});
         assertTrue(refresh.autoRefresh());
-        TestApp.waitFor(() -> {
+        waitFor(() -> {
             idle(100);
             return list.getAdapter().getItemCount() == 8 && shows(row(list, 0), "消息11");
         });
@@ -75,44 +68,44 @@ public class MineListsTest {
 
     @Test
     public void noMessagesShowTheEmptyView() {
-        Screens.loggedIn();
-        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        View root = screen.getWindow().getDecorView();
+        loggedIn();
+        MessageActivity screen = open(MessageActivity.class);
+        View root = decor(screen);
 
-        TestApp.waitFor(() -> shows(root, "暂时没有系统消息!"));
+        waitFor(() -> shows(root, "暂时没有系统消息!"));
         assertFalse(find(root, RecyclerView.class, v -> true).isShown());
         assertEquals("系统消息", text(root, "系统消息").getText().toString());
     }
 
     @Test
     public void borrowRecordsListNewestFirstAndOpenTheProgressOfLoansUnderWay() {
-        State.Account account = Screens.loggedIn();
+        State.Account account = loggedIn();
         Model.Loan repaid = loan(account, 800, 22);
         loan(account, 2000, 3);
         loan(account, 1000, 11);
-        text(mineTab(), "借款记录").performClick();
-        BorrowRecordActivity screen = next();
-        RecyclerView list = find(screen.getWindow().getDecorView(), RecyclerView.class, v -> true);
+        text(mineView(), "借款记录").performClick();
+        BorrowRecordActivity screen = next(BorrowRecordActivity.class);
+        RecyclerView list = find(decor(screen), RecyclerView.class, v -> true);
 
         waitForRows(list, 3);
         assertTrue(shows(row(list, 0), "￥1000.00"));
         assertTrue(shows(row(list, 0), "还款中"));
         text(row(list, 1), "未通过").performClick();
-        assertNull(nextIntent());
+        assertNull(started());
         text(row(list, 2), "已还款").performClick();
-        Intent intent = nextIntent();
+        Intent intent = started();
         assertEquals(BorrowScheduleActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(repaid.id, intent.getLongExtra("id", 0));
     }
 
     @Test
     public void progressListsTheLoansStepsLatestFirst() {
-        State.Account account = Screens.loggedIn();
+        State.Account account = loggedIn();
         Model.Loan loan = loan(account, 800, 22);
         loan.applyTime = 1765000000000L;
         loan.repaidTime = 1766000000000L;
         BorrowScheduleActivity screen = progress(loan.id);
-        View root = screen.getWindow().getDecorView();
+        View root = decor(screen);
         RecyclerView list = find(root, RecyclerView.class, v -> true);
 
         waitForRows(list, 4);
@@ -127,13 +120,13 @@ public class MineListsTest {
 
     @Test
     public void progressOfAnotherUsersLoanIsRefused() {
-        Screens.loggedIn();
-        Model.Loan loan = loan(Screens.server.state.createAccount("13900139000", "abc123"), 800, 11);
+        loggedIn();
+        Model.Loan loan = loan(running().state.createAccount("13900139000", "abc123"), 800, 11);
         BorrowScheduleActivity screen = progress(loan.id);
-        View root = screen.getWindow().getDecorView();
+        View root = decor(screen);
 
-        TestApp.waitFor(() -> shows(root, "暂时没有借款进度!"));
-        TestApp.waitFor(() -> "借款记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> shows(root, "暂时没有借款进度!"));
+        toast("借款记录不存在");
     }
 
     private static BorrowScheduleActivity progress(long id) {
@@ -142,7 +135,7 @@ public class MineListsTest {
     }
 
     private static void waitForRows(RecyclerView list, int rows) {
-        TestApp.waitFor(() -> {
+        waitFor(() -> {
             idle(100);
             return list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
         });

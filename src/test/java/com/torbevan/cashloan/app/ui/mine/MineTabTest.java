@@ -1,11 +1,6 @@
 package com.torbevan.cashloan.app.ui.mine;
 
-import static com.torbevan.cashloan.app.ui.mine.Screens.find;
-import static com.torbevan.cashloan.app.ui.mine.Screens.mineTab;
-import static com.torbevan.cashloan.app.ui.mine.Screens.next;
-import static com.torbevan.cashloan.app.ui.mine.Screens.nextIntent;
-import static com.torbevan.cashloan.app.ui.mine.Screens.shows;
-import static com.torbevan.cashloan.app.ui.mine.Screens.text;
+import static com.torbevan.cashloan.app.TestApp.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +22,6 @@ import android.widget.ListView;
 
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.torbevan.cashloan.app.TestApp;
 import com.torbevan.cashloan.app.ui.login.LoginActivity;
 import com.torbevan.cashloan.app.ui.mine.bank.BankCardActivity;
 import com.torbevan.cashloan.app.ui.mine.help.HelpCenterActivity;
@@ -48,8 +42,6 @@ import loanserver.State;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J17, J18 and J22–J24: the Mine tab and the screens it opens, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +49,8 @@ public class MineTabTest {
 
     @Test
     public void loggedOutTabShowsDefaultsAndGatedRowsLeadToLogin() {
-        Screens.loggedOut();
-        View tab = mineTab();
+        server();
+        View tab = mineView();
 
         text(tab, "您尚未登录，点击登录");
         assertEquals(2, count(tab, "0.00"));
@@ -74,16 +66,16 @@ public class MineTabTest {
         find(tab, ImageView.class, v -> "设置".contentEquals(v.getContentDescription())).performClick();
         assertStarted(SettingActivity.class);
         text(tab, "联系客服").performClick();
-        assertEquals("默认用户", nextIntent().getStringExtra(MQConversationActivity.EXTRA_DISPLAY_NAME));
+        assertEquals("默认用户", started().getStringExtra(MQConversationActivity.EXTRA_DISPLAY_NAME));
     }
 
     @Test
     public void loggedInTabShowsTheServersCreditOpensTheScreensAndRefreshes() {
-        State.Account account = Screens.loggedIn();
+        State.Account account = loggedIn();
         verified(account, 4);
         bindCard(account);
         loan(account, 1000, 11);
-        View tab = mineTab();
+        View tab = mineView();
 
         text(tab, "138 **** 8000");
         text(tab, "5000.00");
@@ -97,22 +89,22 @@ public class MineTabTest {
         text(tab, "银行卡").performClick();
         assertStarted(BankCardActivity.class);
         text(tab, "138 **** 8000").performClick();
-        assertNull(nextIntent());
+        assertNull(started());
 
         loan(account, 500, 11);
         find(tab, SmartRefreshLayout.class, v -> true).autoRefresh();
-        TestApp.waitFor(() -> {
-            Screens.idle(100);
+        waitFor(() -> {
+            idle(100);
             return shows(tab, "3500.00");
         });
     }
 
     @Test
     public void sessionTheServerNoLongerKnowsShowsTheLoggedOutFace() {
-        State.Account account = Screens.loggedIn();
+        State.Account account = loggedIn();
         verified(account, 4);
-        Screens.server.state.login(account);
-        View tab = mineTab();
+        running().state.login(account);
+        View tab = mineView();
 
         text(tab, "您尚未登录，点击登录");
         assertEquals(2, count(tab, "0.00"));
@@ -120,14 +112,14 @@ public class MineTabTest {
 
     @Test
     public void bankCardRowLeadsByBindCountAndCard() {
-        State.Account account = Screens.loggedIn();
+        State.Account account = loggedIn();
         verified(account, 1);
-        text(mineTab(), "银行卡").performClick();
+        text(mineView(), "银行卡").performClick();
         assertStarted(PerfectInfoActivity.class);
 
         verified(account, 2);
-        text(mineTab(), "银行卡").performClick();
-        Intent intent = nextIntent();
+        text(mineView(), "银行卡").performClick();
+        Intent intent = started();
         assertEquals(AddBankCardActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.hasExtra("onlyAddBankCard"));
         assertFalse(intent.getBooleanExtra("onlyAddBankCard", true));
@@ -135,11 +127,11 @@ public class MineTabTest {
 
     @Test
     public void customerServiceChatsUnderTheUsersPhone() {
-        Screens.loggedIn();
-        text(mineTab(), "联系客服").performClick();
-        MQConversationActivity chat = next();
+        loggedIn();
+        text(mineView(), "联系客服").performClick();
+        MQConversationActivity chat = next(MQConversationActivity.class);
 
-        View root = chat.getWindow().getDecorView();
+        View root = decor(chat);
         assertEquals("13800138000", find(root, Toolbar.class, v -> true).getTitle().toString());
         find(root, EditText.class, v -> true).setText("我想咨询还款");
         find(root, Button.class, v -> true).performClick();
@@ -148,15 +140,15 @@ public class MineTabTest {
 
     @Test
     public void helpCentreLoadsTheServersHelpPage() throws Exception {
-        Screens.loggedOut();
-        text(mineTab(), "帮助中心").performClick();
-        HelpCenterActivity help = next();
+        server();
+        text(mineView(), "帮助中心").performClick();
+        HelpCenterActivity help = next(HelpCenterActivity.class);
 
         assertEquals("帮助中心", help.<android.widget.TextView>findViewById(R.id.title).getText().toString());
         WebView web = help.findViewById(R.id.webview);
-        TestApp.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals(Screens.server.baseUrl() + "page/help.html", url);
+        assertEquals(running().baseUrl() + "page/help.html", url);
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("如何还款"));
         }
@@ -164,14 +156,14 @@ public class MineTabTest {
 
     @Test
     public void bankCardShowsTheBoundCardInTheBanksColour() {
-        State.Account account = Screens.loggedIn();
+        State.Account account = loggedIn();
         verified(account, 4);
         bindCard(account);
-        text(mineTab(), "银行卡").performClick();
-        BankCardActivity card = next();
+        text(mineView(), "银行卡").performClick();
+        BankCardActivity card = next(BankCardActivity.class);
 
-        View root = card.getWindow().getDecorView();
-        TestApp.waitFor(() -> shows(root, "招商银行"));
+        View root = decor(card);
+        waitFor(() -> shows(root, "招商银行"));
         text(root, "**** **** **** 5678");
         text(root, "预留手机号：138****8000");
         GradientDrawable background = (GradientDrawable) card.findViewById(R.id.rl_bank_card).getBackground();
@@ -180,45 +172,50 @@ public class MineTabTest {
 
     @Test
     public void unbindingTheCardClearsItAndTheTabReloads() {
-        State.Account account = Screens.loggedIn();
+        State.Account account = loggedIn();
         verified(account, 4);
         bindCard(account);
-        View tab = mineTab();
+        View tab = mineView();
         text(tab, "5000.00");
         text(tab, "银行卡").performClick();
-        BankCardActivity card = next();
-        View root = card.getWindow().getDecorView();
-        TestApp.waitFor(() -> shows(root, "招商银行"));
+        BankCardActivity card = next(BankCardActivity.class);
+        View root = decor(card);
+        waitFor(() -> shows(root, "招商银行"));
 
         text(root, "解除绑定").performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = dialog(AlertDialog.class);
         assertEquals("确认要解绑该银行卡么？", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        TestApp.waitFor(card::isFinishing);
-        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        waitFor(card::isFinishing);
+        toast("解绑成功");
         assertFalse(account.part(Model.Card.class).bound());
         assertEquals(0, account.part(Model.Verification.class).bank);
-        TestApp.waitFor(() -> count(tab, "0.00") == 2);
+        waitFor(() -> count(tab, "0.00") == 2);
     }
 
     @Test
     public void unbindingIsRefusedWhileALoanIsUnpaid() {
-        State.Account account = Screens.loggedIn();
+        State.Account account = loggedIn();
         verified(account, 4);
         bindCard(account);
         loan(account, 1000, 33);
-        text(mineTab(), "银行卡").performClick();
-        BankCardActivity card = next();
-        View root = card.getWindow().getDecorView();
-        TestApp.waitFor(() -> shows(root, "招商银行"));
+        text(mineView(), "银行卡").performClick();
+        BankCardActivity card = next(BankCardActivity.class);
+        View root = decor(card);
+        waitFor(() -> shows(root, "招商银行"));
 
         text(root, "解除绑定").performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        TestApp.waitFor(() -> "您有借款未还清，不能解绑银行卡".equals(ShadowToast.getTextOfLatestToast()));
+        toast("您有借款未还清，不能解绑银行卡");
         assertFalse(card.isFinishing());
         assertTrue(account.part(Model.Card.class).bound());
+    }
+
+    /** The Mine tab's own view, opened from the launcher. */
+    static View mineView() {
+        return mineTab().get().getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName()).getView();
     }
 
     private static View messageIcon(View tab) {
@@ -237,17 +234,8 @@ public class MineTabTest {
     }
 
     private static void assertStarted(Class<?> screen) {
-        Intent intent = nextIntent();
+        Intent intent = started();
         assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
-    }
-
-    /** The first steps of the four required ones done. */
-    static void verified(State.Account account, int steps) {
-        Model.Verification verification = account.part(Model.Verification.class);
-        verification.personal = steps > 0 ? 1 : 0;
-        verification.contact = steps > 1 ? 1 : 0;
-        verification.bank = steps > 2 ? 1 : 0;
-        verification.mno = steps > 3 ? 1 : 0;
     }
 
     static void bindCard(State.Account account) {

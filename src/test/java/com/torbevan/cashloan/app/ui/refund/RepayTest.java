@@ -1,12 +1,11 @@
 package com.torbevan.cashloan.app.ui.refund;
 
+import static com.torbevan.cashloan.app.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
@@ -17,18 +16,13 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.torbevan.cashloan.app.TestApp;
 import com.torbevan.cashloan.app.ui.main.MainActivity;
 import com.tuanshang.cjsd.app.R;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 
 import loanserver.LoanServer;
 import loanserver.Model;
@@ -36,7 +30,6 @@ import loanserver.State;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,8 +50,8 @@ public class RepayTest {
 
     /** A logged-in user with a bound card and, if asked, a 1000 元 14-day loan taken today. */
     private void user(boolean withLoan) {
-        server = TestApp.server();
-        account = TestApp.loggedIn("13800138000", "abc123");
+        server = server();
+        account = loggedIn();
         Model.Card card = account.part(Model.Card.class);
         card.cardNo = CARD;
         card.bankName = "中国工商银行";
@@ -76,30 +69,11 @@ public class RepayTest {
     }
 
     private View openRepayTab() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = open(MainActivity.class);
         activity.<RadioButton>findViewById(R.id.nav_refund).performClick();
         View tab = (View) activity.findViewById(R.id.empty).getParent().getParent();
-        TestApp.waitFor(() -> tab.findViewById(R.id.progress).getVisibility() == View.GONE);
+        waitFor(() -> tab.findViewById(R.id.progress).getVisibility() == View.GONE);
         return tab;
-    }
-
-    private static View withText(View view, String text) {
-        return find(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
-    private static View find(View view, Predicate<View> match) {
-        if (match.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Drags the tab down and lets go. */
@@ -110,7 +84,7 @@ public class RepayTest {
             tab.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         tab.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, 100, 400, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
     }
 
     private static String date(long millis) {
@@ -120,11 +94,11 @@ public class RepayTest {
     /** 立即还款, then 下一步 on the bank card tab: the pay dialog once the code was sent. */
     private Dialog openPayDialog() {
         withText(openRepayTab(), "立即还款").performClick();
-        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ActionDialog);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下一步").performClick();
-        TestApp.waitFor(() -> server.state.lastSms(CARD_PHONE) != null);
-        Dialog pay = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RefundPayDialog).findFirst().get();
-        TestApp.waitFor(() -> withText(pay.getWindow().getDecorView(), "确认还款").isEnabled());
+        waitFor(() -> dialog(ActionDialog.class) != null);
+        withText(dialog(ActionDialog.class).getWindow().getDecorView(), "下一步").performClick();
+        waitFor(() -> server.state.lastSms(CARD_PHONE) != null);
+        Dialog pay = dialog(RefundPayDialog.class);
+        waitFor(() -> withText(pay.getWindow().getDecorView(), "确认还款").isEnabled());
         return pay;
     }
 
@@ -136,11 +110,11 @@ public class RepayTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.content).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.empty).getVisibility());
         String deadline = date(loan.applyTime + TimeUnit.DAYS.toMillis(14));
-        assertTrue(withText(tab, "请于" + deadline + "前还款").isShown());
-        assertTrue(withText(tab, date(loan.applyTime)).isShown());
-        assertTrue(withText(tab, "0.00").isShown());
-        assertTrue(withText(tab, "14").isShown());
-        assertTrue(withText(tab, "1030.00").isShown());
+        assertTrue(shows(tab, "请于" + deadline + "前还款"));
+        assertTrue(shows(tab, date(loan.applyTime)));
+        assertTrue(shows(tab, "0.00"));
+        assertTrue(shows(tab, "14"));
+        assertTrue(shows(tab, "1030.00"));
 
         View info = ((ViewGroup) activity.findViewById(R.id.layout)).getChildAt(2);
         info.performClick();
@@ -152,7 +126,7 @@ public class RepayTest {
         // Repaid elsewhere: a pull to refresh finds nothing left to repay.
         loan.status = 22;
         pullToRefresh(tab);
-        TestApp.waitFor(() -> activity.findViewById(R.id.empty).isShown());
+        waitFor(() -> activity.findViewById(R.id.empty).isShown());
         assertEquals(View.GONE, activity.findViewById(R.id.content).getVisibility());
     }
 
@@ -172,8 +146,8 @@ public class RepayTest {
     public void paymentMethodsAreTheServersAndOnlyTheCardGoesOn() {
         user(true);
         withText(openRepayTab(), "立即还款").performClick();
-        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ActionDialog);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> dialog(ActionDialog.class) != null);
+        View dialog = dialog(ActionDialog.class).getWindow().getDecorView();
         TabLayout tabs = dialog.findViewById(R.id.tab);
         View next = withText(dialog, "下一步");
 
@@ -183,12 +157,12 @@ public class RepayTest {
         tabs.getTabAt(1).select();
         assertEquals("支付宝", tabs.getTabAt(1).getText());
         assertEquals(server.baseUrl() + "repay/qr?type=alipay", tabs.getTabAt(1).getTag());
-        TestApp.waitFor(() -> !next.isEnabled());
+        waitFor(() -> !next.isEnabled());
         tabs.getTabAt(2).select();
         assertEquals("微信", tabs.getTabAt(2).getText());
         assertEquals(server.baseUrl() + "repay/qr?type=wechat", tabs.getTabAt(2).getTag());
         tabs.getTabAt(0).select();
-        TestApp.waitFor(next::isEnabled);
+        waitFor(next::isEnabled);
     }
 
     @Test
@@ -196,23 +170,23 @@ public class RepayTest {
         user(true);
         Dialog pay = openPayDialog();
         View view = pay.getWindow().getDecorView();
-        assertTrue(withText(view, "￥1030.00").isShown());
-        assertTrue(withText(view, CARD).isShown());
+        assertTrue(shows(view, "￥1030.00"));
+        assertTrue(shows(view, CARD));
         SeekBar amountBar = activity.findViewById(R.id.sb1);
         amountBar.setProgress(1);
         assertEquals(1, amountBar.getProgress());
 
         String code = server.state.lastSms(CARD_PHONE);
-        ((EditText) find(view, v -> v instanceof EditText)).setText(code);
+        find(view, EditText.class, v -> true).setText(code);
         withText(view, "确认还款").performClick();
-        TestApp.waitFor(() -> !pay.isShowing());
+        waitFor(() -> !pay.isShowing());
 
         assertTrue(ShadowToast.showedToast("还款成功"));
         assertEquals(22, loan.status);
         assertTrue(loan.repaidTime > 0);
         assertEquals("您的借款已还清，还款金额1030.00元", account.part(Model.Messages.class).list.get(0)[0]);
         assertEquals(0, amountBar.getProgress());
-        TestApp.waitFor(() -> activity.findViewById(R.id.empty).isShown());
+        waitFor(() -> activity.findViewById(R.id.empty).isShown());
     }
 
     @Test
@@ -223,11 +197,11 @@ public class RepayTest {
         View confirm = withText(view, "确认还款");
 
         confirm.performClick();
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        toast("请输入验证码");
         String code = server.state.lastSms(CARD_PHONE);
-        ((EditText) find(view, v -> v instanceof EditText)).setText(code.equals("000000") ? "111111" : "000000");
+        find(view, EditText.class, v -> true).setText(code.equals("000000") ? "111111" : "000000");
         confirm.performClick();
-        TestApp.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("验证码错误");
 
         assertTrue(pay.isShowing());
         assertEquals(11, loan.status);

@@ -1,23 +1,18 @@
 package com.torbevan.cashloan.app.ui.mine.invite;
 
+import static com.torbevan.cashloan.app.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
@@ -25,8 +20,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.torbevan.cashloan.app.TestApp;
-import com.torbevan.cashloan.app.ui.main.MainActivity;
 import com.torbevan.cashloan.app.ui.mine.invite.bonus.MyBonusActivity;
 import com.torbevan.cashloan.app.ui.mine.invite.bonus.record.WithdrawRecordActivity;
 import com.torbevan.cashloan.app.ui.mine.invite.qrcode.QRCodeActivity;
@@ -35,13 +28,10 @@ import com.tuanshang.cjsd.app.R;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.Predicate;
 
 import loanserver.LoanServer;
 import loanserver.Model;
@@ -54,7 +44,6 @@ import okhttp3.RequestBody;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -68,8 +57,8 @@ public class InviteTest {
 
     @Before
     public void logIn() {
-        server = TestApp.server();
-        user = TestApp.loggedIn("13800138000", "abc123");
+        server = server();
+        user = loggedIn();
     }
 
     /** J39 */
@@ -80,20 +69,20 @@ public class InviteTest {
 
         InviteActivity invite = openInviteCentre();
 
-        TestApp.waitFor(() -> texts(invite).contains("130.00"));
+        waitFor(() -> texts(invite).contains("130.00"));
         assertTrue(texts(invite).contains("5% - 10%"));
     }
 
     /** J40 */
     @Test
     public void qrCodeHoldsTheSharedInviteLinkWhereAFriendRegisters() throws Exception {
-        QRCodeActivity qrCode = open(openInviteCentre(), "邀请好友", QRCodeActivity.class);
-        ImageView image = (ImageView) find(qrCode, v -> v instanceof ImageView && !(v instanceof ImageButton));
-        TestApp.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        QRCodeActivity qrCode = follow(openInviteCentre(), "邀请好友", QRCodeActivity.class);
+        ImageView image = find(decor(qrCode), ImageView.class, v -> !(v instanceof ImageButton));
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
         String link = decode(((BitmapDrawable) image.getDrawable()).getBitmap());
 
         click(qrCode, "分享给好友");
-        Intent chooser = shadowOf(qrCode).getNextStartedActivity();
+        Intent chooser = started();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n" + link));
 
@@ -108,9 +97,9 @@ public class InviteTest {
     public void inviteRecordsListTheInviteesBelowAHeaderRow() throws IOException {
         invite("13900000001", 22, 1000);
 
-        InviteRecordActivity records = open(openInviteCentre(), "邀请记录", InviteRecordActivity.class);
+        InviteRecordActivity records = follow(openInviteCentre(), "邀请记录", InviteRecordActivity.class);
 
-        TestApp.waitFor(() -> texts(records).contains("139****0001"));
+        waitFor(() -> texts(records).contains("139****0001"));
         List<String> texts = texts(records);
         assertTrue(texts.contains("手机号"));
         assertTrue(texts.contains(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date())));
@@ -124,13 +113,13 @@ public class InviteTest {
             invite("1390000000" + i, 22, 100 * i);
         }
 
-        InviteRecordActivity records = open(openInviteCentre(), "邀请记录", InviteRecordActivity.class);
-        RecyclerView list = (RecyclerView) find(records, v -> v instanceof RecyclerView);
-        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 9);
+        InviteRecordActivity records = follow(openInviteCentre(), "邀请记录", InviteRecordActivity.class);
+        RecyclerView list = find(decor(records), RecyclerView.class, v -> true);
+        waitFor(() -> list.getAdapter().getItemCount() == 9);
 
-        SmartRefreshLayout refresh = (SmartRefreshLayout) find(records, v -> v instanceof SmartRefreshLayout);
+        SmartRefreshLayout refresh = find(decor(records), SmartRefreshLayout.class, v -> true);
         loadMore(refresh);
-        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertFalse(refresh.autoLoadMore());
     }
 
@@ -139,16 +128,16 @@ public class InviteTest {
     public void withdrawingTheBonusEmptiesItAndReloadsTheInviteCentre() throws IOException {
         invite("13900000001", 22, 1000);
         InviteActivity invite = openInviteCentre();
-        TestApp.waitFor(() -> texts(invite).contains("100.00"));
+        waitFor(() -> texts(invite).contains("100.00"));
 
-        MyBonusActivity bonus = open(invite, "我的奖金", MyBonusActivity.class);
+        MyBonusActivity bonus = follow(invite, "我的奖金", MyBonusActivity.class);
         assertTrue(texts(bonus).contains("100.00"));
         assertTrue(texts(bonus).contains("50.00"));
         click(bonus, "提现");
 
-        TestApp.waitFor(bonus::isFinishing);
+        waitFor(bonus::isFinishing);
         assertTrue(ShadowToast.showedToast("提现成功"));
-        TestApp.waitFor(() -> texts(invite).contains("0.00"));
+        waitFor(() -> texts(invite).contains("0.00"));
         Map<?, ?> withdraws = api("invite/withdraws?page=1&size=8");
         assertEquals("100.00", ((Map<?, ?>) ((List<?>) withdraws.get("list")).get(0)).get("money"));
     }
@@ -157,12 +146,12 @@ public class InviteTest {
     public void aBonusBelowTheMinimumIsNotWithdrawn() throws IOException {
         invite("13900000001", 11, 600);
         InviteActivity invite = openInviteCentre();
-        TestApp.waitFor(() -> texts(invite).contains("30.00"));
+        waitFor(() -> texts(invite).contains("30.00"));
 
-        MyBonusActivity bonus = open(invite, "我的奖金", MyBonusActivity.class);
+        MyBonusActivity bonus = follow(invite, "我的奖金", MyBonusActivity.class);
         click(bonus, "提现");
 
-        TestApp.waitFor(() -> ShadowToast.showedToast("可提现奖金不足50.00元"));
+        toast("可提现奖金不足50.00元");
         assertFalse(bonus.isFinishing());
         assertEquals("30.00", api("invite/info").get("bonus"));
     }
@@ -175,13 +164,11 @@ public class InviteTest {
         String order = (String) ((Map<?, ?>) ((List<?>) api("invite/withdraws?page=1&size=8").get("list")).get(0))
                 .get("withdrawOrder");
 
-        MyBonusActivity bonus = open(openInviteCentre(), "我的奖金", MyBonusActivity.class);
-        Toolbar toolbar = bonus.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.bonus, 0);
-        WithdrawRecordActivity records = Robolectric.buildActivity(WithdrawRecordActivity.class,
-                shadowOf(bonus).getNextStartedActivity()).setup().get();
+        MyBonusActivity bonus = follow(openInviteCentre(), "我的奖金", MyBonusActivity.class);
+        clickMenu(bonus, R.id.bonus);
+        WithdrawRecordActivity records = next(WithdrawRecordActivity.class);
 
-        TestApp.waitFor(() -> texts(records).contains(order));
+        waitFor(() -> texts(records).contains(order));
         assertTrue(texts(records).contains("100.00元"));
         assertTrue(texts(records).contains("已完成"));
     }
@@ -195,98 +182,41 @@ public class InviteTest {
             post("invite/withdraw");
         }
 
-        WithdrawRecordActivity records = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) find(records, v -> v instanceof RecyclerView);
-        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 8);
+        WithdrawRecordActivity records = open(WithdrawRecordActivity.class);
+        RecyclerView list = find(decor(records), RecyclerView.class, v -> true);
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
 
-        SmartRefreshLayout refresh = (SmartRefreshLayout) find(records, v -> v instanceof SmartRefreshLayout);
+        SmartRefreshLayout refresh = find(decor(records), SmartRefreshLayout.class, v -> true);
         loadMore(refresh);
-        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 9);
+        waitFor(() -> list.getAdapter().getItemCount() == 9);
         assertFalse(refresh.autoLoadMore());
     }
 
     @Test
     public void emptyListsShowTheirEmptyViews() {
-        InviteRecordActivity invites = Robolectric.buildActivity(InviteRecordActivity.class).setup().get();
-        TestApp.waitFor(() -> texts(invites).contains("暂时没有邀请记录!"));
-        assertEquals(0, ((RecyclerView) find(invites, v -> v instanceof RecyclerView)).getAdapter().getItemCount());
+        InviteRecordActivity invites = open(InviteRecordActivity.class);
+        waitFor(() -> texts(invites).contains("暂时没有邀请记录!"));
+        assertEquals(0, find(decor(invites), RecyclerView.class, v -> true).getAdapter().getItemCount());
 
-        WithdrawRecordActivity withdraws = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get();
-        TestApp.waitFor(() -> texts(withdraws).contains("暂时没有提现记录!"));
+        WithdrawRecordActivity withdraws = open(WithdrawRecordActivity.class);
+        waitFor(() -> texts(withdraws).contains("暂时没有提现记录!"));
         assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     private InviteActivity openInviteCentre() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.nav_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.invite).performClick();
-        return Robolectric.buildActivity(InviteActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        mineTab().get().findViewById(R.id.invite).performClick();
+        return next(InviteActivity.class);
     }
 
-    private static <T extends Activity> T open(Activity from, String button, Class<T> type) {
+    private static <T extends Activity> T follow(Activity from, String button, Class<T> type) {
         click(from, button);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void click(Activity activity, String text) {
-        ArrayList<View> views = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : views) {
-            if (((TextView) view).getText().toString().equals(text)) {
-                view.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
+        return next(type);
     }
 
     /** Pulls the list up past its end. */
     private static void loadMore(SmartRefreshLayout refresh) {
         assertTrue(refresh.autoLoadMore());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    /** The texts the screen shows. */
-    private static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static View find(Activity activity, Predicate<View> test) {
-        return find(activity.getWindow().getDecorView(), test);
-    }
-
-    private static View find(View view, Predicate<View> test) {
-        if (test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        idle(2000);
     }
 
     private static String decode(Bitmap bitmap) throws Exception {

@@ -1,6 +1,6 @@
 package com.torbevan.cashloan.app.ui.mine.verify;
 
-import static com.torbevan.cashloan.app.ui.mine.verify.VerifyScreens.*;
+import static com.torbevan.cashloan.app.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,10 +17,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.torbevan.cashloan.app.TestApp;
 import com.torbevan.cashloan.app.ui.mine.verify.bank.AddBankCardActivity;
 import com.torbevan.cashloan.app.ui.mine.verify.contact.EmergencyContactActivity;
 import com.torbevan.cashloan.app.widget.JustifyTextView;
@@ -107,18 +104,11 @@ public class EmergencyContactTest {
 
     private static List<JustifyTextView> rows(Activity activity) {
         List<JustifyTextView> rows = new ArrayList<>();
-        collect(content(activity), rows);
+        find(decor(activity), JustifyTextView.class, v -> {
+            rows.add(v);
+            return false;
+        });
         return rows;
-    }
-
-    private static void collect(View view, List<JustifyTextView> rows) {
-        if (view instanceof JustifyTextView) {
-            rows.add((JustifyTextView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), rows);
-            }
-        }
     }
 
     private static String shown(JustifyTextView row) {
@@ -152,7 +142,7 @@ public class EmergencyContactTest {
 
     @Test
     public void contactsArePickedAndSubmitted() {
-        State.Account account = user(1);
+        State.Account account = verified(loggedIn(), 1);
         EmergencyContactActivity form = open(EmergencyContactActivity.class);
         List<JustifyTextView> rows = rows(form);
 
@@ -162,7 +152,7 @@ public class EmergencyContactTest {
         // The first pick asks for the permission; once granted the contact still fills its own slot.
         rows.get(1).performClick();
         assertEquals(255, shadowOf(form).getLastRequestedPermission().requestCode);
-        started(form);
+        started();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         form.onRequestPermissionsResult(255, new String[]{Manifest.permission.READ_CONTACTS},
                 new int[]{PackageManager.PERMISSION_GRANTED});
@@ -183,13 +173,13 @@ public class EmergencyContactTest {
         assertEquals("母亲 王大 13900000002 朋友 李二 13700000003", saved.relation + " " + saved.name + " "
                 + saved.mobile + " " + saved.otherRelation + " " + saved.otherName + " " + saved.otherMobile);
         assertEquals(1, account.part(Model.Verification.class).contact);
-        follow(form, AddBankCardActivity.class);
+        next(AddBankCardActivity.class);
         assertTrue(form.isFinishing());
     }
 
     @Test
     public void formChecksItsContactsAndShowsSubmittedOnesReadOnly() {
-        State.Account account = user(1);
+        State.Account account = verified(loggedIn(), 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         EmergencyContactActivity form = open(EmergencyContactActivity.class);
         List<JustifyTextView> rows = rows(form);
@@ -217,14 +207,14 @@ public class EmergencyContactTest {
         EmergencyContactActivity shown = open(EmergencyContactActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EmergencyContactActivity.class).putExtra("state", 1));
         List<JustifyTextView> loaded = rows(shown);
-        TestApp.waitFor(() -> "13600000006".equals(shown(loaded.get(3))));
+        waitFor(() -> "13600000006".equals(shown(loaded.get(3))));
         assertEquals("配偶", shown(loaded.get(0)));
         assertEquals(0, menuSize(shown));
-        while (started(shown) != null) {
+        while (started() != null) {
             continue;
         }
         loaded.get(0).performClick();
         loaded.get(1).performClick();
-        assertNull(shadowOf(shown).getNextStartedActivity());
+        assertNull(started());
     }
 }

@@ -1,6 +1,6 @@
 package com.torbevan.cashloan.app.ui.mine.verify;
 
-import static com.torbevan.cashloan.app.ui.mine.verify.VerifyScreens.*;
+import static com.torbevan.cashloan.app.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bqs.crawler.cloud.sdk.BqsCrawlerCloudSDK;
-import com.torbevan.cashloan.app.TestApp;
 import com.torbevan.cashloan.app.ui.main.MainActivity;
 import com.torbevan.cashloan.app.ui.mine.bank.BankCardActivity;
 import com.torbevan.cashloan.app.ui.mine.verify.alipay.AlipayActivity;
@@ -36,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import loanserver.Model;
 import loanserver.State;
@@ -52,12 +52,12 @@ public class PerfectInfoTest {
     }
 
     private PerfectInfoActivity loaded(PerfectInfoActivity hub) {
-        TestApp.waitFor(() -> !status(hub, "个人信息").isEmpty() && dialog(AlertDialog.class) != null);
+        waitFor(() -> !status(hub, "个人信息").isEmpty() && dialog(AlertDialog.class) != null);
         return hub;
     }
 
     private static TextView row(PerfectInfoActivity hub, String label) {
-        ViewGroup row = (ViewGroup) textView(content(hub), label).getParent();
+        ViewGroup row = (ViewGroup) text(hub, label).getParent();
         return (TextView) row.getChildAt(row.getChildCount() - 1);
     }
 
@@ -66,16 +66,16 @@ public class PerfectInfoTest {
     }
 
     private static void click(PerfectInfoActivity hub, String label) {
-        clearToasts();
+        ShadowToast.reset();
         ((ViewGroup) row(hub, label).getParent()).performClick();
     }
 
     /** What a tap on the row did: the toast it showed, or the screen (and state) it opened. */
     private static String tap(PerfectInfoActivity hub, String label) {
         click(hub, label);
-        Intent next = started(hub);
+        Intent next = started();
         if (next == null) {
-            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            return ShadowToast.getTextOfLatestToast();
         }
         String opened = next.getComponent().getShortClassName();
         opened = opened.substring(opened.lastIndexOf('.') + 1);
@@ -84,17 +84,17 @@ public class PerfectInfoTest {
 
     private static void reload(PerfectInfoActivity hub, String label, String expected) {
         EventBus.getDefault().post(new BindInfoUpdatedEvent());
-        TestApp.waitFor(() -> expected.equals(status(hub, label)));
+        waitFor(() -> expected.equals(status(hub, label)));
     }
 
     @Test
     public void hubShowsEachStepAndGivesTheCrawlerTheRealName() {
         BqsCrawlerCloudSDK.setParams(null);
-        State.Account account = user(2);
+        State.Account account = verified(loggedIn(), 2);
         // From the launcher: the borrow tab's verification row.
         MainActivity main = open(MainActivity.class);
-        ((View) textView(content(main), "认证资料").getParent()).performClick();
-        PerfectInfoActivity hub = loaded(follow(main, PerfectInfoActivity.class));
+        ((View) text(main, "认证资料").getParent()).performClick();
+        PerfectInfoActivity hub = loaded(next(PerfectInfoActivity.class));
 
         assertEquals("认证中心", hub.<TextView>findViewById(com.tuanshang.cjsd.app.R.id.title).getText().toString());
         assertEquals("请完善资料后提交审核", shadowOf(dialog(AlertDialog.class)).getMessage().toString());
@@ -103,7 +103,7 @@ public class PerfectInfoTest {
         assertEquals("去填写", status(hub, "收款银行卡"));
         assertEquals("去填写", status(hub, "增额认证"));
 
-        TestApp.waitFor(() -> BqsCrawlerCloudSDK.getParams() != null);
+        waitFor(() -> BqsCrawlerCloudSDK.getParams() != null);
         assertEquals("张三", field(BqsCrawlerCloudSDK.getParams(), "name"));
         assertEquals(ID_NUMBER, field(BqsCrawlerCloudSDK.getParams(), "certNo"));
         assertEquals(PHONE, BqsCrawlerCloudSDK.getParams().getMobile());
@@ -114,8 +114,18 @@ public class PerfectInfoTest {
     }
 
     @Test
+    public void extraPhotosOpenWithTheStateTheHubHas() {
+        verified(loggedIn(), 4).part(Model.Verification.class).extra = 1;
+        // From the launcher: the Mine tab's verification entry.
+        text(mineTab().get(), "认证中心").performClick();
+        PerfectInfoActivity hub = loaded(next(PerfectInfoActivity.class));
+
+        assertEquals(ExtraInfoActivity.class.getSimpleName() + ":1", tap(hub, "增额认证"));
+    }
+
+    @Test
     public void stepsOpenInTheirOrder() {
-        State.Account account = user(0);
+        State.Account account = loggedIn();
         Model.Verification v = account.part(Model.Verification.class);
         PerfectInfoActivity hub = openHub();
         String needed = "请先提交必填信息";
@@ -138,7 +148,7 @@ public class PerfectInfoTest {
         v.contact = 1;
         reload(hub, "紧急联系人", "已提交");
         click(hub, "收款银行卡");
-        Intent addCard = started(hub);
+        Intent addCard = started();
         assertEquals(AddBankCardActivity.class.getName(), addCard.getComponent().getClassName());
         assertFalse(addCard.getBooleanExtra("onlyAddBankCard", true));
         assertEquals("请先提交收款银行卡", tap(hub, "手机运营商"));
@@ -161,7 +171,7 @@ public class PerfectInfoTest {
 
     @Test
     public void submitForReviewNeedsTheFourStepsAndThenLeavesNoMenu() {
-        State.Account account = user(3);
+        State.Account account = verified(loggedIn(), 3);
         PerfectInfoActivity hub = openHub();
         clickMenu(hub);
         toast("请将4项必填资料全部提交，才能进行审核");
@@ -186,11 +196,11 @@ public class PerfectInfoTest {
 
     @Test
     public void faceCheckAsksForPermissionsThenOpensTheFormFilledFromIt() {
-        State.Account account = user(0);
+        State.Account account = loggedIn();
         PerfectInfoActivity hub = openHub();
         click(hub, "个人信息");
         assertEquals(255, shadowOf(hub).getLastRequestedPermission().requestCode);
-        started(hub);
+        started();
         String[] perms = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA};
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
@@ -205,18 +215,18 @@ public class PerfectInfoTest {
 
         // The charged attempt is reported to the server.
         VerifyApi.Charges charges = account.part(VerifyApi.Charges.class);
-        TestApp.waitFor(() -> charges.list.size() == 1);
+        waitFor(() -> charges.list.size() == 1);
         assertTrue(charges.list.get(0).contains("李四"));
 
-        PersonalInfoActivity form = follow(hub, PersonalInfoActivity.class);
-        assertNotNull(textView(content(form), "李四"));
-        assertNotNull(textView(content(form), ID_NUMBER));
+        PersonalInfoActivity form = next(PersonalInfoActivity.class);
+        assertTrue(shows(form, "李四"));
+        assertTrue(shows(form, ID_NUMBER));
 
         // Cancelling the check shows the SDK's message and opens nothing.
         click(hub, "个人信息");
         dialog(android.support.v7.app.AlertDialog.class).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         toast("用户取消认证");
-        assertEquals(null, started(hub));
+        assertEquals(null, started());
         assertEquals(1, charges.list.size());
     }
 }

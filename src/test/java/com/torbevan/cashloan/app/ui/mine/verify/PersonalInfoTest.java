@@ -1,6 +1,6 @@
 package com.torbevan.cashloan.app.ui.mine.verify;
 
-import static com.torbevan.cashloan.app.ui.mine.verify.VerifyScreens.*;
+import static com.torbevan.cashloan.app.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.torbevan.cashloan.app.TestApp;
 import com.torbevan.cashloan.app.data.bean.OCRResult;
 import com.torbevan.cashloan.app.ui.ImageActivity;
 import com.torbevan.cashloan.app.ui.mine.verify.contact.EmergencyContactActivity;
@@ -52,7 +51,7 @@ public class PersonalInfoTest {
 
     @Test
     public void formFilledByTheFaceCheckShowsItsPhotosAndSubmits() throws IOException {
-        State.Account account = user(0);
+        State.Account account = loggedIn();
         OCRResult ocr = new OCRResult();
         ocr.code = "000000";
         ocr.result = "T";
@@ -65,16 +64,16 @@ public class PersonalInfoTest {
         assertEquals("个人信息", form.<TextView>findViewById(R.id.title).getText().toString());
 
         ImageView face = form.findViewById(R.id.iv_front_image);
-        TestApp.waitFor(() -> face.getDrawable() != null
+        waitFor(() -> face.getDrawable() != null
                 && form.<ImageView>findViewById(R.id.iv_obverse_image).getDrawable() != null);
 
         // A tap on a photo shows it full screen; a tap there closes it.
         face.performClick();
-        ImageActivity image = follow(form, ImageActivity.class);
+        ImageActivity image = next(ImageActivity.class);
         assertEquals(ocr.faceImageUrl, image.getIntent().getStringExtra("url"));
-        ViewGroup root = (ViewGroup) ((ViewGroup) image.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup root = content(image);
         ImageView big = (ImageView) root.getChildAt(0);
-        TestApp.waitFor(() -> big.getDrawable() != null);
+        waitFor(() -> big.getDrawable() != null);
         big.performClick();
         assertTrue(image.isFinishing());
 
@@ -85,15 +84,15 @@ public class PersonalInfoTest {
         assertEquals(ID_NUMBER, profile.idNumber);
         assertEquals(ocr.faceImageUrl, profile.frontImg);
         assertEquals(1, account.part(Model.Verification.class).personal);
-        follow(form, EmergencyContactActivity.class);
+        next(EmergencyContactActivity.class);
         assertTrue(form.isFinishing());
     }
 
     @Test
     public void formChecksItsFieldsAndShowsSubmittedInfoReadOnly() {
-        State.Account account = user(0);
+        State.Account account = loggedIn();
         PersonalInfoActivity form = open(PersonalInfoActivity.class, form());
-        CheckBox agree = (CheckBox) textView(content(form), "授权示例金融访问大数据征信查询系统");
+        CheckBox agree = (CheckBox) text(form, "授权示例金融访问大数据征信查询系统");
         assertTrue(agree.isChecked());
         agree.performClick();
         clickMenu(form);
@@ -103,24 +102,24 @@ public class PersonalInfoTest {
         clickMenu(form);
         toast("请输入真实姓名");
 
-        hinted(content(form), "请输入真实姓名").setText("李四");
+        hinted(form, "请输入真实姓名").setText("李四");
         clickMenu(form);
         toast("请输入身份证号");
 
         // The server checks the ID number's check digit.
-        hinted(content(form), "请输入身份证号").setText("110101199003070019");
+        hinted(form, "请输入身份证号").setText("110101199003070019");
         clickMenu(form);
         toast("身份证号不正确");
         assertEquals(0, account.part(Model.Verification.class).personal);
         assertFalse(form.isFinishing());
 
         // Submitted info opens read-only, loaded from the server.
-        user(1);
+        verified(loggedIn(), 1);
         form = open(PersonalInfoActivity.class, form().putExtra("state", 1));
         PersonalInfoActivity shown = form;
-        TestApp.waitFor(() -> textView(content(shown), "张三") != null);
-        assertFalse(textView(content(form), "张三").isEnabled());
-        assertFalse(textView(content(form), "授权示例金融访问大数据征信查询系统").isEnabled());
+        waitFor(() -> shows(shown, "张三"));
+        assertFalse(text(form, "张三").isEnabled());
+        assertFalse(text(form, "授权示例金融访问大数据征信查询系统").isEnabled());
         assertEquals(0, menuSize(form));
     }
 }

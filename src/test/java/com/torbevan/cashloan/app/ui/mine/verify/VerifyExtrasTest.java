@@ -1,6 +1,6 @@
 package com.torbevan.cashloan.app.ui.mine.verify;
 
-import static com.torbevan.cashloan.app.TestApp.waitFor;
+import static com.torbevan.cashloan.app.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,10 +12,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,7 +23,6 @@ import android.widget.TextView;
 
 import com.bqs.crawler.cloud.sdk.BqsCrawlerCloudSDK;
 import com.bqs.crawler.cloud.sdk.BqsParams;
-import com.torbevan.cashloan.app.TestApp;
 import com.torbevan.cashloan.app.ui.ImageActivity;
 import com.torbevan.cashloan.app.ui.mine.verify.alipay.AlipayActivity;
 import com.torbevan.cashloan.app.ui.mine.verify.extra.ExtraInfoActivity;
@@ -42,7 +39,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
@@ -55,7 +51,6 @@ import loanserver.State;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -72,13 +67,11 @@ import unnamed.LoanRepository;
 @RunWith(RobolectricTestRunner.class)
 public class VerifyExtrasTest {
 
-    private static final String PHONE = "13800138000";
-
     private State.Account account;
 
     @Before
     public void logIn() {
-        account = TestApp.loggedIn(PHONE, "abc123");
+        account = loggedIn();
     }
 
     // J31: a China Mobile number goes through the login stage, then the auth stage.
@@ -93,7 +86,7 @@ public class VerifyExtrasTest {
         this.<EditText>child(root, 3, 1).setText("123456");
         clickMenu(activity, R.id.next);
         waitFor(() -> smsRow.getVisibility() == View.VISIBLE);
-        assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
+        toast("请输入短信验证码");
         TextView sendButton = child(root, 5, 2);
         assertTrue(sendButton.getText().toString().matches("重新发送\\(\\d+s\\)"));
         assertFalse(sendButton.isEnabled());
@@ -107,7 +100,7 @@ public class VerifyExtrasTest {
         this.<EditText>child(root, 5, 1).setText(sentCode("MnoAuthAction"));
         clickMenu(activity, R.id.next);
         waitFor(activity::isFinishing);
-        assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        toast("认证成功");
         assertEquals(1, account.part(Model.Verification.class).mno);
     }
 
@@ -118,24 +111,25 @@ public class VerifyExtrasTest {
         PhoneOperatorActivity activity = operatorScreen("18600186000");
         View root = content(activity);
         clickMenu(activity, R.id.next);
-        assertEquals("请输入服务密码", ShadowToast.getTextOfLatestToast());
+        toast("请输入服务密码");
 
         this.<EditText>child(root, 3, 1).setText("123456");
         clickMenu(activity, R.id.next);
         waitFor(() -> child(root, 5).getVisibility() == View.VISIBLE);
+        ShadowToast.reset();
         clickMenu(activity, R.id.next);
-        assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
+        toast("请输入短信验证码");
         this.<EditText>child(root, 5, 1).setText("000000".equals(sentCode("MnoLoginAction")) ? "111111" : "000000");
         clickMenu(activity, R.id.next);
-        waitFor(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("短信验证码错误");
 
         TextView sendButton = child(root, 5, 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        idle(61000);
         assertEquals("获取验证码", sendButton.getText().toString());
         assertTrue(sendButton.isEnabled());
         String firstCode = sentCode("MnoLoginAction");
         sendButton.performClick();
-        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        toast("验证码已发送");
         assertFalse(sendButton.isEnabled());
         String newCode = sentCode("MnoLoginAction");
         assertFalse(newCode.equals(firstCode));
@@ -152,17 +146,17 @@ public class VerifyExtrasTest {
     public void forgottenServicePasswordDialsAndOpensTheOperatorsSite() {
         PhoneOperatorActivity operator = operatorScreen(PHONE);
         child(content(operator), 3, 2).performClick();
-        ForgetMNOPasswordActivity activity = next(operator, ForgetMNOPasswordActivity.class);
-        assertEquals("忘记密码", this.<TextView>find(activity, R.id.title).getText().toString());
+        ForgetMNOPasswordActivity activity = next(ForgetMNOPasswordActivity.class);
+        assertEquals("忘记密码", activity.<TextView>findViewById(R.id.title).getText().toString());
 
-        find(activity, R.id.tab2).performClick();
+        activity.findViewById(R.id.tab2).performClick();
         ViewGroup root = content(activity);
         child(root, 4, 1).performClick();
-        Intent dial = shadowOf(activity).getNextStartedActivity();
+        Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:10010"), dial.getData());
         child(root, 7, 1).performClick();
-        Intent site = shadowOf(activity).getNextStartedActivity();
+        Intent site = started();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals(Uri.parse("http://www.10010.com"), site.getData());
     }
@@ -181,7 +175,7 @@ public class VerifyExtrasTest {
         this.<EditText>child(form, 5, 1).setText("2020-03");
         clickMenu(activity, R.id.save);
         waitFor(activity::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        toast("提交成功");
         assertEquals(1, account.part(Model.Verification.class).job);
 
         JobActivity shown = start(JobActivity.class, 1);
@@ -192,7 +186,7 @@ public class VerifyExtrasTest {
         assertEquals("科技园路1号", text(shownForm, 4, 1));
         assertEquals("2020-03", text(shownForm, 5, 1));
         assertFalse(child(shownForm, 1, 1).isEnabled());
-        assertEquals(0, this.<Toolbar>find(shown, R.id.toolbar).getMenu().size());
+        assertEquals(0, menuSize(shown));
         Dialog before = ShadowDialog.getLatestDialog();
         child(shownForm, 3).performClick();
         assertTrue(before == ShadowDialog.getLatestDialog());
@@ -205,17 +199,17 @@ public class VerifyExtrasTest {
         View form = child(content(activity), 0);
         String[][] steps = {{"1", "某公司", "请填写单位电话"}, {"2", "020-1234567", "请选择省份"}};
         clickMenu(activity, R.id.save);
-        assertEquals("请填写单位名称", ShadowToast.getTextOfLatestToast());
+        toast("请填写单位名称");
         for (String[] step : steps) {
             this.<EditText>child(form, Integer.parseInt(step[0]), 1).setText(step[1]);
             clickMenu(activity, R.id.save);
-            assertEquals(step[2], ShadowToast.getTextOfLatestToast());
+            toast(step[2]);
         }
         child(form, 3).performClick();
         pickAreas("广东省", "东莞市");
         assertEquals("广东省 东莞市", text(form, 3, 1));
         clickMenu(activity, R.id.save);
-        assertEquals("请填写具体街道门牌号", ShadowToast.getTextOfLatestToast());
+        toast("请填写具体街道门牌号");
         this.<EditText>child(form, 4, 1).setText("东城大道2号");
         clickMenu(activity, R.id.save);
         waitFor(activity::isFinishing);
@@ -232,7 +226,7 @@ public class VerifyExtrasTest {
         this.<EditText>child(root, 3, 1).setText("zhang@example.com");
         child(root, 4).performClick();
         waitFor(activity::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        toast("提交成功");
         assertEquals(1, account.part(Model.Verification.class).social);
 
         SocialInfoActivity shown = start(SocialInfoActivity.class, 1);
@@ -250,11 +244,11 @@ public class VerifyExtrasTest {
         String[] values = {"wx_li", "12", "li@example.com"};
         for (int i = 0; i < 3; i++) {
             child(root, 4).performClick();
-            assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
+            toast(messages[i]);
             this.<EditText>child(root, i + 1, 1).setText(values[i]);
         }
         child(root, 4).performClick();
-        waitFor(() -> "请填写正确的QQ号".equals(ShadowToast.getTextOfLatestToast()));
+        toast("请填写正确的QQ号");
         assertFalse(activity.isFinishing());
         assertEquals(0, account.part(Model.Verification.class).social);
     }
@@ -263,19 +257,19 @@ public class VerifyExtrasTest {
     @Test
     public void alipayLoginLeadsToTheCreditAuthorisationPage() throws Exception {
         AlipayActivity activity = start(AlipayActivity.class, -1);
-        ViewGroup loginView = find(activity, R.id.login_view);
+        ViewGroup loginView = activity.findViewById(R.id.login_view);
         loginView.getChildAt(2).performClick();
-        assertEquals("请输入账号和密码", ShadowToast.getTextOfLatestToast());
+        toast("请输入账号和密码");
         ((EditText) loginView.getChildAt(0)).setText("zhang@example.com");
         ((EditText) loginView.getChildAt(1)).setText("secret");
         loginView.getChildAt(2).performClick();
         waitFor(activity::isFinishing);
-        assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        toast("认证成功");
         assertEquals(1, account.part(Model.Verification.class).alipay);
 
-        ZhiMaActivity zhiMa = next(activity, ZhiMaActivity.class);
-        assertEquals("芝麻信用授权", this.<TextView>find(zhiMa, R.id.title).getText().toString());
-        WebView webView = find(zhiMa, R.id.webview);
+        ZhiMaActivity zhiMa = next(ZhiMaActivity.class);
+        assertEquals("芝麻信用授权", zhiMa.<TextView>findViewById(R.id.title).getText().toString());
+        WebView webView = zhiMa.findViewById(R.id.webview);
         waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url.startsWith(System.getProperty("loan.api.url")));
@@ -288,13 +282,13 @@ public class VerifyExtrasTest {
     @Test
     public void jdLoginIsReported() {
         VerifyJDActivity activity = start(VerifyJDActivity.class, -1);
-        ViewGroup loginView = find(activity, R.id.login_view);
+        ViewGroup loginView = activity.findViewById(R.id.login_view);
         ((EditText) loginView.getChildAt(0)).setText("zhang_jd");
         ((EditText) loginView.getChildAt(1)).setText("secret");
         loginView.getChildAt(2).performClick();
         waitFor(activity::isFinishing);
         assertEquals(1, account.part(Model.Verification.class).jd);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(started());
     }
 
     // J37: three photos from the camera, compressed and uploaded, then submitted; shown afterwards.
@@ -303,20 +297,20 @@ public class VerifyExtrasTest {
         ExtraInfoActivity activity = start(ExtraInfoActivity.class, 0);
         allowCamera();
         for (int id : new int[] {R.id.iv_work_photo, R.id.iv_life_photo, R.id.iv_chsi_photo}) {
-            find(activity, id).performClick();
+            activity.findViewById(id).performClick();
             takePhoto(activity, true);
             waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         }
         clickMenu(activity, R.id.save);
         waitFor(activity::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        toast("提交成功");
         assertEquals(1, account.part(Model.Verification.class).extra);
 
         ExtraInfoActivity shown = start(ExtraInfoActivity.class, 1);
-        assertEquals(0, this.<Toolbar>find(shown, R.id.toolbar).getMenu().size());
+        assertEquals(0, menuSize(shown));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        find(shown, R.id.iv_life_photo).performClick();
-        Intent preview = shadowOf(shown).getNextStartedActivity();
+        shown.findViewById(R.id.iv_life_photo).performClick();
+        Intent preview = started();
         assertEquals(ImageActivity.class.getName(), preview.getComponent().getClassName());
         String url = preview.getStringExtra("url");
         assertTrue(url.startsWith(System.getProperty("loan.api.url") + "upload/"));
@@ -330,14 +324,14 @@ public class VerifyExtrasTest {
     public void extraPhotoChecksAndMissingFile() throws Exception {
         ExtraInfoActivity activity = start(ExtraInfoActivity.class, 0);
         clickMenu(activity, R.id.save);
-        assertEquals("请上传工作照", ShadowToast.getTextOfLatestToast());
+        toast("请上传工作照");
 
         allowCamera();
-        find(activity, R.id.iv_work_photo).performClick();
+        activity.findViewById(R.id.iv_work_photo).performClick();
         takePhoto(activity, false);
-        waitFor(() -> "文件为空".equals(ShadowToast.getTextOfLatestToast()));
+        toast("文件为空");
         clickMenu(activity, R.id.save);
-        assertEquals("请上传工作照", ShadowToast.getTextOfLatestToast());
+        toast("请上传工作照");
     }
 
     /**
@@ -371,7 +365,7 @@ public class VerifyExtrasTest {
     /** The operator screen as the hub leaves it: the crawler given the user's phone. */
     private PhoneOperatorActivity operatorScreen(String phone) {
         if (!PHONE.equals(phone)) {
-            account = TestApp.loggedIn(phone, "abc123");
+            account = loggedIn(phone, "abc123");
         }
         BqsParams params = new BqsParams();
         params.setMobile(LoanRepository.getInstance().getPhone());
@@ -404,27 +398,7 @@ public class VerifyExtrasTest {
         if (state >= 0) {
             intent.putExtra("state", state);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void clickMenu(Activity activity, int id) {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
-    }
-
-    private static ViewGroup content(Activity activity) {
-        return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends View> T find(Activity activity, int id) {
-        return (T) activity.findViewById(id);
+        return open(type, intent);
     }
 
     @SuppressWarnings("unchecked")
