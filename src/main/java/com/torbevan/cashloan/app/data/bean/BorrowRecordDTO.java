@@ -27,36 +27,28 @@ public class BorrowRecordDTO implements Mapper<BorrowRecord> {
         switch (status) {
             case 0:
                 record.statusName = "审核中";
-                record.textColor = R.color.outrageous_orange;
-                record.border = R.drawable.cash_record_state_going;
                 break;
             case 11:
                 record.statusName = "还款中";
-                record.textColor = R.color.outrageous_orange;
-                record.border = R.drawable.cash_record_state_going;
                 break;
             case 33:
                 record.statusName = "已逾期";
-                record.textColor = R.color.outrageous_orange;
-                record.border = R.drawable.cash_record_state_going;
                 break;
             case 22:
                 record.statusName = "已还款";
-                record.textColor = R.color.jordy_blue;
-                record.border = R.drawable.cash_record_state_completion;
                 break;
             case 3:
                 record.statusName = "未通过";
-                record.textColor = R.color.silver_sand;
-                record.border = R.drawable.cash_record_state_completion;
                 break;
             default:
-                // The binding looks both ids up, so an unknown status still needs real resources.
                 record.statusName = "--";
-                record.textColor = R.color.silver_sand;
-                record.border = R.drawable.cash_record_state_completion;
                 break;
         }
+        // Loans still open show in orange; repaid ones in blue; refused and unknown ones in grey.
+        // The binding looks both ids up, so an unknown status still needs real resources.
+        boolean open = status == 0 || status == 11 || status == 33;
+        record.textColor = open ? R.color.outrageous_orange : status == 22 ? R.color.jordy_blue : R.color.silver_sand;
+        record.border = open ? R.drawable.cash_record_state_going : R.drawable.cash_record_state_completion;
         return record;
     }
 }
