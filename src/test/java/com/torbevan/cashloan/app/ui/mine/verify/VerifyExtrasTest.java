@@ -53,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -292,7 +293,9 @@ public class VerifyExtrasTest {
     }
 
     // J37: three photos from the camera, compressed and uploaded, then submitted; shown afterwards.
+    // Native graphics, as the app runs, decode the photos for real.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void extraPhotosAreTakenUploadedAndSubmitted() throws Exception {
         ExtraInfoActivity activity = start(ExtraInfoActivity.class, 0);
         allowCamera();
