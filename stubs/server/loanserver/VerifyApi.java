@@ -8,7 +8,9 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -61,7 +63,8 @@ public class VerifyApi {
 
         // The personal-info form sends: idNumber = real name, time = ID number, and its obverse,
         // reverse and front images as address, front and back. user/info gives the images back
-        // as holdImg, conImg and faceImg.
+        // as holdImg, conImg and faceImg: a photo the server can read (the face service's file)
+        // is kept with the files it serves.
         server.route("POST", "auth/realname", request -> {
             State.Account user = request.user();
             String name = request.param("idNumber");
@@ -75,9 +78,9 @@ public class VerifyApi {
             Model.Profile profile = user.part(Model.Profile.class);
             profile.realName = name;
             profile.idNumber = idNumber;
-            profile.faceImg = request.param("address");
-            profile.backImg = request.param("front");
-            profile.frontImg = request.param("back");
+            profile.faceImg = photo(request, "address");
+            profile.backImg = photo(request, "front");
+            profile.frontImg = photo(request, "back");
             user.part(Model.Verification.class).personal = 1;
             return LoanServer.Reply.ok(null, "个人信息已提交");
         });
@@ -222,6 +225,15 @@ public class VerifyApi {
             }
         }
         return null;
+    }
+
+    /** The photo in that field: a file the server can read is stored and its name given, else the field as sent. */
+    private static String photo(LoanServer.Request request, String field) throws IOException {
+        File file = new File(request.param(field));
+        if (!file.isFile() || !file.canRead()) {
+            return request.param(field);
+        }
+        return request.server.state.storeFile(Files.readAllBytes(file.toPath()), file.getName());
     }
 
     /** An 18-character ID number whose last character is its check digit. */

@@ -1,6 +1,7 @@
 package com.torbevan.cashloan.app.ui.mine.verify;
 
 import static com.torbevan.cashloan.app.TestApp.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,8 @@ import com.tuanshang.cjsd.app.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,10 +85,17 @@ public class PersonalInfoTest {
         Model.Profile profile = account.part(Model.Profile.class);
         assertEquals("李四", profile.realName);
         assertEquals(ID_NUMBER, profile.idNumber);
-        assertEquals(ocr.faceImageUrl, profile.frontImg);
+        assertArrayEquals(Files.readAllBytes(Paths.get(ocr.faceImageUrl)), running().state.file(profile.frontImg));
         assertEquals(1, account.part(Model.Verification.class).personal);
         next(EmergencyContactActivity.class);
         assertTrue(form.isFinishing());
+
+        // Opened again, the form shows the photos the server now serves.
+        PersonalInfoActivity shown = open(PersonalInfoActivity.class, form().putExtra("state", 1));
+        waitFor(() -> shows(shown, "李四"));
+        for (int id : new int[] {R.id.iv_front_image, R.id.iv_reverse_image, R.id.iv_obverse_image}) {
+            waitFor(() -> shown.<ImageView>findViewById(id).getDrawable() != null);
+        }
     }
 
     @Test
