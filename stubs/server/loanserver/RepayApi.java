@@ -110,9 +110,9 @@ class RepayApi {
         return null;
     }
 
-    /** What is to be repaid: the amount and its fee. */
+    /** What is to be repaid: the amount borrowed (its fee was kept back when it was paid out). */
     private static double needMoney(Model.Loan loan) {
-        return loan.amount + Double.parseDouble(loan.fee == null || loan.fee.isEmpty() ? "0" : loan.fee);
+        return loan.amount;
     }
 
     private static String money(double value) {

@@ -114,12 +114,12 @@ public class RepayTest {
         assertTrue(shows(tab, date(loan.applyTime)));
         assertTrue(shows(tab, "0.00"));
         assertTrue(shows(tab, "14"));
-        assertTrue(shows(tab, "1030.00"));
+        assertTrue(shows(tab, "1000.00"));
 
         View info = ((ViewGroup) activity.findViewById(R.id.layout)).getChildAt(2);
         info.performClick();
         TextView detail = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("借款金额：1000.00元\n借款期限：14天\n已还金额：0.00元\n应还金额：1030.00元",
+        assertEquals("借款金额：1000.00元\n借款期限：14天\n已还金额：0.00元\n应还金额：1000.00元",
                 detail.getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -170,7 +170,7 @@ public class RepayTest {
         user(true);
         Dialog pay = openPayDialog();
         View view = pay.getWindow().getDecorView();
-        assertTrue(shows(view, "￥1030.00"));
+        assertTrue(shows(view, "￥1000.00"));
         assertTrue(shows(view, CARD));
         SeekBar amountBar = activity.findViewById(R.id.sb1);
         amountBar.setProgress(1);
@@ -184,7 +184,7 @@ public class RepayTest {
         assertTrue(ShadowToast.showedToast("还款成功"));
         assertEquals(22, loan.status);
         assertTrue(loan.repaidTime > 0);
-        assertEquals("您的借款已还清，还款金额1030.00元", account.part(Model.Messages.class).list.get(0)[0]);
+        assertEquals("您的借款已还清，还款金额1000.00元", account.part(Model.Messages.class).list.get(0)[0]);
         assertEquals(0, amountBar.getProgress());
         waitFor(() -> activity.findViewById(R.id.empty).isShown());
     }
