@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.torbevan.cashloan.app.data.bean.Area;
 import com.torbevan.cashloan.app.data.response.BaseResponse;
 import com.torbevan.cashloan.app.util.ResponseSubscriber;
+import com.tuanshang.cjsd.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public class AreaPickerDialog extends Dialog {
     private int level;
 
     public AreaPickerDialog(Context context) {
-        super(context);
+        super(context, R.style.AreaPickerDialogStyle);
     }
 
     public void setOnAreaSelectedListener(OnAreaSelectedListener listener) {

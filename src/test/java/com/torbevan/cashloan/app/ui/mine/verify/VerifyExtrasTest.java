@@ -376,11 +376,14 @@ public class VerifyExtrasTest {
         return start(PhoneOperatorActivity.class, -1);
     }
 
-    /** Picks each named area in turn in the area dialog, waiting for each list to load. */
+    /** Picks each named area in turn in the area dialog, under its level's title, waiting for each list to load. */
     private static void pickAreas(String... names) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = (ListView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        for (String name : names) {
+        String[] titles = {"请选择省份", "请选择城市", "请选择区县"};
+        for (int level = 0; level < names.length; level++) {
+            String name = names[level];
+            assertTrue(shows(dialog.getWindow().getDecorView(), titles[level]));
             int[] at = {-1};
             waitFor(() -> {
                 for (int i = 0; i < list.getAdapter().getCount(); i++) {
