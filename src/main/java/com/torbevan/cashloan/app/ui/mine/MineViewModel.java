@@ -76,6 +76,7 @@ public class MineViewModel extends BaseViewModel {
             if (response.isOk()) {
               userInfo.set(response.data);
             } else if (response.code == 10001) {
+              userSession.setLoggedIn(false);
               userPhone.set("您尚未登录，点击登录");
               resetUserInfo();
             } else {

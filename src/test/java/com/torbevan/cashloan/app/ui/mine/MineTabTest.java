@@ -106,8 +106,9 @@ public class MineTabTest {
         running().state.login(account);
         View tab = mineView();
 
-        text(tab, "您尚未登录，点击登录");
         assertEquals(2, count(tab, "0.00"));
+        text(tab, "您尚未登录，点击登录").performClick();
+        assertStarted(LoginActivity.class);
     }
 
     @Test
