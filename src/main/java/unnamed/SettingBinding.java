@@ -144,8 +144,7 @@ public class SettingBinding extends ViewDataBinding implements BindingClickListe
       this.protocolText.setOnClickListener(this.protocolListener);
       this.logoutButton.setOnClickListener(this.logOutListener);
     }
-    // Login state is read only during a pass, so logging in or out alone does not update the
-    // button until setActivity or invalidateAll runs again.
+    // Login state is read only during a pass; SettingActivity runs one each time it is resumed.
     if ((l1 & 0x3) != 0L) {
       BindingAdapters.setText(this.versionText, str);
       this.logoutButton.setVisibility(i);

@@ -32,6 +32,7 @@ import loanserver.State;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -87,14 +88,7 @@ public class AccountTest {
         verified(account, 4);
         ActivityController<MainActivity> main = mineTab();
         click(main.get(), "借款记录");
-        LoginActivity login = next(LoginActivity.class);
-
-        click(login, "密码登录");
-        hinted(login, "请输入手机号").setText(PHONE);
-        hinted(login, "请输入登录密码").setText("secret1");
-        click(login, "确定");
-
-        waitFor(login::isFinishing);
+        LoginActivity login = logInWithPassword("secret1");
         assertTrue(ShadowToast.showedToast("登录成功"));
         assertEquals(PHONE, LoanRepository.getInstance().getPhone());
         assertEquals(account.token, Paper.book().read("token"));
@@ -185,9 +179,11 @@ public class AccountTest {
     }
 
     @Test
-    public void settingsShowTheVersionAndAboutAndSendALoggedOutUserToLogin() {
-        server();
-        SettingActivity setting = settings();
+    public void settingsShowTheVersionAndAboutAndSendALoggedOutUserToLoginThenOfferLogOut() {
+        server().state.createAccount(PHONE, "secret1");
+        click(mineTab().get(), "设置");
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class, started()).setup();
+        SettingActivity setting = settings.get();
         assertTrue(shows(setting, "版本号 1.0"));
         assertFalse(shows(setting, "退出登录"));
 
@@ -197,7 +193,9 @@ public class AccountTest {
         assertTrue(shows(about, "现金借贷1.0"));
 
         click(setting, "修改登录密码");
-        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        logInWithPassword("secret1");
+        settings.pause().resume();
+        waitFor(() -> shows(setting, "退出登录"));
     }
 
     @Test
@@ -298,6 +296,17 @@ public class AccountTest {
         } finally {
             server.route("POST", "sms/send", send);
         }
+    }
+
+    /** Logs in on the login screen just started, with the phone and password. */
+    private static LoginActivity logInWithPassword(String password) {
+        LoginActivity login = next(LoginActivity.class);
+        click(login, "密码登录");
+        hinted(login, "请输入手机号").setText(PHONE);
+        hinted(login, "请输入登录密码").setText(password);
+        click(login, "确定");
+        waitFor(login::isFinishing);
+        return login;
     }
 
     private static SettingActivity settings() {

@@ -31,12 +31,22 @@ import unnamed.TitleProvider;
 public class SettingActivity extends AppCompatActivity
         implements DataBindingCallback<SettingBinding>, LayoutProvider, TitleProvider, LayoutProvider2 {
 
+    private SettingBinding binding;
+
     /**
      * Exposes this activity to the layout, so its click handlers can call the public methods
      * below.
      */
     @Override
     public void onBoundDataBinding(SettingBinding binding) {
+        this.binding = binding;
+        binding.setActivity(this);
+    }
+
+    /** Back in front, the binding reads the login state again, as a login from here changes it. */
+    @Override
+    protected void onResume() {
+        super.onResume();
         binding.setActivity(this);
     }
 
