@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -284,15 +285,16 @@ public class AccountTest {
     }
 
     @Test
-    public void resetStartsItsCountdownOnlyWhenTheCodeWasSent() {
+    public void resetAndLoginCountDownAfterAReplyThatRefusesTheCode() {
         LoanServer server = server();
         LoanServer.Handler send = server.route("POST", "sms/send", request -> LoanServer.Reply.fail("短信发送失败"));
         try {
-            ForgetPasswordActivity forget = open(ForgetPasswordActivity.class);
-            hinted(forget, "请输入手机号").setText(PHONE);
-            click(forget, "获取验证码");
-            toast("短信发送失败");
-            assertTrue(text(forget, "获取验证码").isEnabled());
+            for (Activity screen : new Activity[] {open(ForgetPasswordActivity.class), open(LoginActivity.class)}) {
+                hinted(screen, "请输入手机号").setText(PHONE);
+                click(screen, "获取验证码");
+                toast("短信发送失败");
+                assertFalse(shows(screen, "获取验证码"));
+            }
         } finally {
             server.route("POST", "sms/send", send);
         }

@@ -80,9 +80,7 @@ public class LoginViewModel extends BaseViewModel {
                         handleSendResponse((BaseResponse<Void>) o);
                     }
                     public void handleSendResponse(BaseResponse<Void> response) {
-                        if (response.isOk()) {
-                            startCountDown();
-                        }
+                        startCountDown();
 
                         showMessage(response.isOk() ? "验证码已发送" : response.msg);
                     }

@@ -65,9 +65,7 @@ public class ForgetPasswordViewModel extends BaseViewModel {
                         handleSendResponse((BaseResponse<Void>) o);
                     }
                     public void handleSendResponse(BaseResponse<Void> response) {
-                        if (response.isOk()) {
-                            startCountDown();
-                        }
+                        startCountDown();
 
                         showMessage(response.isOk() ? "验证码已发送" : response.msg);
                     }
