@@ -12,7 +12,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -63,7 +65,7 @@ public class MineTabTest {
 
         text(tab, "帮助中心").performClick();
         assertStarted(HelpCenterActivity.class);
-        find(tab, ImageView.class, v -> "设置".contentEquals(v.getContentDescription())).performClick();
+        tap(text(tab, "设置"));
         assertStarted(SettingActivity.class);
         text(tab, "联系客服").performClick();
         assertEquals("默认用户", started().getStringExtra(MQConversationActivity.EXTRA_DISPLAY_NAME));
@@ -80,7 +82,7 @@ public class MineTabTest {
         text(tab, "138 **** 8000");
         text(tab, "5000.00");
         text(tab, "4000.00");
-        messageIcon(tab).performClick();
+        tap(text(tab, "消息"));
         assertStarted(MessageActivity.class);
         text(tab, "借款记录").performClick();
         assertStarted(BorrowRecordActivity.class);
@@ -217,6 +219,19 @@ public class MineTabTest {
     /** The Mine tab's own view, opened from the launcher. */
     static View mineView() {
         return mineTab().get().getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName()).getView();
+    }
+
+    /** Touches the screen at the middle of the view, as a finger would. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        }
+        waitFor(() -> true);
     }
 
     private static View messageIcon(View tab) {
