@@ -65,6 +65,7 @@ public class OCRResult implements Parcelable {
         // The Parcel constructor must read the fields back in exactly this order, one by one.
         dest.writeString(this.code);
         dest.writeString(this.msg);
+        dest.writeString(this.result);
         dest.writeString(this.realName);
         dest.writeString(this.idCard);
         dest.writeString(this.faceImageUrl);
@@ -78,6 +79,7 @@ public class OCRResult implements Parcelable {
     protected OCRResult(Parcel in) {
         this.code = in.readString();
         this.msg = in.readString();
+        this.result = in.readString();
         this.realName = in.readString();
         this.idCard = in.readString();
         this.faceImageUrl = in.readString();

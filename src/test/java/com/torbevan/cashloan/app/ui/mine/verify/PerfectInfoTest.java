@@ -12,11 +12,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bqs.crawler.cloud.sdk.BqsCrawlerCloudSDK;
+import com.torbevan.cashloan.app.data.bean.OCRResult;
 import com.torbevan.cashloan.app.ui.main.MainActivity;
 import com.torbevan.cashloan.app.ui.mine.bank.BankCardActivity;
 import com.torbevan.cashloan.app.ui.mine.verify.alipay.AlipayActivity;
@@ -218,7 +220,14 @@ public class PerfectInfoTest {
         waitFor(() -> charges.list.size() == 1);
         assertTrue(charges.list.get(0).contains("李四"));
 
-        PersonalInfoActivity form = next(PersonalInfoActivity.class);
+        // The form opens from the intent as the system hands it on, parceled: the result still passed.
+        Parcel parcel = Parcel.obtain();
+        started().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent sent = Intent.CREATOR.createFromParcel(parcel);
+        sent.setExtrasClassLoader(OCRResult.class.getClassLoader());
+        assertTrue(sent.<OCRResult>getParcelableExtra("ocr").isPassed());
+        PersonalInfoActivity form = open(PersonalInfoActivity.class, sent);
         assertTrue(shows(form, "李四"));
         assertTrue(shows(form, ID_NUMBER));
 
