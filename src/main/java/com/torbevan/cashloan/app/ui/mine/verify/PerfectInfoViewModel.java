@@ -118,8 +118,8 @@ public class PerfectInfoViewModel extends BaseViewModel {
      * 发送给定内容，不处理返回结果
      */
     void sendCode(String value) {
-        // This subscribes with no lifecycle binding and no handler for the result.
-        repository.sendCode(value).subscribe();
+        // This subscribes with no lifecycle binding; the result is not handled and a failure is dropped.
+        repository.sendCode(value).subscribe(response -> { }, error -> { });
     }
 
     /**

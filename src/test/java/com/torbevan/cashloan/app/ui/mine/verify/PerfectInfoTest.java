@@ -31,6 +31,12 @@ import com.torbevan.cashloan.app.ui.mine.verify.job.JobActivity;
 import com.torbevan.cashloan.app.ui.mine.verify.phone.PhoneOperatorActivity;
 import com.torbevan.cashloan.app.ui.mine.verify.social.SocialInfoActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import loanserver.LoanServer;
 import loanserver.Model;
 import loanserver.State;
 import loanserver.VerifyApi;
@@ -237,5 +244,26 @@ public class PerfectInfoTest {
         toast("用户取消认证");
         assertEquals(null, started());
         assertEquals(1, charges.list.size());
+
+        // A charge report the server fails is dropped; it does not reach the app's error handler.
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        LoanServer.Handler charge = running().route("POST", "auth/charge", request -> {
+            throw new IllegalStateException("故障");
+        });
+        try {
+            click(hub, "个人信息");
+            face = dialog(android.support.v7.app.AlertDialog.class);
+            hinted(face.getWindow().getDecorView(), "姓名").setText("李四");
+            hinted(face.getWindow().getDecorView(), "身份证号").setText(ID_NUMBER);
+            face.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> true);
+            next(PersonalInfoActivity.class);
+            assertEquals(new ArrayList<Throwable>(), errors);
+        } finally {
+            running().route("POST", "auth/charge", charge);
+            RxJavaPlugins.reset();
+        }
     }
 }
