@@ -203,6 +203,15 @@ public class PerfectInfoTest {
         assertEquals(0, menuSize(openHub()));
     }
 
+    /** Gives the face check's dialog the name and ID number the camera would read. */
+    private static void passFaceCheck() {
+        android.support.v7.app.AlertDialog face = dialog(android.support.v7.app.AlertDialog.class);
+        assertNotNull(face);
+        hinted(face.getWindow().getDecorView(), "姓名").setText("李四");
+        hinted(face.getWindow().getDecorView(), "身份证号").setText(ID_NUMBER);
+        face.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void faceCheckAsksForPermissionsThenOpensTheFormFilledFromIt() {
         State.Account account = loggedIn();
@@ -216,11 +225,7 @@ public class PerfectInfoTest {
         int granted = PackageManager.PERMISSION_GRANTED;
         hub.onRequestPermissionsResult(255, perms, new int[]{granted, granted, granted});
 
-        android.support.v7.app.AlertDialog face = dialog(android.support.v7.app.AlertDialog.class);
-        assertNotNull(face);
-        hinted(face.getWindow().getDecorView(), "姓名").setText("李四");
-        hinted(face.getWindow().getDecorView(), "身份证号").setText(ID_NUMBER);
-        face.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        passFaceCheck();
 
         // The charged attempt is reported to the server.
         VerifyApi.Charges charges = account.part(VerifyApi.Charges.class);
@@ -254,10 +259,7 @@ public class PerfectInfoTest {
         });
         try {
             click(hub, "个人信息");
-            face = dialog(android.support.v7.app.AlertDialog.class);
-            hinted(face.getWindow().getDecorView(), "姓名").setText("李四");
-            hinted(face.getWindow().getDecorView(), "身份证号").setText(ID_NUMBER);
-            face.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            passFaceCheck();
             waitFor(() -> true);
             next(PersonalInfoActivity.class);
             assertEquals(new ArrayList<Throwable>(), errors);
