@@ -168,6 +168,8 @@ public class EmergencyContactActivity
                         readContact(cursor, requestCode);
                     } catch (Exception e) {
                         viewModel.showMessage("无法获取联系人，请检查是否开启权限");
+                    } finally {
+                        cursor.close();
                     }
                 }
             }
@@ -222,18 +224,21 @@ public class EmergencyContactActivity
             viewModel.showMessage("联系人手机号不合法，请重新选择");
             return;
         }
-        if (phones.moveToFirst()) {
-            // Each number overwrites the previous one, so the field keeps the last number
-            // returned. Spaces and dashes are stripped, e.g. "123 4567-890" becomes "1234567890".
-            while (!phones.isAfterLast()) {
-                String phone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                if (request == REQUEST_CONTACT) {
-                    viewModel.phone.set(phone.replace(" ", "").replace("-", ""));
-                } else {
-                    viewModel.otherPhone.set(phone.replace(" ", "").replace("-", ""));
+        try {
+            if (phones.moveToFirst()) {
+                // Each number overwrites the previous one, so the field keeps the last number
+                // returned. Spaces and dashes are stripped, e.g. "123 4567-890" becomes "1234567890".
+                while (!phones.isAfterLast()) {
+                    String phone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    if (request == REQUEST_CONTACT) {
+                        viewModel.phone.set(phone.replace(" ", "").replace("-", ""));
+                    } else {
+                        viewModel.otherPhone.set(phone.replace(" ", "").replace("-", ""));
+                    }
+                    phones.moveToNext();
                 }
-                phones.moveToNext();
             }
+        } finally {
             if (!phones.isClosed()) {
                 phones.close();
             }
