@@ -92,8 +92,7 @@ public class PhoneOperatorActivity extends AppCompatActivity implements
     }
 
     /**
-     * The login stage needs a code. The field becomes required and the countdown starts without
-     * resetting any earlier timer.
+     * The login stage needs a code. The field becomes required and the countdown starts over.
      */
     @Override
     public void onInputLoginSmsCode() {

@@ -69,7 +69,8 @@ public class PhoneOperatorViewModel extends BaseViewModel {
 
     void startCountdown() {
         // 60 s with 1 s ticks. The label shows whole seconds left, truncated, e.g. 45300 ms shows
-        // "重新发送(45s)".
+        // "重新发送(45s)". A countdown still running is replaced, so its end cannot re-enable sending.
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
