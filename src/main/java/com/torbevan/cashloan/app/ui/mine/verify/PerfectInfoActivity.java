@@ -116,8 +116,9 @@ public class PerfectInfoActivity extends AppCompatActivity
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // The code 255 must match the request code used in verifyPermissionsThenAuth.
-        if (requestCode == 255)
+        // The code 255 must match the request code used in verifyPermissionsThenAuth, and every
+        // permission must now be held.
+        if (requestCode == 255 && PermissionHelper.hasPermissions(this, permissions))
             startFaceAuth();
     }
 

@@ -322,7 +322,7 @@ public class VerifyExtrasTest {
         }
     }
 
-    // J37 checks: the three photos are required; a photo file that is missing is not uploaded.
+    // J37 checks: the three photos are required; a photo file that is missing is reported, not uploaded.
     @Test
     public void extraPhotoChecksAndMissingFile() throws Exception {
         ExtraInfoActivity activity = start(ExtraInfoActivity.class, 0);
@@ -332,7 +332,7 @@ public class VerifyExtrasTest {
         allowCamera();
         activity.findViewById(R.id.iv_work_photo).performClick();
         takePhoto(activity, false);
-        toast("文件为空");
+        toast("拍照出现错误，请检查权限后重试");
         clickMenu(activity, R.id.save);
         toast("请上传工作照");
     }

@@ -67,8 +67,9 @@ public class ExtraInfoActivity extends AppCompatActivity
 
   @Override
   public void onPermissionsGranted(int requestCode, List<String> perms) {
-    // 255 must match the request code passed in takePhoto(); other codes are ignored.
-    if (requestCode == 255) {
+    // 255 must match the request code passed in takePhoto(); other codes are ignored, and so is a
+    // grant that leaves one of the two permissions missing.
+    if (requestCode == 255 && PermissionHelper.hasPermissions(this, storagePermissions)) {
       // Result code 1 must match the check in onActivityResult, or the photo is never uploaded.
       PictureSelector.create(this)
           .openCamera(PictureMimeType.ofImage())
@@ -211,7 +212,11 @@ public class ExtraInfoActivity extends AppCompatActivity
               .process()
               .setCallback(callback)
               .start((success, result) -> {
-                viewModel.uploadImage(Uri.parse("file://" + result));
+                if (success) {
+                  viewModel.uploadImage(Uri.parse("file://" + result));
+                } else {
+                  viewModel.showMessage("拍照出现错误，请检查权限后重试");
+                }
               });
         }
       } catch (Exception e) {
