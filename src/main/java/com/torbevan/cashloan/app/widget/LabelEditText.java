@@ -55,9 +55,10 @@ public class LabelEditText extends AppCompatEditText {
 
         a.recycle();
 
-        // The label shares the edit text's own Paint. getLabelTextWidth measures with whatever
-        // size that Paint holds at the time.
-        labelPaint = getPaint();
+        // The label draws and measures with a copy of the edit text's Paint at the label size, so
+        // the typed text keeps its own size.
+        labelPaint = new Paint(getPaint());
+        labelPaint.setTextSize(labelTextSize);
     }
 
     public void setFixedText(String fixedText) {
@@ -85,7 +86,7 @@ public class LabelEditText extends AppCompatEditText {
     }
 
     private int getLabelTextWidth() {
-        return !TextUtils.isEmpty(fixedText) ? (int) getPaint().measureText(fixedText) : 0;
+        return !TextUtils.isEmpty(fixedText) ? (int) labelPaint.measureText(fixedText) : 0;
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -131,5 +132,17 @@ public class PersonalInfoTest {
         assertFalse(text(form, "张三").isEnabled());
         assertFalse(text(form, "授权示例金融访问大数据征信查询系统").isEnabled());
         assertEquals(0, menuSize(form));
+    }
+
+    // Once the form is drawn, the label (14sp) leaves the typed text at the field's 15sp.
+    @Test
+    public void labelDrawnAtItsSizeLeavesTheTypedTextAsItWas() {
+        loggedIn();
+        PersonalInfoActivity form = open(PersonalInfoActivity.class, form());
+        TextView name = hinted(form, "请输入真实姓名");
+        name.setText("李四");
+        float size = name.getTextSize();
+        name.draw(new Canvas(Bitmap.createBitmap(name.getWidth(), name.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(size, name.getTextSize(), 0f);
     }
 }
