@@ -97,13 +97,13 @@ public class LabelEditText extends AppCompatEditText {
     }
 
     /**
-     * 左内边距加上Label宽度与间隔
+     * 左内边距原样保留，Label宽度与间隔由getCompoundPaddingLeft加上
      */
     @Override
     public void setPadding(int left, int top, int right, int bottom) {
-        // While the superclass constructor runs, fixedText and labelSpacing are still unset, so
-        // padding applied then passes through unchanged.
-        super.setPadding(left + getLabelTextWidth() + (int) labelSpacing, top, right, bottom);
+        // getCompoundPaddingLeft adds the label width and spacing, so the padding passes through
+        // unchanged and the label is drawn at it.
+        super.setPadding(left, top, right, bottom);
     }
 
 
