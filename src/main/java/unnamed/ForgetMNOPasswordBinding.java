@@ -92,8 +92,8 @@ public class ForgetMNOPasswordBinding extends ViewDataBinding implements Binding
         this.radioButtonTwo = (RadioButton) mapBindings[5];
         this.radioButtonThree = (RadioButton) mapBindings[6];
         this.labelOne = (LabelView) mapBindings[7];
-        this.textHotline = (TextView) mapBindings[10];
-        this.labelTwo = (LabelView) mapBindings[9];
+        this.textHotline = (TextView) mapBindings[9];
+        this.labelTwo = (LabelView) mapBindings[10];
         this.labelUrl = (LabelView) mapBindings[12];
         this.dividerOne = (View) mapBindings[8];
         this.dividerTwo = (View) mapBindings[11];

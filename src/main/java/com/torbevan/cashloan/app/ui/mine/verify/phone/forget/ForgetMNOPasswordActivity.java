@@ -59,7 +59,7 @@ public class ForgetMNOPasswordActivity extends AppCompatActivity
             // Every option in the group needs a String tag with the hotline before the first ';'
             // and the URL after it.
             String[] mnoList = ((String) rb.getTag()).split(";");
-            binding.labelTwo.setText(mnoList[0]);
+            binding.textHotline.setText(mnoList[0]);
             binding.labelUrl.setText(mnoList[1]);
         });
     }
