@@ -71,6 +71,12 @@ public class ItemInviteRecordModel extends DataBindingEpoxyModel
     return this;
   }
 
+  public ItemInviteRecordModel setIsLastItem(boolean isLastItem) {
+    onMutation();
+    this.isLastItem = isLastItem;
+    return this;
+  }
+
   public ItemInviteRecordModel withId(long id) {
     super.id(id);
     return this;
