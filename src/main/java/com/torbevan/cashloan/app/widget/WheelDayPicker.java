@@ -32,13 +32,15 @@ public class WheelDayPicker extends WheelPicker {
         this.calendar = Calendar.getInstance();
         this.year = calendar.get(Calendar.YEAR);
         this.month = calendar.get(Calendar.MONTH);
+        this.selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
         // The day list must exist before the selection scrolls into it.
         loadDays();
-        this.selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
         scrollToSelectedDay();
     }
 
     private void loadDays() {
+        // From the 1st, so a day past the chosen month's end does not roll into the next month.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
