@@ -182,10 +182,12 @@ public class JustifyTextView extends View {
 
     public void setRightTextColor(@ColorRes int _rightTextColor) {
         this.rightTextColor = ContextCompat.getColor(getContext(), _rightTextColor);
+        invalidate();
     }
 
     public void setRightTextColorValue(int _rightTextColor) {
         this.rightTextColor = _rightTextColor;
+        invalidate();
     }
 
     @Override
