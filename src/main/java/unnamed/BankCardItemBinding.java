@@ -170,7 +170,8 @@ public class BankCardItemBinding extends ViewDataBinding implements BindingClick
                 }
 
 
-                // With no bankInfo all four values stay null and are passed on as null.
+                // With no bankInfo all four values stay null; a null phone shows as nothing after
+                // its prefix.
                 if (viewModelBankInfo != null) {
                     // read viewModel.bankInfo.phone
                     viewModelBankInfoPhone = viewModelBankInfo.phone;
@@ -183,7 +184,7 @@ public class BankCardItemBinding extends ViewDataBinding implements BindingClick
                 }
 
                 // read @string/phone_four_number + viewModel.bankInfo.phone
-                viewModelViewTextPhoneResourcesGetStringPhoneFourNumberViewModelBankInfoPhone = this.textPhone.getResources().getString(R.string.phone_four_number) + viewModelBankInfoPhone;
+                viewModelViewTextPhoneResourcesGetStringPhoneFourNumberViewModelBankInfoPhone = this.textPhone.getResources().getString(R.string.phone_four_number) + (viewModelBankInfoPhone != null ? viewModelBankInfoPhone : "");
         }
 
         if ((dirtyFlags & 0xdL) != 0) {
