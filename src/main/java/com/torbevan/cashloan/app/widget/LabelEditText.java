@@ -55,9 +55,10 @@ public class LabelEditText extends AppCompatEditText {
 
         a.recycle();
 
-        // The label shares the edit text's own Paint. getLabelTextWidth measures with whatever
-        // size that Paint holds at the time.
-        labelPaint = getPaint();
+        // The label draws and measures with a copy of the edit text's Paint at the label size, so
+        // the typed text keeps its own size.
+        labelPaint = new Paint(getPaint());
+        labelPaint.setTextSize(labelTextSize);
     }
 
     public void setFixedText(String fixedText) {
@@ -85,7 +86,7 @@ public class LabelEditText extends AppCompatEditText {
     }
 
     private int getLabelTextWidth() {
-        return !TextUtils.isEmpty(fixedText) ? (int) getPaint().measureText(fixedText) : 0;
+        return !TextUtils.isEmpty(fixedText) ? (int) labelPaint.measureText(fixedText) : 0;
     }
 
     @Override
@@ -96,13 +97,13 @@ public class LabelEditText extends AppCompatEditText {
     }
 
     /**
-     * 左内边距加上Label宽度与间隔
+     * 左内边距原样保留，Label宽度与间隔由getCompoundPaddingLeft加上
      */
     @Override
     public void setPadding(int left, int top, int right, int bottom) {
-        // While the superclass constructor runs, fixedText and labelSpacing are still unset, so
-        // padding applied then passes through unchanged.
-        super.setPadding(left + getLabelTextWidth() + (int) labelSpacing, top, right, bottom);
+        // getCompoundPaddingLeft adds the label width and spacing, so the padding passes through
+        // unchanged and the label is drawn at it.
+        super.setPadding(left, top, right, bottom);
     }
 
 
