@@ -174,6 +174,22 @@ public class MineTabTest {
     }
 
     @Test
+    public void bankCardColourWithAnAlphaPartOrUnreadableStillDraws() {
+        State.Account account = loggedIn();
+        verified(account, 4);
+        bindCard(account);
+        String[] colours = {"#FF1E6FD9", "蓝色"};
+        int[] drawn = {0xFF1E6FD9, 0xFFFF6037};
+        for (int i = 0; i < colours.length; i++) {
+            account.part(Model.Card.class).color = colours[i];
+            BankCardActivity card = open(BankCardActivity.class);
+            waitFor(() -> shows(decor(card), "招商银行"));
+            GradientDrawable background = (GradientDrawable) card.findViewById(R.id.rl_bank_card).getBackground();
+            assertArrayEquals(new int[] {drawn[i] & 0xCCFFFFFF, drawn[i]}, background.getColors());
+        }
+    }
+
+    @Test
     public void unbindingTheCardClearsItAndTheTabReloads() {
         State.Account account = loggedIn();
         verified(account, 4);

@@ -24,6 +24,7 @@ import unnamed.LoadingHelper;
 import unnamed.AppUtils;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.ColorUtils;
 
 /**
  * Shows the bound bank card with a gradient in the server-supplied color and lets the user unbind
@@ -53,13 +54,12 @@ public class BankCardActivity extends AppCompatActivity
       try {
         bgColor = Color.parseColor(color);
       } catch (Exception e) {
-        // If the color can't be parsed, the right end of the gradient falls back to the orange
-        // resource.
+        // If the color can't be parsed, the gradient falls back to the orange resource.
         bgColor = ContextCompat.getColor(this, R.color.outrageous_orange);
       }
       GradientDrawable gradientDrawable = new GradientDrawable(
           GradientDrawable.Orientation.LEFT_RIGHT,
-          new int[]{Color.parseColor("#CC" + color.substring(1, color.length())), bgColor}
+          new int[]{ColorUtils.setAlphaComponent(bgColor, 0xCC), bgColor}
       );
       // 6dp rounded corners.
       gradientDrawable.setCornerRadius(AppUtils.dpToPx(this, 6.0F));
