@@ -1,6 +1,7 @@
 package com.torbevan.cashloan.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -10,12 +11,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torbevan.cashloan.app.ui.main.MainActivity;
 import com.tuanshang.cjsd.app.R;
 
@@ -51,6 +54,8 @@ public final class TestApp {
     public static final String ID_NUMBER = "11010519491231002X";
 
     private static LoanServer server;
+    /** Gives back the call that failOnce made fail, should a test end before it was asked. */
+    private static volatile Runnable unfail;
 
     private TestApp() {}
 
@@ -65,6 +70,9 @@ public final class TestApp {
             }
             System.setProperty("loan.api.url", server.baseUrl());
             System.setProperty("loan.update.url", server.baseUrl());
+        }
+        if (unfail != null) {
+            unfail.run();
         }
         server.state.clear();
         // Paper keeps one book for the whole run: each test starts with the app's storage empty.
@@ -111,6 +119,16 @@ public final class TestApp {
             profile.idNumber = ID_NUMBER;
         }
         return account;
+    }
+
+    /** The server's next answer to the call is an internal error (status 500); later ones are served again. */
+    private static void failOnce(String method, String path) {
+        LoanServer.Handler[] served = new LoanServer.Handler[1];
+        unfail = () -> server.route(method, path, served[0]);
+        served[0] = server.route(method, path, request -> {
+            unfail.run();
+            throw new IOException("服务器故障");
+        });
     }
 
     /** The SMS code the server last sent to the user's phone. */
@@ -276,6 +294,30 @@ public final class TestApp {
         }
         view.performClick();
         waitFor(() -> true);
+    }
+
+    /** Pulls down the list under root that shows the empty text; its rows, once in, replace the empty view. */
+    public static RecyclerView refreshAfterEmpty(View root, String empty, int rows) {
+        RecyclerView list = find(root, RecyclerView.class, v -> true);
+        assertTrue(find(root, SmartRefreshLayout.class, v -> true).autoRefresh());
+        waitFor(() -> {
+            idle(100);
+            return list.getAdapter().getItemCount() == rows;
+        });
+        assertTrue(list.isShown());
+        assertFalse(shows(root, empty));
+        idle(1000);
+        return list;
+    }
+
+    /** Pulls the list under root up while the server fails the GET call, then once more after the error. */
+    public static void pullUpAgainAfterAFailure(View root, String call) {
+        failOnce("GET", call);
+        SmartRefreshLayout refresh = find(root, SmartRefreshLayout.class, v -> true);
+        assertTrue(refresh.autoLoadMore());
+        toast("服务器异常(500)，请稍后重试");
+        idle(1000);
+        assertTrue(refresh.autoLoadMore());
     }
 
     /** The newest showing dialog of the given type, or null. */

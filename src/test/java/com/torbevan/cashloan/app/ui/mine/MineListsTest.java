@@ -78,6 +78,39 @@ public class MineListsTest {
     }
 
     @Test
+    public void messagesShowAfterAnEmptyLoadAndAFailedPageIsAskedForAgain() {
+        State.Account account = loggedIn();
+        MessageActivity screen = open(MessageActivity.class);
+        View root = decor(screen);
+        waitFor(() -> shows(root, "暂时没有系统消息!"));
+
+        List<String[]> messages = account.part(Model.Messages.class).list;
+        for (int i = 1; i <= 17; i++) {
+            messages.add(new String[] {"消息" + i, "2026-12-" + (10 + i) + " 09:00"});
+        }
+        RecyclerView list = refreshAfterEmpty(root, "暂时没有系统消息!", 8);
+        pullUpAgainAfterAFailure(root, "message/list");
+        waitForRows(list, 16);
+        assertTrue(shows(row(list, 8), "消息9"));
+    }
+
+    @Test
+    public void borrowRecordsShowAfterAnEmptyLoadAndAFailedPageIsAskedForAgain() {
+        State.Account account = loggedIn();
+        BorrowRecordActivity screen = open(BorrowRecordActivity.class);
+        View root = decor(screen);
+        waitFor(() -> shows(root, "暂时没有借款记录!"));
+
+        for (int i = 1; i <= 9; i++) {
+            loan(account, 100 * i, 22);
+        }
+        RecyclerView list = refreshAfterEmpty(root, "暂时没有借款记录!", 8);
+        pullUpAgainAfterAFailure(root, "loan/records");
+        waitForRows(list, 9);
+        assertTrue(shows(row(list, 8), "￥100.00"));
+    }
+
+    @Test
     public void borrowRecordsListNewestFirstAndOpenTheProgressOfLoansUnderWay() {
         State.Account account = loggedIn();
         Model.Loan repaid = loan(account, 800, 22);

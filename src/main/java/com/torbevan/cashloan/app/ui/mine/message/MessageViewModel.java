@@ -30,8 +30,8 @@ public class MessageViewModel extends BaseViewModel {
     private int page = 1;
 
     /**
-     * Guards a one-time choice between the content view and the empty view. Later empty pages
-     * never bring back the empty view.
+     * Guards the choice between the content view and the empty view until rows first show. Later
+     * empty pages never bring back the empty view.
      */
     private boolean firstLoad = true;
 
@@ -58,12 +58,11 @@ public class MessageViewModel extends BaseViewModel {
      * 加载下一页
      */
     void loadNextPage() {
-        // page advances only while it is below maxPage. For example, page 2 of 3 loads page 3, and
-        // at page 3 nothing is requested.
+        // The next page is asked for only while page is below maxPage. For example, page 2 of 3
+        // loads page 3, and at page 3 nothing is requested. page advances once that page loads.
         final int maxPage = mRepository.getMessageMaxPage();
         final int nextPage = page + 1;
         if (page < maxPage) {
-            page = nextPage;
             loadPage(nextPage);
         }
     }
@@ -81,17 +80,17 @@ public class MessageViewModel extends BaseViewModel {
                     if (pageNumber == 1) {
                         listener.onRefreshFinish();
                     }
-                    // This is cleared even when the first request fails, so a failed first load
-                    // with no rows shows the empty view.
+                    // A failed or empty load shows the empty view; this is cleared only once rows
+                    // show, so a later load with rows brings the list back.
                     if (firstLoad) {
-                        firstLoad = false;
                         if (items.isEmpty()) {
                             listener.onLoadEmpty("暂时没有系统消息!");
                         } else {
+                            firstLoad = false;
                             listener.onFirstLoadFinish();
                         }
                     }
-                    listener.onLoadMoreFinish(isLastPage(pageNumber));
+                    listener.onLoadMoreFinish(isLastPage(page));
                 })
                 .subscribe(new ResponseSubscriber(getApplication()){
                     @Override
@@ -105,6 +104,7 @@ public class MessageViewModel extends BaseViewModel {
                      */
                     public void handleResponse(BaseResponse<List<Message>> response) {
                         if (response.isOk()) {
+                            page = pageNumber;
                             // A page-1 reply replaces existing rows on refresh. On the very first
                             // load the list is still empty, so rows are appended.
                             if (pageNumber == 1 && !items.isEmpty()) {

@@ -55,8 +55,7 @@ public class BorrowRecordViewModel extends BaseViewModel {
         // No request is made once page has reached the repository's max page. For example, with
         // max page 3, calls on page 3 do nothing.
         if (page < maxPage) {
-            ++page;
-            loadPage(page);
+            loadPage(page + 1);
         }
     }
 
@@ -69,14 +68,14 @@ public class BorrowRecordViewModel extends BaseViewModel {
                         view.onRefreshFinish();
                      }
                     if (firstLoad) {
-                        firstLoad = false;
                         if (records.isEmpty()) {
                             view.onLoadEmpty("暂时没有借款记录!");
                         } else {
+                            firstLoad = false;
                             view.onFirstLoadFinish();
                         }
                     }
-                    view.onLoadMoreFinish(isLastPage(pageNum));
+                    view.onLoadMoreFinish(isLastPage(page));
                 })
                 .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
@@ -86,6 +85,7 @@ public class BorrowRecordViewModel extends BaseViewModel {
 
                     public void handleResponse(BaseResponse<List<BorrowRecord>> response) {
                         if (response.isOk()) {
+                            page = pageNum;
                             // Page 1 replaces existing items, which is the refresh case. Every
                             // other page, and a first load into an empty list, appends.
                             if (pageNum == 1 && !records.isEmpty()) {

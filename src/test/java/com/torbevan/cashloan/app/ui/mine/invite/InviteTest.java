@@ -123,6 +123,19 @@ public class InviteTest {
         assertFalse(refresh.autoLoadMore());
     }
 
+    @Test
+    public void inviteRecordsShowAfterAnEmptyLoadAndAFailedPageIsAskedForAgain() throws IOException {
+        InviteRecordActivity records = open(InviteRecordActivity.class);
+        waitFor(() -> texts(records).contains("暂时没有邀请记录!"));
+        for (int i = 1; i <= 9; i++) {
+            invite("1390000000" + i, 22, 100 * i);
+        }
+
+        RecyclerView list = refreshAfterEmpty(decor(records), "暂时没有邀请记录!", 9);
+        pullUpAgainAfterAFailure(decor(records), "invite/records");
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+    }
+
     /** J42 */
     @Test
     public void withdrawingTheBonusEmptiesItAndReloadsTheInviteCentre() throws IOException {
@@ -190,6 +203,21 @@ public class InviteTest {
         loadMore(refresh);
         waitFor(() -> list.getAdapter().getItemCount() == 9);
         assertFalse(refresh.autoLoadMore());
+    }
+
+    @Test
+    public void withdrawalRecordsShowAfterAnEmptyLoadAndAFailedPageIsAskedForAgain() throws IOException {
+        WithdrawRecordActivity records = open(WithdrawRecordActivity.class);
+        waitFor(() -> texts(records).contains("暂时没有提现记录!"));
+        State.Account friend = invite("13900000001", 22, 500);
+        for (int i = 1; i <= 9; i++) {
+            post("invite/withdraw");
+            friend.part(Model.Loans.class).list.add(loan(22, 500));
+        }
+
+        RecyclerView list = refreshAfterEmpty(decor(records), "暂时没有提现记录!", 8);
+        pullUpAgainAfterAFailure(decor(records), "invite/withdraws");
+        waitFor(() -> list.getAdapter().getItemCount() == 9);
     }
 
     @Test

@@ -28,7 +28,7 @@ public class WithdrawRecordViewModel extends BaseViewModel {
     private ListLoadListener view;
 
     /**
-     * 1-based number of the last page requested.
+     * 1-based number of the last page loaded.
      */
     private int page = 1;
 
@@ -54,7 +54,7 @@ public class WithdrawRecordViewModel extends BaseViewModel {
         // Nothing is requested once page reaches the repository's max. For example, with a max of
         // 3, a call after page 3 does nothing.
         if (page < maxPage) {
-            loadPage(++page);
+            loadPage(page + 1);
         }
     }
 
@@ -65,19 +65,19 @@ public class WithdrawRecordViewModel extends BaseViewModel {
                     // doFinally runs after success or error, so the refresh spinner and load-more
                     // always finish.
                     if (page == 1) view.onRefreshFinish();
-                    // Chooses between the empty view and the list only once. Empty pages loaded
-                    // later do not show the empty view.
+                    // Chooses between the empty view and the list until rows first show. Empty
+                    // pages loaded later do not show the empty view.
                     if (firstLoad) {
-                        firstLoad = false;
                         if (records.isEmpty()) {
                             view.onLoadEmpty("暂时没有提现记录!");
                         } else {
+                            firstLoad = false;
                             view.onFirstLoadFinish();
                         }
                     }
                     // Also sent for page 1. Because it comes after onRefreshFinish, load-more ends
                     // up off when there is only one page.
-                    view.onLoadMoreFinish(isLastPage(page));
+                    view.onLoadMoreFinish(isLastPage(this.page));
                 })
                 .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
@@ -87,6 +87,7 @@ public class WithdrawRecordViewModel extends BaseViewModel {
 
                     public void handleResponse(BaseResponse<List<WithdrawRecord>> response) {
                         if (response.isOk()) {
+                            WithdrawRecordViewModel.this.page = page;
                             // On a refresh, page 1 replaces the existing rows. On the first load
                             // the list is empty, so rows are appended.
                             if (page == 1 && !records.isEmpty()) {
