@@ -18,13 +18,13 @@ public class QRCodeDTO implements Mapper<QRCode> {
     public QRCode map() {
         QRCode qrCode = new QRCode();
         qrCode.url = AppUtils.defaultIfEmpty(qrCodePath, "");
-        if (!qrCode.url.contains("http://")) {
+        if (!qrCode.url.contains("://")) {
             qrCode.url = "http://" + qrCode.url;
         }
         qrCode.url = qrCode.url.replace("\\", "/");
 
         qrCode.inviteUrl = AppUtils.defaultIfEmpty(inviteUrl, "");
-        if (!qrCode.inviteUrl.contains("http://")) {
+        if (!qrCode.inviteUrl.contains("://")) {
             qrCode.inviteUrl = "http://" + qrCode.inviteUrl;
         }
         qrCode.inviteUrl = qrCode.inviteUrl.replace("\\", "/");

@@ -45,15 +45,15 @@ public class UserInfoDTO implements Mapper<UserInfo> {
         info.reverseImageUrl = AppUtils.defaultIfEmpty(conImg, "");
         info.frontImageUrl = AppUtils.defaultIfEmpty(holdImg, "");
 
-        if (!info.obverseImageUrl.contains("http://")) {
+        if (!info.obverseImageUrl.contains("://")) {
             info.obverseImageUrl = "http://" + info.obverseImageUrl;
         }
 
-        if (!info.reverseImageUrl.contains("http://")) {
+        if (!info.reverseImageUrl.contains("://")) {
             info.reverseImageUrl = "http://" + info.reverseImageUrl;
         }
 
-        if (!info.frontImageUrl.contains("http://")) {
+        if (!info.frontImageUrl.contains("://")) {
             info.frontImageUrl = "http://" + info.frontImageUrl;
         }
 
