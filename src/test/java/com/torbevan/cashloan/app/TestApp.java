@@ -122,7 +122,7 @@ public final class TestApp {
     }
 
     /** The server's next answer to the call is an internal error (status 500); later ones are served again. */
-    private static void failOnce(String method, String path) {
+    public static void failOnce(String method, String path) {
         LoanServer.Handler[] served = new LoanServer.Handler[1];
         unfail = () -> server.route(method, path, served[0]);
         served[0] = server.route(method, path, request -> {

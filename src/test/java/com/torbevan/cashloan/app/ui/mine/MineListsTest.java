@@ -95,6 +95,21 @@ public class MineListsTest {
     }
 
     @Test
+    public void afterAFailedFirstLoadMessagesComeWithAPullDownNotUp() {
+        State.Account account = loggedIn();
+        failOnce("GET", "message/list");
+        MessageActivity screen = open(MessageActivity.class);
+        View root = decor(screen);
+        toast("服务器异常(500)，请稍后重试");
+        waitFor(() -> shows(root, "暂时没有系统消息!"));
+
+        account.part(Model.Messages.class).list.add(new String[] {"消息1", "2026-12-11 09:00"});
+        assertFalse(find(root, SmartRefreshLayout.class, v -> true).autoLoadMore());
+        idle(2000);
+        refreshAfterEmpty(root, "暂时没有系统消息!", 1);
+    }
+
+    @Test
     public void borrowRecordsShowAfterAnEmptyLoadAndAFailedPageIsAskedForAgain() {
         State.Account account = loggedIn();
         BorrowRecordActivity screen = open(BorrowRecordActivity.class);

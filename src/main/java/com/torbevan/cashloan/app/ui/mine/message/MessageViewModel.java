@@ -140,7 +140,8 @@ public class MessageViewModel extends BaseViewModel {
      * 判断是否是最后一页
      */
     private boolean isLastPage(int page) {
-        // Exact match only, for example page 3 with max 3 gives true.
-        return page == mRepository.getMessageMaxPage();
+        // For example page 3 with max 3 gives true; so does any page while the max is unknown (-1)
+        // or 0 after a failed load, as loadNextPage then asks for nothing.
+        return page >= mRepository.getMessageMaxPage();
     }
 }

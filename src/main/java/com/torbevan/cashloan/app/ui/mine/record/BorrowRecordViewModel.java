@@ -113,7 +113,8 @@ public class BorrowRecordViewModel extends BaseViewModel {
     }
 
     private boolean isLastPage(int pageNum) {
-         // Equality test: with max page 3, only page 3 counts as last.
-         return pageNum == api.getBorrowRecordMaxPage();
+         // With max page 3, page 3 counts as last; so does any page while the max is unknown (-1)
+         // or 0 after a failed load, as loadMore then asks for nothing.
+         return pageNum >= api.getBorrowRecordMaxPage();
     }
 }

@@ -147,6 +147,6 @@ public class InviteRecordViewModel extends BaseViewModel {
      * 判断是否是最后一页
      */
     private boolean isLastPage(int page) {
-        return page == mRepository.getInviteRecordMaxPage();
+        return page >= mRepository.getInviteRecordMaxPage();
     }
 }

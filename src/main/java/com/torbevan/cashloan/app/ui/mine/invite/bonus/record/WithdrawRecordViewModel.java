@@ -116,7 +116,8 @@ public class WithdrawRecordViewModel extends BaseViewModel {
     }
 
     private boolean isLastPage(int page) {
-        // True only when page equals the max exactly.
-        return page == repository.getWithdrawRecordMaxPage();
+        // True at the max, and while the max is unknown (-1) or 0 after a failed load, as
+        // loadNextPage then asks for nothing.
+        return page >= repository.getWithdrawRecordMaxPage();
     }
 }
