@@ -55,8 +55,7 @@ public class BorrowRecordViewModel extends BaseViewModel {
         // No request is made once page has reached the repository's max page. For example, with
         // max page 3, calls on page 3 do nothing.
         if (page < maxPage) {
-            ++page;
-            loadPage(page);
+            loadPage(page + 1);
         }
     }
 
@@ -69,14 +68,14 @@ public class BorrowRecordViewModel extends BaseViewModel {
                         view.onRefreshFinish();
                      }
                     if (firstLoad) {
-                        firstLoad = false;
                         if (records.isEmpty()) {
                             view.onLoadEmpty("暂时没有借款记录!");
                         } else {
+                            firstLoad = false;
                             view.onFirstLoadFinish();
                         }
                     }
-                    view.onLoadMoreFinish(isLastPage(pageNum));
+                    view.onLoadMoreFinish(isLastPage(page));
                 })
                 .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override
@@ -86,6 +85,7 @@ public class BorrowRecordViewModel extends BaseViewModel {
 
                     public void handleResponse(BaseResponse<List<BorrowRecord>> response) {
                         if (response.isOk()) {
+                            page = pageNum;
                             // Page 1 replaces existing items, which is the refresh case. Every
                             // other page, and a first load into an empty list, appends.
                             if (pageNum == 1 && !records.isEmpty()) {
@@ -113,7 +113,8 @@ public class BorrowRecordViewModel extends BaseViewModel {
     }
 
     private boolean isLastPage(int pageNum) {
-         // Equality test: with max page 3, only page 3 counts as last.
-         return pageNum == api.getBorrowRecordMaxPage();
+         // With max page 3, page 3 counts as last; so does any page while the max is unknown (-1)
+         // or 0 after a failed load, as loadMore then asks for nothing.
+         return pageNum >= api.getBorrowRecordMaxPage();
     }
 }
