@@ -45,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import loanserver.LoanServer;
 import loanserver.Model;
 import loanserver.State;
 import loanserver.VerifyApi;
@@ -254,9 +253,7 @@ public class PerfectInfoTest {
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        LoanServer.Handler charge = running().route("POST", "auth/charge", request -> {
-            throw new IllegalStateException("故障");
-        });
+        failOnce("POST", "auth/charge");
         try {
             click(hub, "个人信息");
             passFaceCheck();
@@ -264,7 +261,6 @@ public class PerfectInfoTest {
             next(PersonalInfoActivity.class);
             assertEquals(new ArrayList<Throwable>(), errors);
         } finally {
-            running().route("POST", "auth/charge", charge);
             RxJavaPlugins.reset();
         }
     }
