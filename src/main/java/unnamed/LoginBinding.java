@@ -53,7 +53,7 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
      * Two-way sync: copies phoneInput text into viewModel.phone. Nothing is stored while the view
      * model or the field is null, so typing before setViewModel never reaches the model.
      */
-    private InverseBindingListener phoneSync = new InverseBindingListener() { // from class: unnamed.LoginBinding.1
+    private InverseBindingListener phoneSync = new InverseBindingListener() {
         @Override
         public void onChange() {
             String phoneValue = BindingAdapters.getTextString(LoginBinding.this.phoneInput);
@@ -69,7 +69,7 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
     /**
      * Writes nameInput text into viewModel.code, the same field that confirmEdit feeds below.
      */
-    private InverseBindingListener nameSync = new InverseBindingListener() { // from class: unnamed.LoginBinding.2
+    private InverseBindingListener nameSync = new InverseBindingListener() {
         @Override
         public void onChange() {
             String codeValue = BindingAdapters.getTextString(LoginBinding.this.nameInput);
@@ -86,7 +86,7 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
     /**
      * Writes codeInput text into viewModel.password, the same field that passwordEdit feeds below.
      */
-    private InverseBindingListener codeSync = new InverseBindingListener() { // from class: unnamed.LoginBinding.3
+    private InverseBindingListener codeSync = new InverseBindingListener() {
         @Override
         public void onChange() {
             String passwordValue = BindingAdapters.getTextString(LoginBinding.this.codeInput);
@@ -114,7 +114,7 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
     /**
      * Writes phoneEdit text into viewModel.phone, so phoneInput and phoneEdit share one field.
      */
-    private InverseBindingListener confirmSync = new InverseBindingListener() { // from class: unnamed.LoginBinding.4
+    private InverseBindingListener confirmSync = new InverseBindingListener() {
         @Override
         public void onChange() {
             String phoneValue = BindingAdapters.getTextString(LoginBinding.this.phoneEdit);
@@ -127,7 +127,7 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
             }
         }
     };
-    private InverseBindingListener passwordSync = new InverseBindingListener() { // from class: unnamed.LoginBinding.5
+    private InverseBindingListener passwordSync = new InverseBindingListener() {
         @Override
         public void onChange() {
             String passwordValue = BindingAdapters.getTextString(LoginBinding.this.passwordEdit);
@@ -140,7 +140,7 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
             }
         }
     };
-    private InverseBindingListener secondCodeSync = new InverseBindingListener() { // from class: unnamed.LoginBinding.6
+    private InverseBindingListener secondCodeSync = new InverseBindingListener() {
         @Override
         public void onChange() {
             String codeValue = BindingAdapters.getTextString(LoginBinding.this.confirmEdit);
@@ -235,7 +235,7 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
         invalidateAll();
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // 512 is 0x200. Every mask in executeBindings contains it, so every block runs.
@@ -245,14 +245,14 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
         requestRebind();
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         // 10 is the activity variable and 11 the view model. Any other id returns false to report
         // that it is not handled here.
@@ -289,7 +289,7 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
         super.requestRebind();
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id given to updateRegistration. A true result tells the framework
         // that a rebind is needed.
@@ -385,7 +385,7 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
         return true;
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A change that arrives during binding then sets fresh
