@@ -46,9 +46,9 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
     private long dirtyFlags = -1;
     private final TextView headerText;
     private final EditText phoneInput;
-    private final EditText nameInput;
-    private final TextView loginTabText;
-    private final EditText codeInput;
+    private final EditText registerCodeInput;
+    private final TextView registerCodeText;
+    private final EditText registerPasswordInput;
     /**
      * Two-way sync: copies phoneInput text into viewModel.phone. Nothing is stored while the view
      * model or the field is null, so typing before setViewModel never reaches the model.
@@ -67,12 +67,13 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
         }
     };
     /**
-     * Writes nameInput text into viewModel.code, the same field that confirmEdit feeds below.
+     * Writes registerCodeInput text into viewModel.code, the same field that loginCodeInput feeds
+     * below.
      */
-    private InverseBindingListener nameSync = new InverseBindingListener() {
+    private InverseBindingListener registerCodeSync = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String codeValue = BindingAdapters.getTextString(LoginBinding.this.nameInput);
+            String codeValue = BindingAdapters.getTextString(LoginBinding.this.registerCodeInput);
             LoginViewModel loginViewModel = LoginBinding.this.viewModel;
             if (loginViewModel != null) {
                 ObservableField<String> code = loginViewModel.code;
@@ -84,12 +85,13 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
     };
     private final LinearLayout registerPanel;
     /**
-     * Writes codeInput text into viewModel.password, the same field that passwordEdit feeds below.
+     * Writes registerPasswordInput text into viewModel.password, the same field that passwordEdit
+     * feeds below.
      */
-    private InverseBindingListener codeSync = new InverseBindingListener() {
+    private InverseBindingListener registerPasswordSync = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String passwordValue = BindingAdapters.getTextString(LoginBinding.this.codeInput);
+            String passwordValue = BindingAdapters.getTextString(LoginBinding.this.registerPasswordInput);
             LoginViewModel loginViewModel = LoginBinding.this.viewModel;
             if (loginViewModel != null) {
                 ObservableField<String> password = loginViewModel.password;
@@ -110,11 +112,11 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
 
     private final FrameLayout frameContainer;
 
-    private final EditText confirmEdit;
+    private final EditText loginCodeInput;
     /**
      * Writes phoneEdit text into viewModel.phone, so phoneInput and phoneEdit share one field.
      */
-    private InverseBindingListener confirmSync = new InverseBindingListener() {
+    private InverseBindingListener phoneEditSync = new InverseBindingListener() {
         @Override
         public void onChange() {
             String phoneValue = BindingAdapters.getTextString(LoginBinding.this.phoneEdit);
@@ -140,10 +142,10 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
             }
         }
     };
-    private InverseBindingListener secondCodeSync = new InverseBindingListener() {
+    private InverseBindingListener loginCodeSync = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String codeValue = BindingAdapters.getTextString(LoginBinding.this.confirmEdit);
+            String codeValue = BindingAdapters.getTextString(LoginBinding.this.loginCodeInput);
             LoginViewModel loginViewModel = LoginBinding.this.viewModel;
             if (loginViewModel != null) {
                 ObservableField<String> code = loginViewModel.code;
@@ -154,11 +156,11 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
         }
     };
 
-    private final TextView registerText;
+    private final TextView loginCodeText;
 
     private final TextView forgotText;
 
-    private final LinearLayout codePanel;
+    private final LinearLayout protocolPanel;
     private final View.OnClickListener loginClick;
     private final View.OnClickListener registerProtocolClick;
     private final View.OnClickListener sendCodeClick;
@@ -191,12 +193,12 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
         this.headerText.setTag(null);
         this.phoneInput = (EditText) views[10];
         this.phoneInput.setTag(null);
-        this.nameInput = (EditText) views[11];
-        this.nameInput.setTag(null);
-        this.loginTabText = (TextView) views[12];
-        this.loginTabText.setTag(null);
-        this.codeInput = (EditText) views[13];
-        this.codeInput.setTag(null);
+        this.registerCodeInput = (EditText) views[11];
+        this.registerCodeInput.setTag(null);
+        this.registerCodeText = (TextView) views[12];
+        this.registerCodeText.setTag(null);
+        this.registerPasswordInput = (EditText) views[13];
+        this.registerPasswordInput.setTag(null);
         this.submitButton = (Button) views[14];
         this.submitButton.setTag(null);
         this.registerPanel = (LinearLayout) views[15];
@@ -211,14 +213,14 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
         this.passwordEdit.setTag(null);
         this.frameContainer = (FrameLayout) views[5];
         this.frameContainer.setTag(null);
-        this.confirmEdit = (EditText) views[6];
-        this.confirmEdit.setTag(null);
-        this.registerText = (TextView) views[7];
-        this.registerText.setTag(null);
+        this.loginCodeInput = (EditText) views[6];
+        this.loginCodeInput.setTag(null);
+        this.loginCodeText = (TextView) views[7];
+        this.loginCodeText.setTag(null);
         this.forgotText = (TextView) views[8];
         this.forgotText.setTag(null);
-        this.codePanel = (LinearLayout) views[9];
-        this.codePanel.setTag(null);
+        this.protocolPanel = (LinearLayout) views[9];
+        this.protocolPanel.setTag(null);
         this.tab1 = (TabItem) views[20];
         this.tab2 = (TabItem) views[19];
         this.tabs = (TabLayout) views[18];
@@ -397,13 +399,13 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
         LoginActivity activity = this.activity;
         LoginViewModel viewModel = this.viewModel;
         int registerPanelVisibility;
-        int loginTabTextColor;
+        int registerCodeTextColor;
         boolean codeButtonEnabled;
         String phoneText;
         int loginPanelVisibility;
         String headerTitle;
         String codeText;
-        int registerTextColor;
+        int loginCodeTextColor;
         int frameVisibility;
         int passwordVisibility;
         String passwordText;
@@ -468,17 +470,17 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
                 if (codeButtonEnabledDirty != 0L) {
                     dirtyFlags = codeButtonEnabled ? dirtyFlags | 0x2000L | 0x80000L : dirtyFlags | 0x1000L | 0x40000L;
                 }
-                // One enabled flag drives both the enabled state and the color of loginTabText and
-                // registerText.
-                loginTabTextColor = codeButtonEnabled ? getColorFromResource(this.loginTabText, R.color.outrageous_orange) : getColorFromResource(this.loginTabText, R.color.tan_hide_light);
+                // One enabled flag drives both the enabled state and the color of registerCodeText
+                // and loginCodeText.
+                registerCodeTextColor = codeButtonEnabled ? getColorFromResource(this.registerCodeText, R.color.outrageous_orange) : getColorFromResource(this.registerCodeText, R.color.tan_hide_light);
                 if (codeButtonEnabled) {
-                    registerTextColor = getColorFromResource(this.registerText, R.color.outrageous_orange);
+                    loginCodeTextColor = getColorFromResource(this.loginCodeText, R.color.outrageous_orange);
                 } else {
-                    registerTextColor = getColorFromResource(this.registerText, R.color.tan_hide_light);
+                    loginCodeTextColor = getColorFromResource(this.loginCodeText, R.color.tan_hide_light);
                 }
             } else {
-                loginTabTextColor = 0;
-                registerTextColor = 0;
+                registerCodeTextColor = 0;
+                loginCodeTextColor = 0;
                 codeButtonEnabled = false;
             }
             if ((dirtyFlags & 0x304L) != 0L) {
@@ -589,8 +591,8 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
             codeButtonText = null;
             passwordText = null;
             passwordVisibility = 0;
-            loginTabTextColor = 0;
-            registerTextColor = 0;
+            registerCodeTextColor = 0;
+            loginCodeTextColor = 0;
             codeButtonEnabled = false;
             phoneText = null;
             loginPanelVisibility = 0;
@@ -603,47 +605,47 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
         if ((dirtyFlags & 0x200L) != 0) {
             this.headerText.setOnClickListener(this.switchTabClick);
             BindingAdapters.setTextWatcher(this.phoneInput, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, this.phoneSync);
-            BindingAdapters.setTextWatcher(this.nameInput, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, this.nameSync);
-            this.loginTabText.setOnClickListener(this.getCodeClick);
-            BindingAdapters.setTextWatcher(this.codeInput, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, this.codeSync);
+            BindingAdapters.setTextWatcher(this.registerCodeInput, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, this.registerCodeSync);
+            this.registerCodeText.setOnClickListener(this.getCodeClick);
+            BindingAdapters.setTextWatcher(this.registerPasswordInput, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, this.registerPasswordSync);
             this.submitButton.setOnClickListener(this.loginClick);
             this.protocolText.setOnClickListener(this.registerProtocolClick);
-            BindingAdapters.setTextWatcher(this.phoneEdit, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, this.confirmSync);
+            BindingAdapters.setTextWatcher(this.phoneEdit, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, this.phoneEditSync);
             BindingAdapters.setTextWatcher(this.passwordEdit, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, this.passwordSync);
-            BindingAdapters.setTextWatcher(this.confirmEdit, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, this.secondCodeSync);
-            this.registerText.setOnClickListener(this.sendCodeClick);
+            BindingAdapters.setTextWatcher(this.loginCodeInput, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, this.loginCodeSync);
+            this.loginCodeText.setOnClickListener(this.sendCodeClick);
             this.forgotText.setOnClickListener(this.changePasswordClick);
         }
         if ((dirtyFlags & 0x308L) != 0) {
             BindingAdapters.setText(this.headerText, headerTitle);
             this.registerPanel.setVisibility(registerPanelVisibility);
             this.loginPanel.setVisibility(loginPanelVisibility);
-            // codePanel follows registerPanel's visibility.
-            this.codePanel.setVisibility(registerPanelVisibility);
+            // protocolPanel follows registerPanel's visibility.
+            this.protocolPanel.setVisibility(registerPanelVisibility);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            // One phone field feeds both phone edit texts. nameInput and confirmEdit share code
-            // below, and codeInput and passwordEdit share password.
+            // One phone field feeds both phone edit texts. registerCodeInput and loginCodeInput share
+            // code below, and registerPasswordInput and passwordEdit share password.
             BindingAdapters.setText(this.phoneInput, phoneText);
             BindingAdapters.setText(this.phoneEdit, phoneText);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            BindingAdapters.setText(this.nameInput, codeText);
-            BindingAdapters.setText(this.confirmEdit, codeText);
+            BindingAdapters.setText(this.registerCodeInput, codeText);
+            BindingAdapters.setText(this.loginCodeInput, codeText);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            this.loginTabText.setEnabled(codeButtonEnabled);
-            this.loginTabText.setTextColor(loginTabTextColor);
-            this.registerText.setEnabled(codeButtonEnabled);
-            this.registerText.setTextColor(registerTextColor);
+            this.registerCodeText.setEnabled(codeButtonEnabled);
+            this.registerCodeText.setTextColor(registerCodeTextColor);
+            this.loginCodeText.setEnabled(codeButtonEnabled);
+            this.loginCodeText.setTextColor(loginCodeTextColor);
         }
         // Both verify-code views show the same button text from the view model.
         if ((dirtyFlags & 0x320L) != 0) {
-            BindingAdapters.setText(this.loginTabText, codeButtonText);
-            BindingAdapters.setText(this.registerText, codeButtonText);
+            BindingAdapters.setText(this.registerCodeText, codeButtonText);
+            BindingAdapters.setText(this.loginCodeText, codeButtonText);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            BindingAdapters.setText(this.codeInput, passwordText);
+            BindingAdapters.setText(this.registerPasswordInput, passwordText);
             BindingAdapters.setText(this.passwordEdit, passwordText);
         }
         if ((dirtyFlags & 0x301L) != 0) {
