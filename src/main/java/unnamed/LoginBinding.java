@@ -435,17 +435,17 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
                 if (codeLoginDirty != 0L) {
                     dirtyFlags = isCodeLogin ? dirtyFlags | 0x200000L | 0x800000L : dirtyFlags | 0x100000L | 0x400000L;
                 }
-                // Code login hides the password edit and forgotText (8 is GONE) and shows
-                // frameContainer (0 is VISIBLE). Password login does the reverse.
+                // Code login hides the password edit and forgotText and shows frameContainer.
+                // Password login does the reverse.
                 if (isCodeLogin) {
-                    passwordVisibility = 8;
+                    passwordVisibility = View.GONE;
                 } else {
-                    passwordVisibility = 0;
+                    passwordVisibility = View.VISIBLE;
                 }
                 if (isCodeLogin) {
-                    frameVisibility = 0;
+                    frameVisibility = View.VISIBLE;
                 } else {
-                    frameVisibility = 8;
+                    frameVisibility = View.GONE;
                 }
             } else {
                 // These defaults are never applied, because the setters that use them run only
@@ -517,8 +517,8 @@ public class LoginBinding extends ViewDataBinding implements BindingClickListene
                 dirtyFlags = loginModeDirty != 0L ? isLoginMode ? dirtyFlags | 0x800L | 0x8000L | 0x20000L : dirtyFlags | 0x400L | 0x4000L | 0x10000L : dirtyFlags;
                 // In login mode loginPanel shows and registerPanel hides, and the header shows the
                 // register string. Otherwise all three are reversed.
-                registerPanelVisibility = isLoginMode ? 8 : 0;
-                loginPanelVisibility = isLoginMode ? 0 : 8;
+                registerPanelVisibility = isLoginMode ? View.GONE : View.VISIBLE;
+                loginPanelVisibility = isLoginMode ? View.VISIBLE : View.GONE;
                 Resources resources;
                 int titleRes;
                 if (isLoginMode) {
