@@ -27,7 +27,7 @@ public class ImageProcessor {
     /**
      * The compression options.
      */
-    public static class Callback {
+    public static class Options {
         int maxSize = 1280;
         int quality = 80;
     }
@@ -39,7 +39,7 @@ public class ImageProcessor {
     public static class Task {
 
         private final String path;
-        private Callback options = new Callback();
+        private Options options = new Options();
 
         Task(String path) {
             this.path = path;
@@ -49,7 +49,7 @@ public class ImageProcessor {
             return this;
         }
 
-        public Task setCallback(Callback options) {
+        public Task setOptions(Options options) {
             this.options = options;
             return this;
         }

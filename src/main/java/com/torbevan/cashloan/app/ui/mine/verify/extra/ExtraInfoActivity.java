@@ -204,13 +204,13 @@ public class ExtraInfoActivity extends AppCompatActivity
         if (list != null && !list.isEmpty()) {
           String path = list.get(0).getPath();  //  获取拍摄的照片路径
 
-          ImageProcessor.Callback callback = new ImageProcessor.Callback();
+          ImageProcessor.Options options = new ImageProcessor.Options();
 
           //  处理拍摄的照片后上传
           ImageProcessor.getInstance()
               .load(path)
               .process()
-              .setCallback(callback)
+              .setOptions(options)
               .start((success, result) -> {
                 if (success) {
                   viewModel.uploadImage(Uri.parse("file://" + result));
