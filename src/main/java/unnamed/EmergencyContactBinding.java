@@ -22,22 +22,22 @@ public class EmergencyContactBinding extends ViewDataBinding implements BindingC
 
     private static final SparseIntArray sViewsWithIds = null;
 
-    private final JustifyTextView contactItem;
-
-    private final JustifyTextView nameItem;
+    private final JustifyTextView otherPhoneItem;
 
     private final JustifyTextView phoneItem;
+
+    private final JustifyTextView otherRelationItem;
 
     private final JustifyTextView relationItem;
     private final LinearLayout rootLayout;
 
     private final View.OnClickListener relationClickListener;
 
+    private final View.OnClickListener otherRelationClickListener;
+
     private final View.OnClickListener phoneClickListener;
 
-    private final View.OnClickListener nameClickListener;
-
-    private final View.OnClickListener contactClickListener;
+    private final View.OnClickListener otherPhoneClickListener;
 
     private EmergencyContactActivity activity;
 
@@ -60,23 +60,23 @@ public class EmergencyContactBinding extends ViewDataBinding implements BindingC
         this.rootLayout.setTag(null);
         this.relationItem = (JustifyTextView) mapBindings[1];
         this.relationItem.setTag(null);
-        this.nameItem = (JustifyTextView) mapBindings[2];
-        this.nameItem.setTag(null);
-        this.phoneItem = (JustifyTextView) mapBindings[3];
+        this.phoneItem = (JustifyTextView) mapBindings[2];
         this.phoneItem.setTag(null);
-        this.contactItem = (JustifyTextView) mapBindings[4];
-        this.contactItem.setTag(null);
+        this.otherRelationItem = (JustifyTextView) mapBindings[3];
+        this.otherRelationItem.setTag(null);
+        this.otherPhoneItem = (JustifyTextView) mapBindings[4];
+        this.otherPhoneItem.setTag(null);
         setRootTag(view);
         // Each listener carries the id that onClick switches on: 1 relation row, 2 name row, 3
         // phone row, 4 contact row.
-        this.nameClickListener = new BindingClickListener(this, 2);
+        this.phoneClickListener = new BindingClickListener(this, 2);
         this.relationClickListener = new BindingClickListener(this, 1);
-        this.contactClickListener = new BindingClickListener(this, 4);
-        this.phoneClickListener = new BindingClickListener(this, 3);
+        this.otherPhoneClickListener = new BindingClickListener(this, 4);
+        this.otherRelationClickListener = new BindingClickListener(this, 3);
         invalidateAll();
     }
 
-    private boolean onChangeOtherContact(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangeOtherPhone(ObservableField<String> observableField, int fieldId) {
         // An ObservableField reports a value change with id 0. Any other id leaves the bits alone
         // and returns false, so no rebind is scheduled.
         if (fieldId == 0) {
@@ -88,7 +88,7 @@ public class EmergencyContactBinding extends ViewDataBinding implements BindingC
         return false;
     }
 
-    private boolean onChangeContact(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangePhone(ObservableField<String> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -209,13 +209,13 @@ public class EmergencyContactBinding extends ViewDataBinding implements BindingC
 
     @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
-        // i is the slot passed to updateRegistration: 0 otherContact, 1 contact, 2 relationShip, 3
+        // i is the slot passed to updateRegistration: 0 otherPhone, 1 phone, 2 relationShip, 3
         // otherRelationShip.
         switch (i) {
             case 0:
-                return onChangeOtherContact((ObservableField) obj, i2);
+                return onChangeOtherPhone((ObservableField) obj, i2);
             case 1:
-                return onChangeContact((ObservableField) obj, i2);
+                return onChangePhone((ObservableField) obj, i2);
             case 2:
                 return onChangeRelationShip((ObservableField) obj, i2);
             case 3:
@@ -243,7 +243,7 @@ public class EmergencyContactBinding extends ViewDataBinding implements BindingC
         // 111 covers every bit except 16. The activity is read only when a click lands, so
         // replacing it updates no view.
         if ((j & 111) != 0) {
-            // 97 = 64 + 32 + 1: full rebind, new view model, or otherContact changed. The masks
+            // 97 = 64 + 32 + 1: full rebind, new view model, or otherPhone changed. The masks
             // 98, 100 and 104 swap in bits 2, 4 and 8 the same way.
             if ((j & 97) != 0) {
                 ObservableField observableField = emergencyContactViewModel != null ? emergencyContactViewModel.otherPhone : null;
@@ -285,9 +285,9 @@ public class EmergencyContactBinding extends ViewDataBinding implements BindingC
         // The click listeners never change, so they are attached only on a full rebind.
         if ((j & 64) != 0) {
             this.relationItem.setOnClickListener(this.relationClickListener);
-            this.nameItem.setOnClickListener(this.nameClickListener);
             this.phoneItem.setOnClickListener(this.phoneClickListener);
-            this.contactItem.setOnClickListener(this.contactClickListener);
+            this.otherRelationItem.setOnClickListener(this.otherRelationClickListener);
+            this.otherPhoneItem.setOnClickListener(this.otherPhoneClickListener);
         }
         // Each text is set only when its mask matched. A row that did not change keeps its text,
         // even though its local stays null.
@@ -295,13 +295,13 @@ public class EmergencyContactBinding extends ViewDataBinding implements BindingC
             this.relationItem.setRightText(str4);
         }
         if ((j & 98) != 0) {
-            this.nameItem.setRightText(str3);
+            this.phoneItem.setRightText(str3);
         }
         if ((j & 104) != 0) {
-            this.phoneItem.setRightText(str);
+            this.otherRelationItem.setRightText(str);
         }
         if ((j & 97) != 0) {
-            this.contactItem.setRightText(str2);
+            this.otherPhoneItem.setRightText(str2);
         }
     }
 }
