@@ -171,9 +171,9 @@ public class EmergencyContactBinding extends ViewDataBinding implements BindingC
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void onClick(int clickId, View view) {
         // The activity is read at click time. If none is set, the click is dropped.
-        switch (i) {
+        switch (clickId) {
             case 1:
                 EmergencyContactActivity activity = this.activity;
                 if (activity != null) {
@@ -208,18 +208,18 @@ public class EmergencyContactBinding extends ViewDataBinding implements BindingC
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        // i is the slot passed to updateRegistration: 0 otherPhone, 1 phone, 2 relationShip, 3
-        // otherRelationShip.
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot passed to updateRegistration: 0 otherPhone, 1 phone, 2
+        // relationship, 3 otherRelationship.
+        switch (localFieldId) {
             case 0:
-                return onChangeOtherPhone((ObservableField) obj, i2);
+                return onChangeOtherPhone((ObservableField) object, fieldId);
             case 1:
-                return onChangePhone((ObservableField) obj, i2);
+                return onChangePhone((ObservableField) object, fieldId);
             case 2:
-                return onChangeRelationShip((ObservableField) obj, i2);
+                return onChangeRelationShip((ObservableField) object, fieldId);
             case 3:
-                return onChangeOtherRelationShip((ObservableField) obj, i2);
+                return onChangeOtherRelationShip((ObservableField) object, fieldId);
             default:
                 return false;
         }
@@ -236,51 +236,51 @@ public class EmergencyContactBinding extends ViewDataBinding implements BindingC
         }
         EmergencyContactActivity activity = this.activity;
         EmergencyContactViewModel emergencyContactViewModel = this.viewModel;
-        String str = null;
-        String str2;
-        String str3;
-        String str4;
+        String otherRelationshipText = null;
+        String otherPhoneText;
+        String phoneText;
+        String relationshipText;
         // 111 covers every bit except 16. The activity is read only when a click lands, so
         // replacing it updates no view.
         if ((j & 111) != 0) {
             // 97 = 64 + 32 + 1: full rebind, new view model, or otherPhone changed. The masks
             // 98, 100 and 104 swap in bits 2, 4 and 8 the same way.
             if ((j & 97) != 0) {
-                ObservableField observableField = emergencyContactViewModel != null ? emergencyContactViewModel.otherPhone : null;
+                ObservableField<String> otherPhoneField = emergencyContactViewModel != null ? emergencyContactViewModel.otherPhone : null;
                 // This moves slot 0 onto the current field, so the new view model's field is
                 // observed and the old one is dropped. A null view model gives a null field and
                 // null text.
-                updateRegistration(0, observableField);
-                str2 = observableField != null ? (String) observableField.get() : null;
+                updateRegistration(0, otherPhoneField);
+                otherPhoneText = otherPhoneField != null ? otherPhoneField.get() : null;
             } else {
-                str2 = null;
+                otherPhoneText = null;
             }
             if ((j & 98) != 0) {
-                ObservableField observableField2 = emergencyContactViewModel != null ? emergencyContactViewModel.phone : null;
-                updateRegistration(1, observableField2);
-                str3 = observableField2 != null ? (String) observableField2.get() : null;
+                ObservableField<String> phoneField = emergencyContactViewModel != null ? emergencyContactViewModel.phone : null;
+                updateRegistration(1, phoneField);
+                phoneText = phoneField != null ? phoneField.get() : null;
             } else {
-                str3 = null;
+                phoneText = null;
             }
             if ((j & 100) != 0) {
-                ObservableField observableField3 = emergencyContactViewModel != null ? emergencyContactViewModel.relationship : null;
-                updateRegistration(2, observableField3);
-                str4 = observableField3 != null ? (String) observableField3.get() : null;
+                ObservableField<String> relationshipField = emergencyContactViewModel != null ? emergencyContactViewModel.relationship : null;
+                updateRegistration(2, relationshipField);
+                relationshipText = relationshipField != null ? relationshipField.get() : null;
             } else {
-                str4 = null;
+                relationshipText = null;
             }
             if ((j & 104) != 0) {
-                ObservableField observableField4 = emergencyContactViewModel != null ? emergencyContactViewModel.otherRelationship : null;
-                updateRegistration(3, observableField4);
-                if (observableField4 != null) {
-                    str = (String) observableField4.get();
+                ObservableField<String> otherRelationshipField = emergencyContactViewModel != null ? emergencyContactViewModel.otherRelationship : null;
+                updateRegistration(3, otherRelationshipField);
+                if (otherRelationshipField != null) {
+                    otherRelationshipText = otherRelationshipField.get();
                 }
             }
         } else {
-            str = null;
-            str2 = null;
-            str4 = null;
-            str3 = null;
+            otherRelationshipText = null;
+            otherPhoneText = null;
+            relationshipText = null;
+            phoneText = null;
         }
         // The click listeners never change, so they are attached only on a full rebind.
         if ((j & 64) != 0) {
@@ -292,16 +292,16 @@ public class EmergencyContactBinding extends ViewDataBinding implements BindingC
         // Each text is set only when its mask matched. A row that did not change keeps its text,
         // even though its local stays null.
         if ((j & 100) != 0) {
-            this.relationItem.setRightText(str4);
+            this.relationItem.setRightText(relationshipText);
         }
         if ((j & 98) != 0) {
-            this.phoneItem.setRightText(str3);
+            this.phoneItem.setRightText(phoneText);
         }
         if ((j & 104) != 0) {
-            this.otherRelationItem.setRightText(str);
+            this.otherRelationItem.setRightText(otherRelationshipText);
         }
         if ((j & 97) != 0) {
-            this.otherPhoneItem.setRightText(str2);
+            this.otherPhoneItem.setRightText(otherPhoneText);
         }
     }
 }
