@@ -172,24 +172,24 @@ public class SocialInfoBinding extends ViewDataBinding implements BindingClickLi
   }
 
   @Override
-  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Case 3 has no body and falls through to the return after the switch, which handles wechat.
-    switch (paramInt1)
+    switch (localFieldId)
     {
       default:
         return false;
       case 0:
-        return onChangeViewModelEnabled((ObservableInt)paramObject, paramInt2);
+        return onChangeState((ObservableInt)object, fieldId);
       case 1:
-        return onChangeViewModelFirst((ObservableField<String>)paramObject, paramInt2);
+        return onChangeAlipay((ObservableField<String>)object, fieldId);
       case 2:
-        return onChangeViewModelSecond((ObservableField<String>)paramObject, paramInt2);
+        return onChangeQq((ObservableField<String>)object, fieldId);
       case 3:
     }
-    return onChangeViewModelThird((ObservableField<String>)paramObject, paramInt2);
+    return onChangeWechat((ObservableField<String>)object, fieldId);
   }
 
-  private boolean onChangeViewModelEnabled(ObservableInt paramObservableInt, int paramInt) {
+  private boolean onChangeState(ObservableInt paramObservableInt, int paramInt) {
     if (paramInt == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 1L;
@@ -199,7 +199,7 @@ public class SocialInfoBinding extends ViewDataBinding implements BindingClickLi
     return false;
   }
 
-  private boolean onChangeViewModelFirst(ObservableField<String> paramObservableField, int paramInt) {
+  private boolean onChangeAlipay(ObservableField<String> paramObservableField, int paramInt) {
     if (paramInt == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 2L;
@@ -209,7 +209,7 @@ public class SocialInfoBinding extends ViewDataBinding implements BindingClickLi
     return false;
   }
 
-  private boolean onChangeViewModelSecond(ObservableField<String> paramObservableField, int paramInt) {
+  private boolean onChangeQq(ObservableField<String> paramObservableField, int paramInt) {
     if (paramInt == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 4L;
@@ -219,7 +219,7 @@ public class SocialInfoBinding extends ViewDataBinding implements BindingClickLi
     return false;
   }
 
-  private boolean onChangeViewModelThird(ObservableField<String> paramObservableField, int paramInt) {
+  private boolean onChangeWechat(ObservableField<String> paramObservableField, int paramInt) {
     if (paramInt == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 8L;
