@@ -234,9 +234,9 @@ public class SocialInfoBinding extends ViewDataBinding implements BindingClickLi
   {
     long l4 = 0L;
     boolean bool = false;
-    String str1 = null;
-    String str2 = null;
-    String str3 = null;
+    String wechatText = null;
+    String qqText = null;
+    String alipayText = null;
     int i = 0;
 
     synchronized (this) {
@@ -246,7 +246,7 @@ public class SocialInfoBinding extends ViewDataBinding implements BindingClickLi
 
     int j = 0;
     SocialInfoViewModel localSocialInfoViewModel = this.mViewModel;
-    ObservableField localObservableField1 = null;
+    ObservableField<String> textField = null;
     ObservableInt localObservableInt = null;
     long l1 = 0;
 
@@ -284,29 +284,29 @@ public class SocialInfoBinding extends ViewDataBinding implements BindingClickLi
       l1 = l4 & 0x62;
       if (l1 != 0L) {
         if (localSocialInfoViewModel != null) {
-          localObservableField1 = localSocialInfoViewModel.alipay;
+          textField = localSocialInfoViewModel.alipay;
         }
-        updateRegistration(1, localObservableField1);
-        if (localObservableField1 != null)
-          str3 = (String)localObservableField1.get();
+        updateRegistration(1, textField);
+        if (textField != null)
+          alipayText = textField.get();
       }
       l1 = l4 & 0x64;
       if (l1 != 0L) {
         if (localSocialInfoViewModel != null) {
-          localObservableField1 = localSocialInfoViewModel.qq;
+          textField = localSocialInfoViewModel.qq;
         }
-        updateRegistration(2, localObservableField1);
-        if (localObservableField1 != null)
-          str2 = (String)localObservableField1.get();
+        updateRegistration(2, textField);
+        if (textField != null)
+          qqText = textField.get();
       }
       l1 = l4 & 0x68;
       if (l1 != 0L) {
         if (localSocialInfoViewModel != null) {
-          localObservableField1 = localSocialInfoViewModel.wechat;
+          textField = localSocialInfoViewModel.wechat;
         }
-        updateRegistration(3, localObservableField1);
-        if (localObservableField1 != null)
-          str1 = (String)localObservableField1.get();
+        updateRegistration(3, textField);
+        if (textField != null)
+          wechatText = textField.get();
       }
     }
     // With no view model or no enabled field, j stays 0. The inputs are then enabled and the
@@ -318,7 +318,7 @@ public class SocialInfoBinding extends ViewDataBinding implements BindingClickLi
       this.submitButton.setVisibility(j);
     }
     if ((l4 & 0x68) != 0L) {
-      BindingAdapters.setText(this.firstEdit, str1);
+      BindingAdapters.setText(this.firstEdit, wechatText);
     }
     // Watchers and the click listener are attached once, on a full rebind. The watchers feed edits
     // back through the inverse listeners.
@@ -329,10 +329,10 @@ public class SocialInfoBinding extends ViewDataBinding implements BindingClickLi
       this.submitButton.setOnClickListener(this.submitClickListener);
     }
     if ((l4 & 0x64) != 0L) {
-      BindingAdapters.setText(this.secondEdit, str2);
+      BindingAdapters.setText(this.secondEdit, qqText);
     }
     if ((l4 & 0x62) != 0L) {
-      BindingAdapters.setText(this.thirdEdit, str3);
+      BindingAdapters.setText(this.thirdEdit, alipayText);
     }
   }
 
