@@ -272,13 +272,13 @@ public class SocialInfoBinding extends ViewDataBinding implements BindingClickLi
             l4 |= 128L;
           }
         }
-        // j is reused for the submit button's visibility: 8 (View.GONE) when the state is 1,
-        // otherwise 0 (View.VISIBLE).
+        // j is reused for the submit button's visibility: View.GONE when the state is 1,
+        // otherwise View.VISIBLE.
         j = 0;
         if (bool)
-          j = 8;
+          j = View.GONE;
         else {
-          j = 0;
+          j = View.VISIBLE;
         }
       }
       l1 = l4 & 0x62;
