@@ -28,7 +28,7 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
     private final LinearLayout layoutTwo;
     private final LinearLayout layoutThree;
     private final LabelEditText nameEdit;
-    private final LabelEditText phoneEdit;
+    private final LabelEditText idCardEdit;
     private final android.widget.CheckBox cbAgree;
     private final View.OnClickListener photoThreeClick;
     private final View.OnClickListener photoTwoClick;
@@ -63,8 +63,8 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
         this.layoutThree.setTag(null);
         nameEdit = (LabelEditText) views[6];
         this.nameEdit.setTag(null);
-        phoneEdit = (LabelEditText) views[7];
-        this.phoneEdit.setTag(null);
+        idCardEdit = (LabelEditText) views[7];
+        this.idCardEdit.setTag(null);
         this.cbAgree = (android.widget.CheckBox) views[8];
         this.cbAgree.setTag(null);
         setRootTag(root);
@@ -131,7 +131,7 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
             case 0:
                 return onNameFieldChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1:
-                return onPhoneFieldChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onIdCardFieldChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
                 return onChangeModelType((android.databinding.ObservableInt) object, fieldId);
             case 3 :
@@ -152,7 +152,7 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
         return true;
     }
 
-    private boolean onPhoneFieldChanged(android.databinding.ObservableField<java.lang.String> viewModelPhone, int fieldId) {
+    private boolean onIdCardFieldChanged(android.databinding.ObservableField<java.lang.String> viewModelIdCard, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -191,7 +191,7 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
             this.dirtyFlags = 0;
         }
         java.lang.String viewModelNameGet = null;
-        java.lang.String viewModelPhoneGet = null;
+        java.lang.String viewModelIdCardGet = null;
         com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoActivity activity = this.activity;
         com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoViewModel viewModel = this.viewModel;
         // viewModel.authorized.get()
@@ -218,15 +218,15 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                android.databinding.ObservableField<java.lang.String> viewModelPhone = null;
+                android.databinding.ObservableField<java.lang.String> viewModelIdCard = null;
                 if (viewModel != null) {
-                    viewModelPhone = viewModel.idCard;
+                    viewModelIdCard = viewModel.idCard;
                 }
-                // The same applies to slot 1. The view named phoneEdit shows viewModel.idCard.
-                updateRegistration(1, viewModelPhone);
+                // The same applies to slot 1.
+                updateRegistration(1, viewModelIdCard);
 
-                if (viewModelPhone != null) {
-                    viewModelPhoneGet = viewModelPhone.get();
+                if (viewModelIdCard != null) {
+                    viewModelIdCardGet = viewModelIdCard.get();
                 }
             }
         }
@@ -267,12 +267,12 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
             this.photoThreeView.setOnClickListener(photoThreeClick);
             this.photoTwoView.setOnClickListener(photoTwoClick);
             BindingAdapters.setTextWatcher(this.nameEdit, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, nameEditandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.phoneEdit, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, phoneEditandroidTextAttrChanged);
+            BindingAdapters.setTextWatcher(this.idCardEdit, (BindingAdapters.BeforeTextChanged) null, (BindingAdapters.OnTextChanged) null, (BindingAdapters.AfterTextChanged) null, idCardEditandroidTextAttrChanged);
             CompoundButtonBindingAdapter.setListeners(this.cbAgree, (android.widget.CompoundButton.OnCheckedChangeListener)null, inverseBindingListener3);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             this.nameEdit.setEnabled(viewModelStateBelowOne);
-            this.phoneEdit.setEnabled(viewModelStateBelowOne);
+            this.idCardEdit.setEnabled(viewModelStateBelowOne);
             this.cbAgree.setEnabled(viewModelStateNotOne);
         }
         if ((dirtyFlags & 0x58L) != 0) {
@@ -284,7 +284,7 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
             BindingAdapters.setText(this.nameEdit, viewModelNameGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.setText(this.phoneEdit, viewModelPhoneGet);
+            BindingAdapters.setText(this.idCardEdit, viewModelIdCardGet);
         }
     }
 
@@ -310,11 +310,11 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
             }
         }
     };
-    private InverseBindingListener phoneEditandroidTextAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener idCardEditandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Same as the name listener, but the text goes to idCard.
-            java.lang.String callbackArg_0 = BindingAdapters.getTextString(phoneEdit);
+            java.lang.String callbackArg_0 = BindingAdapters.getTextString(idCardEdit);
             final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoViewModel viewModelJavaLangObjectNull = viewModel;
             final boolean viewModelJavaLangObjectNullviewModelIdCardJavaLangObjectNull = (viewModelJavaLangObjectNull != null);
             android.databinding.ObservableField<java.lang.String> viewModelIdCard = null;
