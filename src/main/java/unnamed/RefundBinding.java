@@ -22,8 +22,7 @@ import com.tuanshang.cjsd.app.R;
 
 /**
  * Binds the refund screen to RefundViewModel's message, amount and refundInfo fields and routes
- * four clicks to RefundPresenter. View names do not match what they show: totalFee gets
- * refundInfo.duration and tvDuration gets message.
+ * four clicks to RefundPresenter.
  */
 public class RefundBinding extends ViewDataBinding implements BindingClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,17 +45,17 @@ public class RefundBinding extends ViewDataBinding implements BindingClickListen
     private final ImageView mboundView1;
     private final Button verifyRefund;
     private final LabelView amountLabel;
-    private final LabelView totalFee;
-    private final TextView prefundTime;
+    private final LabelView durationLabel;
+    private final TextView borrowTime;
     private final TextView repaymentTime;
-    private final TextView totalAmount;
+    private final TextView refundedAmount;
     private final Button mboundView8;
     private final ImageView mboundView9;
     public final FrameLayout progressLayout;
     public final SmartRefreshLayout refreshLayout;
     public final TextView tv1;
     public final TextView tv12;
-    public final TextView tvDuration;
+    public final TextView tvMessage;
     public final View view;
     private final View.OnClickListener mCallback51;
     private final View.OnClickListener mCallback49;
@@ -90,14 +89,14 @@ public class RefundBinding extends ViewDataBinding implements BindingClickListen
         verifyRefund.setTag(null);
         amountLabel = ((LabelView) bindings[2]);
         amountLabel.setTag(null);
-        totalFee = ((LabelView) bindings[3]);
-        totalFee.setTag(null);
-        prefundTime = ((TextView) bindings[5]);
-        prefundTime.setTag(null);
+        durationLabel = ((LabelView) bindings[3]);
+        durationLabel.setTag(null);
+        borrowTime = ((TextView) bindings[5]);
+        borrowTime.setTag(null);
         repaymentTime = ((TextView) bindings[6]);
         repaymentTime.setTag(null);
-        totalAmount = ((TextView) bindings[7]);
-        totalAmount.setTag(null);
+        refundedAmount = ((TextView) bindings[7]);
+        refundedAmount.setTag(null);
         mboundView8 = ((Button) bindings[8]);
         mboundView8.setTag(null);
         mboundView9 = ((ImageView) bindings[9]);
@@ -107,8 +106,8 @@ public class RefundBinding extends ViewDataBinding implements BindingClickListen
         refreshLayout.setTag(null);
         tv1 = ((TextView) bindings[13]);
         tv12 = ((TextView) bindings[19]);
-        tvDuration = ((TextView) bindings[4]);
-        tvDuration.setTag(null);
+        tvMessage = ((TextView) bindings[4]);
+        tvMessage.setTag(null);
         view = ((View) bindings[16]);
         setRootTag(root);
         // listeners
@@ -309,13 +308,13 @@ public class RefundBinding extends ViewDataBinding implements BindingClickListen
                 BindingAdapters.setText(this.amountLabel, viewModelAmountGetViewModel);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-                BindingAdapters.setText(this.totalFee, viewModelRefundInfoDuration);
-                BindingAdapters.setText(this.prefundTime, viewModelRefundInfoBorrowTime);
+                BindingAdapters.setText(this.durationLabel, viewModelRefundInfoDuration);
+                BindingAdapters.setText(this.borrowTime, viewModelRefundInfoBorrowTime);
                 BindingAdapters.setText(this.repaymentTime, viewModelRefundInfoRefundTime);
-                BindingAdapters.setText(this.totalAmount, viewModelRefundInfoRefundedAmount);
+                BindingAdapters.setText(this.refundedAmount, viewModelRefundInfoRefundedAmount);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-                BindingAdapters.setText(this.tvDuration, viewModelMessageGet);
+                BindingAdapters.setText(this.tvMessage, viewModelMessageGet);
         }
     }
     // Listener Stub Implementations
