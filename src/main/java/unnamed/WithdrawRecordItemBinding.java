@@ -122,7 +122,7 @@ public class WithdrawRecordItemBinding extends ViewDataBinding  {
         java.lang.String recordStatusName = null;
         java.lang.String recordOrderId = null;
         java.lang.String recordTime = null;
-        boolean recordStatusRecordStatusCompleted = false;
+        boolean recordNotCompleted = false;
         java.lang.String amountTextAmountTextGetResourcesGetStringR_string_yuan = null;
         java.lang.String recordAmount = null;
         android.graphics.drawable.Drawable statusImageAndroidDrawableCashRecordStateCompletionStatusImageAndroidDrawableCashRecordStateGoing = null;
@@ -141,10 +141,10 @@ public class WithdrawRecordItemBinding extends ViewDataBinding  {
             // concatenation.
             amountTextAmountTextGetResourcesGetStringR_string_yuan = recordAmount + amountText.getResources().getString(R.string.yuan);
             // status 2 is the completed state
-            recordStatusRecordStatusCompleted = recordStatus != 2;
+            recordNotCompleted = recordStatus != 2;
 
             if((dirtyFlags & 0x3L) != 0) {
-                if(recordStatusRecordStatusCompleted) {
+                if(recordNotCompleted) {
                         dirtyFlags |= 0x8L;
                         dirtyFlags |= 0x20L;
                 }
@@ -157,8 +157,8 @@ public class WithdrawRecordItemBinding extends ViewDataBinding  {
             // The flag is true for every status except 2. Status 2 gets the tuatara colour and the
             // cash_record_state_completion image. Any other status, including 0 from a null
             // record, gets outrageous_orange and cash_record_state_going.
-            statusLabelAndroidColorTuataraStatusLabelAndroidColorOutrageousOrange = getColorFromResource(statusLabel, recordStatusRecordStatusCompleted ? R.color.outrageous_orange : R.color.tuatara);
-            statusImageAndroidDrawableCashRecordStateCompletionStatusImageAndroidDrawableCashRecordStateGoing = getDrawableFromResource(statusImage, recordStatusRecordStatusCompleted ? R.drawable.cash_record_state_going : R.drawable.cash_record_state_completion);
+            statusLabelAndroidColorTuataraStatusLabelAndroidColorOutrageousOrange = getColorFromResource(statusLabel, recordNotCompleted ? R.color.outrageous_orange : R.color.tuatara);
+            statusImageAndroidDrawableCashRecordStateCompletionStatusImageAndroidDrawableCashRecordStateGoing = getDrawableFromResource(statusImage, recordNotCompleted ? R.drawable.cash_record_state_going : R.drawable.cash_record_state_completion);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
