@@ -16,7 +16,7 @@ import com.torbevan.cashloan.app.ui.mine.setting.password.ChangePasswordActivity
 import com.torbevan.cashloan.app.ui.mine.setting.password.ChangePasswordViewModel;
 
 /**
- * Two-way binding for the change password form. The title and three password fields mirror
+ * Two-way binding for the change password form. The masked phone and three password fields mirror
  * observable fields on the view model, and the submit button calls viewModel.changePassword().
  */
 public class ChangePasswordBinding extends ViewDataBinding implements BindingClickListener.ClickHandler {
@@ -25,21 +25,21 @@ public class ChangePasswordBinding extends ViewDataBinding implements BindingCli
     private ChangePasswordActivity mActivity;
     private ChangePasswordViewModel mViewModel;
     private final LinearLayout mRoot;
-    private final TextView mTextTitle;
+    private final TextView mTextPhone;
     private final EditText mEditOldPassword;
     private final EditText mEditNewPassword;
     private final EditText mEditConfirmPassword;
     private final Button mButtonSubmit;
 
     public ChangePasswordBinding(DataBindingComponent bindingComponent, View root) {
-        // Four observed fields in slots 0 to 3: title, oldPassword, newPassword and
+        // Four observed fields in slots 0 to 3: maskedPhone, oldPassword, newPassword and
         // confirmPassword.
         super(bindingComponent, root, 4);
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.mRoot = (LinearLayout)bindings[0];
         this.mRoot.setTag(null);
-        this.mTextTitle = (TextView)bindings[1];
-        this.mTextTitle.setTag(null);
+        this.mTextPhone = (TextView)bindings[1];
+        this.mTextPhone.setTag(null);
         this.mEditOldPassword = (EditText)bindings[2];
         this.mEditOldPassword.setTag(null);
         this.mEditNewPassword = (EditText)bindings[3];
@@ -108,7 +108,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements BindingCli
         // Each slot maps to one bit: 0 to 0x1, 1 to 0x2, 2 to 0x4 and 3 to 0x8.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelMaskedPhone((ObservableField<String>) object, fieldId);
             case 1 :
                 return onChangeViewModelOldPassword((ObservableField<String>) object, fieldId);
             case 2 :
@@ -118,7 +118,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements BindingCli
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelMaskedPhone(ObservableField<String> ViewModelMaskedPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -168,8 +168,8 @@ public class ChangePasswordBinding extends ViewDataBinding implements BindingCli
         java.lang.String viewModelNewPassword = null;
         com.torbevan.cashloan.app.ui.mine.setting.password.ChangePasswordViewModel viewModel = mViewModel;
         java.lang.String viewModelConfirmPassword = null;
-        java.lang.String viewModelTitle = null;
-        ObservableField<java.lang.String> viewModelTitleField = null;
+        java.lang.String viewModelMaskedPhone = null;
+        ObservableField<java.lang.String> viewModelMaskedPhoneField = null;
         ObservableField<java.lang.String> viewModelOldPasswordField = null;
         ObservableField<java.lang.String> viewModelNewPasswordField = null;
         ObservableField<java.lang.String> viewModelConfirmPasswordField = null;
@@ -177,20 +177,20 @@ public class ChangePasswordBinding extends ViewDataBinding implements BindingCli
         // 0x6f is every bit except the activity's 0x10.
         if ((dirtyFlags & 0x6fL) != 0) {
             // Each block below tests its own field bit plus 0x60 (viewModel and the initial
-            // binding). For example, 0x61 is for title and 0x62 is for oldPassword.
+            // binding). For example, 0x61 is for maskedPhone and 0x62 is for oldPassword.
             if ((dirtyFlags & 0x61L) != 0) {
 
 
                         if (viewModel != null) {
                             // read viewModel.maskedPhone
-                            viewModelTitleField = viewModel.maskedPhone;
+                            viewModelMaskedPhoneField = viewModel.maskedPhone;
                         }
                         // Re-registered on every view model change. Registering null drops the
                         // listener on the replaced field.
-                        updateRegistration(0, viewModelTitleField);
+                        updateRegistration(0, viewModelMaskedPhoneField);
 
-                        if (viewModelTitleField != null) {
-                            viewModelTitle = viewModelTitleField.get();
+                        if (viewModelMaskedPhoneField != null) {
+                            viewModelMaskedPhone = viewModelMaskedPhoneField.get();
                         }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -235,7 +235,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements BindingCli
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            BindingAdapters.setText(this.mTextTitle, viewModelTitle);
+            BindingAdapters.setText(this.mTextPhone, viewModelMaskedPhone);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
