@@ -17,7 +17,7 @@ import com.tuanshang.cjsd.app.R;
 import com.vlonjatg.progressactivity.ProgressLinearLayout;
 
 /**
- * Binds a status text and the recycler adapter from the view model. The refresh and progress
+ * Binds the amount text and the recycler adapter from the view model. The refresh and progress
  * layouts are exposed for the activity to drive.
  */
 public class BorrowScheduleBinding extends ViewDataBinding {
@@ -32,7 +32,7 @@ public class BorrowScheduleBinding extends ViewDataBinding {
     private BorrowScheduleActivity mActivity;
     private BorrowScheduleViewModel mViewModel;
     private final LinearLayout mRoot;
-    private final TextView mTextStatus;
+    private final TextView mTextAmount;
     public final ProgressLinearLayout progressLayout;
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
@@ -43,8 +43,8 @@ public class BorrowScheduleBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.mRoot = (LinearLayout)bindings[0];
         this.mRoot.setTag(null);
-        this.mTextStatus = (TextView)bindings[1];
-        this.mTextStatus.setTag(null);
+        this.mTextAmount = (TextView)bindings[1];
+        this.mTextAmount.setTag(null);
         // Found by id rather than by tag, so there is no tag to clear.
         this.progressLayout = (ProgressLinearLayout)bindings[4];
         this.recyclerView = (RecyclerView)bindings[2];
@@ -106,11 +106,11 @@ public class BorrowScheduleBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelStatus((ObservableField<String>) object, fieldId);
+                return onChangeViewModelAmount((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelStatus(ObservableField<String> ViewModelStatus, int fieldId) {
+    private boolean onChangeViewModelAmount(ObservableField<String> ViewModelAmount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -130,24 +130,24 @@ public class BorrowScheduleBinding extends ViewDataBinding {
         com.torbevan.cashloan.app.ui.mine.record.schedule.BorrowScheduleViewModel viewModel = mViewModel;
 
         BindingItemAdapter viewModelItemAdapter = null;
-        java.lang.String viewModelStatusJavaLangObjectNullViewModelStatusGetString = null;
-        ObservableField<java.lang.String> viewModelStatus = null;
+        java.lang.String viewModelAmountGet = null;
+        ObservableField<java.lang.String> viewModelAmount = null;
 
-        // 0xd covers status, viewModel and the initial binding.
+        // 0xd covers amount, viewModel and the initial binding.
         if ((dirtyFlags & 0xdL) != 0) {
 
 
                 if (viewModel != null) {
                     // read viewModel.amount
-                    viewModelStatus = viewModel.amount;
+                    viewModelAmount = viewModel.amount;
                 }
                 // Registering null when there is no view model drops any earlier listener.
-                updateRegistration(0, viewModelStatus);
+                updateRegistration(0, viewModelAmount);
 
 
-                if (viewModelStatus != null) {
+                if (viewModelAmount != null) {
                     // read viewModel.amount.get()
-                    viewModelStatusJavaLangObjectNullViewModelStatusGetString = viewModelStatus.get();
+                    viewModelAmountGet = viewModelAmount.get();
                 }
         }
         // schedules is a plain field, not an observed one. A new adapter assigned to it shows
@@ -162,7 +162,7 @@ public class BorrowScheduleBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.setText(this.mTextStatus, viewModelStatusJavaLangObjectNullViewModelStatusGetString);
+            BindingAdapters.setText(this.mTextAmount, viewModelAmountGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
