@@ -143,20 +143,20 @@ public class ForgetMNOPasswordBinding extends ViewDataBinding implements Binding
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void onClick(int clickId, View view) {
         // The activity is read at click time. If none is set, the click is dropped.
-        switch (i) {
+        switch (clickId) {
             case 1:
-                ForgetMNOPasswordActivity ForgetMNOPasswordActivity = this.activity;
-                if (ForgetMNOPasswordActivity != null) {
-                    ForgetMNOPasswordActivity.toCall();
+                ForgetMNOPasswordActivity activity = this.activity;
+                if (activity != null) {
+                    activity.toCall();
                     return;
                 }
                 return;
             case 2:
-                ForgetMNOPasswordActivity = this.activity;
-                if (ForgetMNOPasswordActivity != null) {
-                    ForgetMNOPasswordActivity.toWebsite();
+                activity = this.activity;
+                if (activity != null) {
+                    activity.toWebsite();
                     return;
                 }
                 return;
@@ -166,22 +166,22 @@ public class ForgetMNOPasswordBinding extends ViewDataBinding implements Binding
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // Snapshot and clear under the lock, so bits set during the pass schedule another pass.
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ForgetMNOPasswordActivity ForgetMNOPasswordActivity = this.activity;
+        ForgetMNOPasswordActivity activity = this.activity;
         // The listeners are fixed, so they are set only on a full rebind. The activity bit alone
         // triggers a pass with no view work.
-        if ((j & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             this.callText.setOnClickListener(this.callClickListener);
             this.websiteText.setOnClickListener(this.websiteClickListener);
         }
