@@ -21,18 +21,18 @@ public class ExtraInfoBinding extends ViewDataBinding implements BindingClickLis
 
     private static final SparseIntArray sViewsWithIds = null;
 
-    public final ImageView imageOne;
-
     public final ImageView imageThree;
+
+    public final ImageView imageOne;
 
     public final ImageView imageTwo;
     private final LinearLayout rootLayout;
 
-    private final View.OnClickListener imageOneClickListener;
+    private final View.OnClickListener imageThreeClickListener;
 
     private final View.OnClickListener imageTwoClickListener;
 
-    private final View.OnClickListener imageThreeClickListener;
+    private final View.OnClickListener imageOneClickListener;
 
     private ExtraInfoActivity activity;
 
@@ -45,22 +45,20 @@ public class ExtraInfoBinding extends ViewDataBinding implements BindingClickLis
         // false.
         super(component, view, 0);
         this.dirtyFlags = -1;
-        // Four slots: the root at 0 and the images at 1–3, so imageThree is slot 1 and imageOne is
-        // slot 3.
+        // Four slots: the root at 0 and the images at 1–3.
         Object[] mapBindings = mapBindings(component, view, 4, sIncludes, sViewsWithIds);
-        this.imageOne = (ImageView) mapBindings[3];
-        this.imageOne.setTag(null);
+        this.imageThree = (ImageView) mapBindings[3];
+        this.imageThree.setTag(null);
         this.imageTwo = (ImageView) mapBindings[2];
         this.imageTwo.setTag(null);
-        this.imageThree = (ImageView) mapBindings[1];
-        this.imageThree.setTag(null);
+        this.imageOne = (ImageView) mapBindings[1];
+        this.imageOne.setTag(null);
         this.rootLayout = (LinearLayout) mapBindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
-        // The click id follows the slot, not the name. imageOne sends 3 and leads to
-        // selectImage(3); imageThree sends 1 and leads to selectImage(1).
-        this.imageOneClickListener = new BindingClickListener(this, 3);
-        this.imageThreeClickListener = new BindingClickListener(this, 1);
+        // The click id follows the slot: imageOne sends 1 and leads to selectImage(1).
+        this.imageThreeClickListener = new BindingClickListener(this, 3);
+        this.imageOneClickListener = new BindingClickListener(this, 1);
         this.imageTwoClickListener = new BindingClickListener(this, 2);
         invalidateAll();
     }
@@ -110,9 +108,9 @@ public class ExtraInfoBinding extends ViewDataBinding implements BindingClickLis
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void onClick(int clickId, View view) {
         // A click with no activity set is dropped.
-        switch (i) {
+        switch (clickId) {
             case 1:
                 ExtraInfoActivity activity = this.activity;
                 if (activity != null) {
@@ -140,7 +138,7 @@ public class ExtraInfoBinding extends ViewDataBinding implements BindingClickLis
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -156,9 +154,9 @@ public class ExtraInfoBinding extends ViewDataBinding implements BindingClickLis
         // Only the full-rebind bit does view work. The activity bit just triggers a pass, because
         // the activity is read at click time.
         if ((j & 4) != 0) {
-            this.imageOne.setOnClickListener(this.imageOneClickListener);
-            this.imageTwo.setOnClickListener(this.imageTwoClickListener);
             this.imageThree.setOnClickListener(this.imageThreeClickListener);
+            this.imageTwo.setOnClickListener(this.imageTwoClickListener);
+            this.imageOne.setOnClickListener(this.imageOneClickListener);
         }
     }
 }
