@@ -10,7 +10,7 @@ import android.view.View;
 
 /**
  * Binds eight views to a JobViewModel and a JobActivity. Four edits sync both ways with the
- * model's text fields, a label shows viewModel.area, and clicks on submitLayout go to the
+ * model's text fields, a label shows viewModel.area, and clicks on areaLayout go to the
  * activity.
  */
 public class JobActivityBinding extends ViewDataBinding implements BindingClickListener.ClickHandler {
@@ -28,7 +28,7 @@ public class JobActivityBinding extends ViewDataBinding implements BindingClickL
     private final android.widget.LinearLayout contentLayout;
     private final android.widget.EditText firstEdit;
     private final android.widget.EditText secondEdit;
-    private final android.widget.LinearLayout submitLayout;
+    private final android.widget.LinearLayout areaLayout;
     private final android.widget.TextView labelView;
     private final android.widget.EditText thirdEdit;
     private final android.widget.EditText fourthEdit;
@@ -183,8 +183,8 @@ public class JobActivityBinding extends ViewDataBinding implements BindingClickL
         this.firstEdit.setTag(null);
         this.secondEdit = (android.widget.EditText) bindings[3];
         this.secondEdit.setTag(null);
-        this.submitLayout = (android.widget.LinearLayout) bindings[4];
-        this.submitLayout.setTag(null);
+        this.areaLayout = (android.widget.LinearLayout) bindings[4];
+        this.areaLayout.setTag(null);
         this.labelView = (android.widget.TextView) bindings[5];
         this.labelView.setTag(null);
         this.thirdEdit = (android.widget.EditText) bindings[6];
@@ -494,8 +494,8 @@ public class JobActivityBinding extends ViewDataBinding implements BindingClickL
 
             TextViewBindingAdapter.setTextWatcher(this.firstEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, firstTextCallback);
             TextViewBindingAdapter.setTextWatcher(this.secondEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, secondTextCallback);
-            // submitLayout's click is routed to _internalCallbackOnClick with source id 1.
-            this.submitLayout.setOnClickListener(clickListener);
+            // areaLayout's click goes to onClick with source id 1, which chooses the area.
+            this.areaLayout.setOnClickListener(clickListener);
             TextViewBindingAdapter.setTextWatcher(this.thirdEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, thirdTextCallback);
             TextViewBindingAdapter.setTextWatcher(this.fourthEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, fourthTextCallback);
         }
