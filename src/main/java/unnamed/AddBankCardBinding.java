@@ -35,7 +35,7 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
     private static final android.util.SparseIntArray sViewsWithIds = null;
     private final android.widget.LinearLayout layoutTop;
     private final android.widget.TextView textTitle;
-    private final android.widget.TextView textSubmit;
+    private final android.widget.TextView textSendCode;
     private final android.widget.LinearLayout layoutBankCard;
     private final android.widget.TextView textBankName;
     private final android.widget.EditText editBankNumber;
@@ -45,7 +45,7 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
     private final android.widget.LinearLayout layoutPhone;
     private final android.widget.EditText editPhone;
     private final android.widget.EditText editCode;
-    private final android.view.View.OnClickListener mSubmitClick;
+    private final android.view.View.OnClickListener mSendCodeClick;
     private final android.view.View.OnClickListener mSelectBankClick;
 
     public AddBankCardBinding(DataBindingComponent bindingComponent, View root) {
@@ -58,8 +58,8 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
         this.layoutTop.setTag(null);
         this.textTitle = (android.widget.TextView) bindings[1];
         this.textTitle.setTag(null);
-        this.textSubmit = (android.widget.TextView) bindings[10];
-        this.textSubmit.setTag(null);
+        this.textSendCode = (android.widget.TextView) bindings[10];
+        this.textSendCode.setTag(null);
         this.layoutBankCard = (android.widget.LinearLayout) bindings[2];
         this.layoutBankCard.setTag(null);
         this.textBankName = (android.widget.TextView) bindings[3];
@@ -79,7 +79,7 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
         this.editCode = root.findViewById(R.id.edit_code);
         setRootTag(root);
         // listeners
-        mSubmitClick = new BindingClickListener(this, 2);
+        mSendCodeClick = new BindingClickListener(this, 2);
         mSelectBankClick = new BindingClickListener(this, 1);
         invalidateAll();
     }
@@ -156,7 +156,7 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
             case 5 :
                 return onChangeViewModelPhone((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeViewModelBankName((ObservableField<String>) object, fieldId);
+                return onChangeViewModelSendCodeText((ObservableField<String>) object, fieldId);
             case 7 :
                 return onChangeViewModelSelectedBank((ObservableField<String>) object, fieldId);
         }
@@ -218,7 +218,7 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
         }
         return false;
     }
-    private boolean onChangeViewModelBankName(ObservableField<String> ViewModelBankName, int fieldId) {
+    private boolean onChangeViewModelSendCodeText(ObservableField<String> ViewModelSendCodeText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -251,7 +251,7 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
         java.lang.String viewModelTitleGet = null;
         int viewModelNeedVerifyGetViewVisibleViewGone = 0;
         boolean viewModelEnabledGet = false;
-        int viewModelEnabledGetViewGetColorFromResourceTextSubmitJordyBlueViewGetColorFromResourceTextSubmitUltramarineBlue = 0;
+        int textSendCodeColor = 0;
         java.lang.String viewModelOwnerNameGet = null;
         java.lang.String viewModelBankNumberGet = null;
         java.lang.String viewModelPhoneGet = null;
@@ -331,7 +331,7 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
                         }
                     }
                         // read viewModel.canSendCode.get() ? @color/ultramarine_blue : @color/jordy_blue
-                        viewModelEnabledGetViewGetColorFromResourceTextSubmitJordyBlueViewGetColorFromResourceTextSubmitUltramarineBlue = ((viewModelEnabledGet) ? (getColorFromResource(textSubmit, R.color.ultramarine_blue)) : (getColorFromResource(textSubmit, R.color.jordy_blue)));
+                        textSendCodeColor = ((viewModelEnabledGet) ? (getColorFromResource(textSendCode, R.color.ultramarine_blue)) : (getColorFromResource(textSendCode, R.color.jordy_blue)));
                 }
 
                 if ((dirtyFlags & 0x608L) != 0) {
@@ -443,12 +443,12 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
         // Enabled state and colour follow canSendCode together. True makes it clickable in
         // ultramarine_blue; false disables it in jordy_blue.
         if ((dirtyFlags & 0x604L) != 0) {
-                this.textSubmit.setEnabled(viewModelEnabledGet);
-                this.textSubmit.setTextColor(viewModelEnabledGetViewGetColorFromResourceTextSubmitJordyBlueViewGetColorFromResourceTextSubmitUltramarineBlue);
+                this.textSendCode.setEnabled(viewModelEnabledGet);
+                this.textSendCode.setTextColor(textSendCodeColor);
         }
         // The listeners are fixed objects, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x400L) != 0) {
-                this.textSubmit.setOnClickListener(mSubmitClick);
+                this.textSendCode.setOnClickListener(mSendCodeClick);
                 this.layoutBankCard.setOnClickListener(mSelectBankClick);
             // Each watcher's attr-changed listener pushes edits back into the view model. The
             // setText calls below carry changes the other way.
@@ -466,10 +466,10 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
                     (BindingAdapters.AfterTextChanged)null,
                     verifyCodeAttrChanged);
         }
-        // The text of textSubmit comes from sendCodeText, while its enabled state comes from
+        // The text of textSendCode comes from sendCodeText, while its enabled state comes from
         // canSendCode. The two refresh independently.
         if ((dirtyFlags & 0x640L) != 0) {
-                BindingAdapters.setText(this.textSubmit, viewModelSendCodeTextGet);
+                BindingAdapters.setText(this.textSendCode, viewModelSendCodeTextGet);
         }
         if ((dirtyFlags & 0x680L) != 0) {
                 BindingAdapters.setText(this.textBankName, textBankNameText);
@@ -602,8 +602,8 @@ public class AddBankCardBinding extends ViewDataBinding implements BindingClickL
     };
 
     /**
-     * Source 1, the bank card row, opens bank selection through the activity. Source 2, the submit
-     * text, calls onSendCodeClick on the view model. Unknown ids do nothing, and a null target
+     * Source 1, the bank card row, opens bank selection through the activity. Source 2, the send
+     * code text, calls onSendCodeClick on the view model. Unknown ids do nothing, and a null target
      * makes the click a no-op.
      */
     @Override
