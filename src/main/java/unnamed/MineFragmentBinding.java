@@ -33,23 +33,23 @@ public class MineFragmentBinding extends ViewDataBinding implements BindingClick
 
     private final TextView tvBankCard;
     public final SmartRefreshLayout refreshLayout;
-    private final ImageView ivAvatar;
+    private final ImageView ivSettings;
     private final ImageView ivMessage;
     private final TextView tvCustomerService;
     private final TextView tvLoanRecord;
-    private final TextView tvOrder;
-    private final TextView tvRepay;
+    private final TextView tvPerfectInfo;
+    private final TextView tvHelpCenter;
     public final TextView tvQuota;
     private final TextView tvSurplusQuota;
     public final TextView tvTitle;
     public final TextView tvUserName;
     private final View.OnClickListener messageListener;
     private final View.OnClickListener userNameListener;
-    private final View.OnClickListener repayListener;
-    private final View.OnClickListener orderListener;
+    private final View.OnClickListener helpCenterListener;
+    private final View.OnClickListener perfectInfoListener;
     private final View.OnClickListener bankCardListener;
     private final View.OnClickListener loanRecordListener;
-    private final View.OnClickListener avatarListener;
+    private final View.OnClickListener settingsListener;
     private final View.OnClickListener serviceListener;
 
     private MineViewModel viewModel;
@@ -70,18 +70,18 @@ public class MineFragmentBinding extends ViewDataBinding implements BindingClick
         this.tvBankCard.setTag(null);
         this.refreshLayout = (SmartRefreshLayout) bindings[0];
         this.refreshLayout.setTag(null);
-        this.ivAvatar = (ImageView) bindings[2];
-        this.ivAvatar.setTag(null);
+        this.ivSettings = (ImageView) bindings[2];
+        this.ivSettings.setTag(null);
         this.ivMessage = (ImageView) bindings[3];
         this.ivMessage.setTag(null);
         this.tvCustomerService = (TextView) bindings[9];
         this.tvCustomerService.setTag(null);
         this.tvLoanRecord = (TextView) bindings[8];
         this.tvLoanRecord.setTag(null);
-        this.tvOrder = (TextView) bindings[6];
-        this.tvOrder.setTag(null);
-        this.tvRepay = (TextView) bindings[7];
-        this.tvRepay.setTag(null);
+        this.tvPerfectInfo = (TextView) bindings[6];
+        this.tvPerfectInfo.setTag(null);
+        this.tvHelpCenter = (TextView) bindings[7];
+        this.tvHelpCenter.setTag(null);
         this.tvQuota = (TextView) bindings[4];
         this.tvQuota.setTag(null);
         this.tvSurplusQuota = (TextView) bindings[5];
@@ -90,15 +90,15 @@ public class MineFragmentBinding extends ViewDataBinding implements BindingClick
         this.tvUserName = (TextView) bindings[1];
         this.tvUserName.setTag(null);
         setRootTag(root);
-        // Each id passed here is the case the click dispatch switches on: 1 user name, 2 avatar, 3
-        // message, 4 order, 5 repay, 6 loan record, 7 customer service, 8 bank card.
+        // Each id passed here is the case the click dispatch switches on: 1 user name, 2 settings,
+        // 3 message, 4 perfect info, 5 help center, 6 loan record, 7 customer service, 8 bank card.
         this.messageListener = new BindingClickListener(this, 3);
         this.userNameListener = new BindingClickListener(this, 1);
-        this.repayListener = new BindingClickListener(this, 5);
-        this.orderListener = new BindingClickListener(this, 4);
+        this.helpCenterListener = new BindingClickListener(this, 5);
+        this.perfectInfoListener = new BindingClickListener(this, 4);
         this.bankCardListener = new BindingClickListener(this, 8);
         this.loanRecordListener = new BindingClickListener(this, 6);
-        this.avatarListener = new BindingClickListener(this, 2);
+        this.settingsListener = new BindingClickListener(this, 2);
         this.serviceListener = new BindingClickListener(this, 7);
         // This comes last so all eight listeners exist before the first pass attaches them.
         invalidateAll();
@@ -225,10 +225,10 @@ public class MineFragmentBinding extends ViewDataBinding implements BindingClick
         if ((dirtyFlags & 16) != 0) {
             // The listeners are final, so attaching them on a full refresh is enough.
             this.tvBankCard.setOnClickListener(this.bankCardListener);
-            this.ivAvatar.setOnClickListener(this.avatarListener);
+            this.ivSettings.setOnClickListener(this.settingsListener);
             this.ivMessage.setOnClickListener(this.messageListener);
-            this.tvOrder.setOnClickListener(this.orderListener);
-            this.tvRepay.setOnClickListener(this.repayListener);
+            this.tvPerfectInfo.setOnClickListener(this.perfectInfoListener);
+            this.tvHelpCenter.setOnClickListener(this.helpCenterListener);
             this.tvLoanRecord.setOnClickListener(this.loanRecordListener);
             this.tvCustomerService.setOnClickListener(this.serviceListener);
             this.tvUserName.setOnClickListener(this.userNameListener);
