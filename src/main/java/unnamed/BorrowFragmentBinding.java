@@ -377,24 +377,21 @@ public class BorrowFragmentBinding extends ViewDataBinding implements BindingCli
         switch (i) {
             case 1: {
                 BorrowFragment fragment = this.fragment;
-                boolean fragmentNull = fragment != null;
-                if (fragmentNull) {
+                if (fragment != null) {
                     fragment.onRecordClick();
                 }
                 return;
             }
             case 2: {
                 BorrowFragment fragment = this.fragment;
-                boolean fragmentNull = fragment != null;
-                if (fragmentNull) {
+                if (fragment != null) {
                     fragment.onPerfectInfoClick();
                 }
                 return;
             }
             case 3: {
                 BorrowFragment fragment = this.fragment;
-                boolean fragmentNull = fragment != null;
-                if (fragmentNull) {
+                if (fragment != null) {
                     fragment.onApplyClick();
                 }
                 return;
