@@ -132,7 +132,7 @@ public class SettingBinding extends ViewDataBinding implements BindingClickListe
       str = this.versionText.getResources().getString(R.string.version_code) + " " + versionName;
       // the logout button is hidden while nobody is logged in
       if (!bool)
-        i = 8;
+        i = View.GONE;
     }
     // Listeners and the about text are set only on a full rebind. The about text joins two strings
     // with no separator.
