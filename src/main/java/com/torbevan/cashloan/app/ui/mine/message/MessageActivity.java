@@ -34,8 +34,6 @@ public class MessageActivity extends AppCompatActivity
         // Both fields are assigned before the lifecycle call below, because onLoadData
         // dereferences binding and viewModel.
         this.binding = binding;
-        // This color comes from the imported R, while the drawable and layout below use the fully
-        // qualified app R.
         getWindow().setBackgroundDrawableResource(R.color.white);
         this.viewModel = ViewModelProviders.of(this).get(MessageViewModel.class);
         this.viewModel.setListener(this);
@@ -111,14 +109,13 @@ public class MessageActivity extends AppCompatActivity
      */
     @Override
     public void onLoadEmpty(String message) {
-        // The empty view is shown with a blank action text. This uses the app R because the
-        // imported R belongs to another package.
-        binding.layoutRefresh.progressLayout.showEmpty(com.tuanshang.cjsd.app.R.drawable.refund_empty, message, "");
+        // The empty view is shown with a blank action text.
+        binding.layoutRefresh.progressLayout.showEmpty(R.drawable.refund_empty, message, "");
     }
 
     @Override
     public int thisLayoutRes() {
-        return com.tuanshang.cjsd.app.R.layout.layout_refresh_with_toolbar;
+        return R.layout.layout_refresh_with_toolbar;
     }
 
     @Override

@@ -128,7 +128,7 @@ public class PerfectInfoActivity extends AppCompatActivity
         // the user can tap again.
         if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .setThemeResId(com.tuanshang.cjsd.app.R.style.AlertDialogStyle)
+                    .setThemeResId(R.style.AlertDialogStyle)
                     .build()
                     .show();
         }
@@ -299,14 +299,14 @@ public class PerfectInfoActivity extends AppCompatActivity
         Button negativeBtn = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         if (negativeBtn != null) {
             negativeBtn.setTextColor(
-                    ContextCompat.getColor(this, com.tuanshang.cjsd.app.R.color.mine_shaft));
+                    ContextCompat.getColor(this, R.color.mine_shaft));
             negativeBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.f);
         }
 
         Button positiveBtn = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         if (positiveBtn != null) {
             positiveBtn.setTextColor(
-                    ContextCompat.getColor(this, com.tuanshang.cjsd.app.R.color.colorAccent));
+                    ContextCompat.getColor(this, R.color.colorAccent));
             positiveBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.f);
         }
     }
@@ -322,7 +322,7 @@ public class PerfectInfoActivity extends AppCompatActivity
             // Do not have permissions, request them now.
             PermissionHelper.requestPermissions(new PermissionRequest.Builder(
                     this, 255, permissions)
-                    .setTheme(com.tuanshang.cjsd.app.R.style.AlertDialogStyle)
+                    .setTheme(R.style.AlertDialogStyle)
                     .build());
         }
     }
@@ -361,12 +361,12 @@ public class PerfectInfoActivity extends AppCompatActivity
 
     @Override
     public int thisLayoutRes() {
-        return com.tuanshang.cjsd.app.R.layout.activity_perfect_info;
+        return R.layout.activity_perfect_info;
     }
 
     @Override
     public int thisMenuRes() {
-        return com.tuanshang.cjsd.app.R.menu.menu_perfect_info;
+        return R.menu.menu_perfect_info;
     }
 
     @Override

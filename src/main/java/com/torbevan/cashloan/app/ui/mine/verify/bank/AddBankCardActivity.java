@@ -42,7 +42,7 @@ public class AddBankCardActivity extends AppCompatActivity
 
     @Override
     public int thisLayoutRes() {
-        return com.tuanshang.cjsd.app.R.layout.activity_add_bank_card;
+        return R.layout.activity_add_bank_card;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class AddBankCardActivity extends AppCompatActivity
 
     @Override
     public int thisMenuRes() {
-        return com.tuanshang.cjsd.app.R.menu.menu_next;
+        return R.menu.menu_next;
     }
 
     @Override

@@ -103,12 +103,12 @@ public class JobActivity extends AppCompatActivity implements LifecycleObserver,
 
     @Override
     public int thisLayoutRes() {
-        return com.tuanshang.cjsd.app.R.layout.activity_job;
+        return R.layout.activity_job;
     }
 
     @Override
     public int thisMenuRes() {
-        return com.tuanshang.cjsd.app.R.menu.menu_save;
+        return R.menu.menu_save;
     }
 
     @Override
