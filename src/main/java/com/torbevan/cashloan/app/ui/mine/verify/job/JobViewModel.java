@@ -120,7 +120,8 @@ public class JobViewModel extends BaseViewModel {
         // Turned off again by the setLoading(false) callback on the request chain.
         loadingCallback.setLoading(true);
 
-        // Build-flavor check: only the "cjProd" flavor sends the follow-up request after saving
+        // Build-flavor check: only the xmDev and xmProd flavors send the follow-up request after
+        // saving, so this cjProd build takes the first branch
         if (!"xmDev".equals("cjProd") && !"xmProd".equals("cjProd")) {
             repository.submitContactInfo(enterpriseName, telephone, prov, cit, dis, detailArea, workYears)
                     .compose(LifecycleProvider.bindToLifecycle(this))
