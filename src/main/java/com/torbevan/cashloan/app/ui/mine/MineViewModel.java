@@ -27,7 +27,7 @@ public class MineViewModel extends BaseViewModel {
   public final ObservableField<String> userPhone = new ObservableField<>();
   public final ObservableField<UserInfo> userInfo = new ObservableField<>();
 
-  private LoanRepository userSession = LoanRepository.getInstance();
+  private LoanRepository repository = LoanRepository.getInstance();
   private LoadingHelper.LoadingCallback loadingCallback;
   private VoidCallback refreshCallback;
   private AtomicInteger pendingRequests = new AtomicInteger(0);
@@ -48,14 +48,14 @@ public class MineViewModel extends BaseViewModel {
 
     // Logged out: no request is sent, so the refresh ends here. The counter stays at 2 until the
     // next call resets it.
-    if (!userSession.isLoggedIn()) {
+    if (!repository.isLoggedIn()) {
       resetUserInfo();
       refreshCallback.execute();
       loadingCallback.setLoading(false);
       return;
     }
 
-    userSession
+    repository
         .getUserInfo("inviteCode,quota,surplusQuota,cardNo")
         .compose(LifecycleProvider.bindToLifecycle(this))
         .doFinally(() -> {
@@ -76,7 +76,7 @@ public class MineViewModel extends BaseViewModel {
             if (response.isOk()) {
               userInfo.set(response.data);
             } else if (response.code == 10001) {
-              userSession.setLoggedIn(false);
+              repository.setLoggedIn(false);
               userPhone.set("您尚未登录，点击登录");
               resetUserInfo();
             } else {
@@ -84,7 +84,7 @@ public class MineViewModel extends BaseViewModel {
             }
           }
         });
-    userSession
+    repository
         .getBindInfo()
         .compose(LifecycleProvider.bindToLifecycle(this))
         .doFinally(() -> {
@@ -109,7 +109,7 @@ public class MineViewModel extends BaseViewModel {
   }
 
   boolean isLoggedIn() {
-    return userSession.isLoggedIn();
+    return repository.isLoggedIn();
   }
 
   void setLoadingCallback(LoadingHelper.LoadingCallback loadingCallback) {
@@ -122,12 +122,12 @@ public class MineViewModel extends BaseViewModel {
 
   String getDisplayName() {
     // Falls back to "默认用户" when no phone is stored.
-    return AppUtils.defaultIfEmpty(userSession.getPhone(), "默认用户");
+    return AppUtils.defaultIfEmpty(repository.getPhone(), "默认用户");
   }
 
   private void updatePhoneText() {
-    final String phone = userSession.getPhone();
-    if (!TextUtils.isEmpty(phone) && userSession.isLoggedIn()) {
+    final String phone = repository.getPhone();
+    if (!TextUtils.isEmpty(phone) && repository.isLoggedIn()) {
       // Expects at least 11 characters. For example, "12345678901" becomes "123 **** 8901".
       userPhone.set(phone.substring(0, 3) + " **** " + phone.substring(7, 11));
     } else {

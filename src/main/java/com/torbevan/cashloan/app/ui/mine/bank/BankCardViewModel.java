@@ -18,7 +18,7 @@ import unnamed.LifecycleProvider;
  */
 public class BankCardViewModel extends BaseViewModel {
 
-  private LoanRepository userSession = LoanRepository.getInstance();
+  private LoanRepository repository = LoanRepository.getInstance();
   private LoadingHelper.LoadingCallback loadingCallback;
   public final ObservableField<BankInfo> bankInfo = new ObservableField<>();
   LiveEvent<String> colorData = new LiveEvent<>();
@@ -30,7 +30,7 @@ public class BankCardViewModel extends BaseViewModel {
 
   public void unbindCard() {
     loadingCallback.setLoading(true);
-    userSession
+    repository
         .cancelBorrowApply()
         .compose(LifecycleProvider.bindToLifecycle(this))
         .doFinally(() -> loadingCallback.setLoading(false))
@@ -53,7 +53,7 @@ public class BankCardViewModel extends BaseViewModel {
 
   void loadBankInfo() {
     loadingCallback.setLoading(true);
-    userSession
+    repository
         .getBankInfo()
         .compose(LifecycleProvider.bindToLifecycle(this))
         .doFinally(() -> loadingCallback.setLoading(false))

@@ -31,7 +31,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
     public final ObservableBoolean authorized = new ObservableBoolean(true);
     public final ObservableInt state = new ObservableInt(-1);
 
-    private LoanRepository apiService = LoanRepository.getInstance();
+    private LoanRepository repository = LoanRepository.getInstance();
 
     /**
      * setLoadingCallback must be called first, or the next line throws.
@@ -39,7 +39,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
     void loadPersonalInfo() {
         loadingCallback.setLoading(true);
         // Requests only these fields of the user record.
-        apiService.getUserInfo("name,certNo,faceImg,holdImg,conImg")
+        repository.getUserInfo("name,certNo,faceImg,holdImg,conImg")
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingCallback.setLoading(false))
                 .subscribe(new ResponseSubscriber(getApplication()) {
@@ -85,7 +85,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
         }
         loadingCallback.setLoading(true);
         // images are passed in obverse, reverse, front order
-        apiService.submitPersonalInfo(realName, idNumber, obverse, reverse, front)
+        repository.submitPersonalInfo(realName, idNumber, obverse, reverse, front)
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingCallback.setLoading(false))
                 .subscribe(new ResponseSubscriber(getApplication()) {

@@ -16,20 +16,20 @@ import unnamed.LoanRepository;
  * </p>
  */
 public class JDViewModel extends BaseViewModel {
-    private LoanRepository apiService;
+    private LoanRepository repository;
 
     LiveEvent<Boolean> loginSuccess = new LiveEvent<>();
 
     public JDViewModel(Application application) {
         super(application);
-        apiService = LoanRepository.getInstance();
+        repository = LoanRepository.getInstance();
     }
 
     /**
      * Shows no loading indicator. Errors are handled by ResponseSubscriber.
      */
     void loadJdData() {
-        apiService
+        repository
                 .applyExtension("jd")
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .subscribe(new ResponseSubscriber(getApplication()) {

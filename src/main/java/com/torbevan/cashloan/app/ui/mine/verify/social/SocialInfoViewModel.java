@@ -38,11 +38,11 @@ public class SocialInfoViewModel extends BaseViewModel {
      */
     LiveEvent<Boolean> resultEvent = new LiveEvent<>();
 
-    private LoanRepository socialApi;
+    private LoanRepository repository;
 
     public SocialInfoViewModel(Application application) {
         super(application);
-        this.socialApi = LoanRepository.getInstance();
+        this.repository = LoanRepository.getInstance();
     }
 
     public void submitInfo() {
@@ -67,7 +67,7 @@ public class SocialInfoViewModel extends BaseViewModel {
         // Paired with doFinally below, so the indicator is hidden on success, error or disposal
         // alike.
         loadingListener.setLoading(true);
-        socialApi.submitBorrowApply(sWechat, sQq, sAlipay)
+        repository.submitBorrowApply(sWechat, sQq, sAlipay)
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> {
                     loadingListener.setLoading(false);
@@ -91,7 +91,7 @@ public class SocialInfoViewModel extends BaseViewModel {
 
     void loadInfo(){
         loadingListener.setLoading(true);
-        socialApi.getSocialInfo()
+        repository.getSocialInfo()
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> {
                     loadingListener.setLoading(false);

@@ -24,16 +24,16 @@ public class ZhiMaViewModel extends BaseViewModel {
      */
     final LiveEvent<String> urlData = new LiveEvent<>();
 
-    private final LoanRepository zhimaApi;
+    private final LoanRepository repository;
 
     public ZhiMaViewModel(Application application) {
         super(application);
-        this.zhimaApi = LoanRepository.getInstance();
+        this.repository = LoanRepository.getInstance();
     }
 
     void requestAuth() {
         loadingListener.setLoading(true);
-        zhimaApi.getContractText()
+        repository.getContractText()
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> {
                     loadingListener.setLoading(false);
