@@ -28,7 +28,7 @@ public class JDViewModel extends BaseViewModel {
     /**
      * Shows no loading indicator. Errors are handled by ResponseSubscriber.
      */
-    void loadJdData() {
+    void bindJd() {
         repository
                 .applyExtension("jd")
                 .compose(LifecycleProvider.bindToLifecycle(this))

@@ -90,7 +90,7 @@ public class VerifyJDActivity extends AppCompatActivity implements
     @Override
     public void onLoginSuccess(int code) {
         // An SDK login alone does not close the screen. Only a successful server response does.
-        viewModel.loadJdData();
+        viewModel.bindJd();
     }
 
     @Override
