@@ -172,15 +172,15 @@ public class PersonalInfoActivity extends AppCompatActivity implements Lifecycle
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     protected void onLoadData() {
         // A missing extra gives -1. Then nothing is loaded and the menu is kept.
-        int type = getIntent().getIntExtra("state", -1);
-        viewModel.state.set(type);
+        int state = getIntent().getIntExtra("state", -1);
+        viewModel.state.set(state);
         // State 1 shows the saved data read-only by removing the submit menu.
-        if (type == 1) {
+        if (state == 1) {
             ((Toolbar) findViewById(R.id.toolbar)).getMenu().clear();
         }
 
         // For example, state 2 loads the saved data and still allows resubmitting.
-        if (type >= 1) {
+        if (state >= 1) {
             viewModel.loadPersonalInfo();
         }
 
