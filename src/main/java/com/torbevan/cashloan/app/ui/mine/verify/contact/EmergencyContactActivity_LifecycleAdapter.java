@@ -21,14 +21,14 @@ public class EmergencyContactActivity_LifecycleAdapter implements GeneratedAdapt
     @Override
     public void callMethods(LifecycleOwner lifecycleSource,
                                  Lifecycle.Event event, boolean onAnyCalled,
-                                 MethodCallsLogger logCall) {
-        boolean log = logCall != null;
+                                 MethodCallsLogger logger) {
+        boolean hasLogger = logger != null;
 
         if (onAnyCalled) {
             return;
         }
         if (event == Lifecycle.Event.ON_CREATE) {
-            if (!log || logCall.approveCall("onLoadData", 1)) {
+            if (!hasLogger || logger.approveCall("onLoadData", 1)) {
                 activity.onLoadData();
             }
             return;
