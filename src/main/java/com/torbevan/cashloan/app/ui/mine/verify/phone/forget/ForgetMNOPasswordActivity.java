@@ -58,9 +58,9 @@ public class ForgetMNOPasswordActivity extends AppCompatActivity
             View rb = group.findViewById(checkedId);
             // Every option in the group needs a String tag with the hotline before the first ';'
             // and the URL after it.
-            String[] mnoList = ((String) rb.getTag()).split(";");
-            binding.textHotline.setText(mnoList[0]);
-            binding.labelUrl.setText(mnoList[1]);
+            String[] hotlineAndUrl = ((String) rb.getTag()).split(";");
+            binding.textHotline.setText(hotlineAndUrl[0]);
+            binding.labelUrl.setText(hotlineAndUrl[1]);
         });
     }
 
