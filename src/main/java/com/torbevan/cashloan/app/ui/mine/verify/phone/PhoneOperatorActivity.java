@@ -115,9 +115,9 @@ public class PhoneOperatorActivity extends AppCompatActivity implements
      * Only the second string is shown to the user.
      */
     @Override
-    public void onLoginFailure(String s, String s1) {
+    public void onLoginFailure(String code, String msg) {
         setLoading(false);
-        toast(this, s1);
+        toast(this, msg);
     }
 
     @Override
@@ -128,9 +128,9 @@ public class PhoneOperatorActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onSendSmsFailure(String s, String s1) {
+    public void onSendSmsFailure(String code, String msg) {
         setLoading(false);
-        toast(this, s1);
+        toast(this, msg);
     }
 
     @Override
@@ -140,9 +140,9 @@ public class PhoneOperatorActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onAuthFailure(String s, String s1) {
+    public void onAuthFailure(String code, String msg) {
         setLoading(false);
-        toast(this, s1);
+        toast(this, msg);
     }
 
     @Override
