@@ -88,15 +88,15 @@ public class PerfectInfoActivity extends AppCompatActivity
         viewModel.setLoadingView(this);
         getLifecycle().addObserver(this);
 
-        viewModel.checkMessage.observe(this, s -> {
+        viewModel.checkMessage.observe(this, message -> {
             // Show a dialog to notify user.
-            showAlertDialog(s);
+            showAlertDialog(message);
         });
 
         // Clearing the menu removes the submit action, so a passed check cannot be submitted
         // again.
-        viewModel.checkPassed.observe(this, b -> {
-            if (b != null && b) {
+        viewModel.checkPassed.observe(this, passed -> {
+            if (passed != null && passed) {
                 // Remove menu item, after passed the check.
                 Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
                 Menu menu = toolbar.getMenu();
@@ -330,13 +330,13 @@ public class PerfectInfoActivity extends AppCompatActivity
     private void startFaceAuth() {
         // Each authentication uses a new order id.
         String orderId = "udcredit_" + System.currentTimeMillis();
-        AuthBuilder builder = new AuthBuilder(orderId, "YOUR_UDCREDIT_APP_KEY", null, s -> {
-            OCRResult ocrResult = JsonUtils.gson.fromJson(s, OCRResult.class);
+        AuthBuilder builder = new AuthBuilder(orderId, "YOUR_UDCREDIT_APP_KEY", null, json -> {
+            OCRResult ocrResult = JsonUtils.gson.fromJson(json, OCRResult.class);
             // A chargeable attempt is reported even when authentication fails, which is why this
             // check is separate from isOK.
             if (ocrResult.isChargeable()) {
                 // Chargeable result, hand the raw json to the view model.
-                viewModel.onOcrCharged(s);
+                viewModel.onOcrCharged(json);
             }
             // Only an OK and passed result continues to the personal-info form. A low similarity
             // just shows a message.

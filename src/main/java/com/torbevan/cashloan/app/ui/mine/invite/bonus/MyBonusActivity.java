@@ -52,10 +52,10 @@ public class MyBonusActivity extends AppCompatActivity
         // Must be set before any withdraw call, since withdraw uses the callback to show the
         // loader.
         viewModel.setLoadingCallback(MyBonusActivity.this);
-        viewModel.withdrawResult.observe(this, aBoolean -> {
+        viewModel.withdrawResult.observe(this, success -> {
             // Null and false are ignored. Only a successful withdraw tells InviteActivity to
             // reload and then closes this screen.
-            if (aBoolean != null && aBoolean) {
+            if (success != null && success) {
                 EventBus.getDefault().post(new InviteUpdateEvent());
                 finish();
             }

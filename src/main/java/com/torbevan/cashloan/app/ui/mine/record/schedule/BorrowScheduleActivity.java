@@ -64,7 +64,7 @@ public class BorrowScheduleActivity extends AppCompatActivity implements Lifecyc
         // Load-more is off because the whole schedule arrives in one response. Refresh reloads all
         // of it.
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> viewModel.loadSchedules());
+        refreshLayout.setOnRefreshListener(layout -> viewModel.loadSchedules());
 
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

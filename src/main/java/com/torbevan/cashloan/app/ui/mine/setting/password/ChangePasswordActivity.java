@@ -56,8 +56,8 @@ public class ChangePasswordActivity extends AppCompatActivity
         loader = new LoadingHelper(this);
         viewModel.setLoadingListener(this);
         // Finishes only on a true result. Null or false leaves the form open for another try.
-        viewModel.resultEvent.observe(this, b -> {
-            if (b != null && b) {
+        viewModel.resultEvent.observe(this, changed -> {
+            if (changed != null && changed) {
                 finish();
             }
         });

@@ -108,9 +108,9 @@ public class ExtraInfoActivity extends AppCompatActivity
     // observe LiveEvent
     ///////////////////////////////////////////////////////////////////////////
 
-    viewModel.submitSuccess.observe(this, b -> {
+    viewModel.submitSuccess.observe(this, success -> {
       // A null value is treated as failure.
-      if (b != null && b) {
+      if (success != null && success) {
         EventBus.getDefault()
             .post(new BindInfoUpdatedEvent());
         finish();

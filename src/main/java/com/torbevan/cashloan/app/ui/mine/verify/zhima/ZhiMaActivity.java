@@ -61,9 +61,9 @@ public class ZhiMaActivity extends AppCompatActivity
         loader = new LoadingHelper(this);
         viewModel = ViewModelProviders.of(this).get(ZhiMaViewModel.class);
         viewModel.setLoadingListener(this);
-        viewModel.urlData.observe(this, s -> {
+        viewModel.urlData.observe(this, url -> {
             // WebView settings are reapplied each time a URL arrives; null values are skipped.
-            if (s != null) {
+            if (url != null) {
                 WebView webView = findViewById(R.id.webview);
                 webView.getSettings().setJavaScriptEnabled(true);
                 // LOAD_NO_CACHE fetches every page from the network and ignores cached copies.
@@ -77,7 +77,7 @@ public class ZhiMaActivity extends AppCompatActivity
                         return true;
                     }
                 });
-                webView.loadUrl(s);
+                webView.loadUrl(url);
             }
         });
     }
