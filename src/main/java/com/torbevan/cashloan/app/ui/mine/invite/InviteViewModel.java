@@ -41,21 +41,21 @@ public class InviteViewModel extends BaseViewModel {
                 .doFinally(() -> loadingCallback.setLoading(false))
                 .subscribe(new ResponseSubscriber<BaseResponse<InviteInfo>>(getApplication()) {
                     @Override
-                    public void onNext(BaseResponse<InviteInfo> inviteInfoBaseResponse) {
-                        if (inviteInfoBaseResponse.isOk()) {
-                            InviteInfo inviteInfo = inviteInfoBaseResponse.data;
+                    public void onNext(BaseResponse<InviteInfo> response) {
+                        if (response.isOk()) {
+                            InviteInfo inviteInfo = response.data;
                             InviteViewModel.this.inviteInfo.set(inviteInfo);
                             // For example, secondProfitScale 5 and profitScale 10 give "5% - 10%".
                             profitText.set(inviteInfo.secondProfitScale + "% - " + inviteInfo.profitScale + "%");
                         }
                         else {
-                            showMessage(inviteInfoBaseResponse.msg);
+                            showMessage(response.msg);
                         }
                     }
                 });
     }
 
-    void setLoadingCallback(LoadingHelper.LoadingCallback lc) {
-        loadingCallback = lc;
+    void setLoadingCallback(LoadingHelper.LoadingCallback loadingCallback) {
+        this.loadingCallback = loadingCallback;
     }
 }

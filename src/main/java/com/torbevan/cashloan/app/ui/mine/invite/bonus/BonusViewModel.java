@@ -37,17 +37,17 @@ public class BonusViewModel extends BaseViewModel {
                 .doFinally(() -> loadingCallback.setLoading(false))
                 .subscribe(new ResponseSubscriber<BaseResponse<Void>>(getApplication()) {
                     @Override
-                    public void onNext(BaseResponse<Void> voidBaseResponse) {
-                        if (voidBaseResponse.isOk()) {
+                    public void onNext(BaseResponse<Void> response) {
+                        if (response.isOk()) {
                             withdrawResult.setValue(true);
                         }
                         // The server message is shown on success and on failure.
-                        showMessage(voidBaseResponse.msg);
+                        showMessage(response.msg);
                     }
                 });
     }
 
-    void setLoadingCallback(LoadingHelper.LoadingCallback lc) {
-        loadingCallback = lc;
+    void setLoadingCallback(LoadingHelper.LoadingCallback loadingCallback) {
+        this.loadingCallback = loadingCallback;
     }
 }

@@ -116,7 +116,7 @@ public class SocialInfoViewModel extends BaseViewModel {
                 });
     }
 
-    void setLoadingListener(LoadingHelper.LoadingCallback l) {
-        loadingListener = l;
+    void setLoadingListener(LoadingHelper.LoadingCallback loadingListener) {
+        this.loadingListener = loadingListener;
     }
 }

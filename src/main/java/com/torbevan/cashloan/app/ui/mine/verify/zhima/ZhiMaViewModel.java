@@ -56,7 +56,7 @@ public class ZhiMaViewModel extends BaseViewModel {
     }
 
 
-    void setLoadingListener(LoadingHelper.LoadingCallback l) {
-        loadingListener = l;
+    void setLoadingListener(LoadingHelper.LoadingCallback loadingListener) {
+        this.loadingListener = loadingListener;
     }
 }
