@@ -98,7 +98,7 @@ public class PerfectInfoActivity extends AppCompatActivity
         viewModel.checkPassed.observe(this, passed -> {
             if (passed != null && passed) {
                 // Remove menu item, after passed the check.
-                Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+                Toolbar toolbar = findViewById(R.id.toolbar);
                 Menu menu = toolbar.getMenu();
                 menu.clear();
             }
@@ -168,8 +168,7 @@ public class PerfectInfoActivity extends AppCompatActivity
         // With no bound card, the add screen opens. onlyAddBankCard is true only when bindCount is
         // exactly 4.
         if (viewModel.getBankCardState() != 1) {
-            Class target = AddBankCardActivity.class;
-            IntentBuilder.from(this).target(target)
+            IntentBuilder.from(this).target(AddBankCardActivity.class)
                     .putBoolean("onlyAddBankCard", viewModel.bindInfo.get().bindCount == 4)
                     .start();
             return;

@@ -3,7 +3,6 @@ package com.torbevan.cashloan.app.ui.mine.invite.bonus;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
-import com.torbevan.cashloan.app.data.bean.InviteInfo;
 import com.torbevan.cashloan.app.ui.mine.invite.bonus.record.WithdrawRecordActivity;
 import com.tuanshang.cjsd.app.R;
 
@@ -46,7 +45,7 @@ public class MyBonusActivity extends AppCompatActivity
         binding.setActivity(this);
         // Null if the caller put no "info" extra, as when InviteActivity had not loaded its data
         // yet.
-        binding.setInfo((InviteInfo) getIntent().getParcelableExtra("info"));
+        binding.setInfo(getIntent().getParcelableExtra("info"));
         binding.setViewModel(viewModel = ViewModelProviders.of(this).get(BonusViewModel.class));
         loadingHelper = new LoadingHelper(this);
         // Must be set before any withdraw call, since withdraw uses the callback to show the

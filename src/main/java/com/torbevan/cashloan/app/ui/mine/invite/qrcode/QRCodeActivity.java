@@ -53,8 +53,7 @@ public class QRCodeActivity extends AppCompatActivity implements LifecycleObserv
     }
 
     public void showShareBoard() {
-        UMShareAPI umShareAPI = UMShareAPI.get(this);
-        umShareAPI.isInstall(this, SHARE_MEDIA.WEIXIN);
+        UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN);
         // Shares whatever inviteUrl holds when this is called.
         ShareContent shareContent = new ShareContent(viewModel.inviteUrl.get());
         shareContent.setTitle("星辰借款，您身边的信用钱包！");

@@ -120,7 +120,7 @@ public class ExtraInfoActivity extends AppCompatActivity
     viewModel.workPhotoUrl.observe(this, url -> {
       // A new target is made for each emitted URL, so the latest load fills the view.
       PhotoTargetWork target = new PhotoTargetWork(
-          (ImageView) findViewById(R.id.iv_work_photo));
+          findViewById(R.id.iv_work_photo));
 
       Glide.with(this)
           .load(url)
@@ -129,7 +129,7 @@ public class ExtraInfoActivity extends AppCompatActivity
 
     viewModel.lifePhotoUrl.observe(this, url -> {
       PhotoTargetLife target = new PhotoTargetLife(
-          (ImageView) findViewById(R.id.iv_life_photo));
+          findViewById(R.id.iv_life_photo));
 
       Glide.with(this)
           .load(url)
@@ -138,7 +138,7 @@ public class ExtraInfoActivity extends AppCompatActivity
 
     viewModel.chsiPhotoUrl.observe(this, url -> {
       PhotoTargetChsi target = new PhotoTargetChsi(
-          (ImageView) findViewById(R.id.iv_chsi_photo));
+          findViewById(R.id.iv_chsi_photo));
 
       Glide.with(this)
           .load(url)

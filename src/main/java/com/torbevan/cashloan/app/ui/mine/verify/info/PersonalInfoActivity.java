@@ -90,9 +90,9 @@ public class PersonalInfoActivity extends AppCompatActivity implements Lifecycle
                     ((ImageView) view).setImageDrawable(drawable);
                 }
             }
-            FrontImageTarget target = Glide.with(this)
+            Glide.with(this)
                     .load(url)
-                    .into(new FrontImageTarget((ImageView) findViewById(R.id.iv_front_image)));
+                    .into(new FrontImageTarget(findViewById(R.id.iv_front_image)));
         });
 
         viewModel.reverseImage.observe(this, url -> {
@@ -111,9 +111,9 @@ public class PersonalInfoActivity extends AppCompatActivity implements Lifecycle
                     ((ImageView) view).setImageDrawable(drawable);
                 }
             }
-            ReverseImageTarget target = Glide.with(this)
+            Glide.with(this)
                     .load(url)
-                    .into(new ReverseImageTarget((ImageView) findViewById(R.id.iv_reverse_image)));
+                    .into(new ReverseImageTarget(findViewById(R.id.iv_reverse_image)));
 
         });
 
@@ -133,9 +133,9 @@ public class PersonalInfoActivity extends AppCompatActivity implements Lifecycle
                     ((ImageView) view).setImageDrawable(drawable);
                 }
             }
-            ObverseImageTarget target = Glide.with(this)
+            Glide.with(this)
                     .load(url)
-                    .into(new ObverseImageTarget((ImageView) findViewById(R.id.iv_obverse_image)));
+                    .into(new ObverseImageTarget(findViewById(R.id.iv_obverse_image)));
         });
     }
 

@@ -14,7 +14,6 @@ import unnamed.LifecycleProvider;
 import unnamed.LiveEvent;
 import unnamed.LoadingHelper;
 import unnamed.LoanRepository;
-import io.reactivex.functions.Consumer;
 
 /**
  * Holds the job form and loads and saves it through LoanRepository.
@@ -143,7 +142,7 @@ public class JobViewModel extends BaseViewModel {
         } else {
             repository.submitContactInfo(enterpriseName, telephone, prov, cit, dis, detailArea, workYears)
                     .compose(LifecycleProvider.bindToLifecycle(this))
-                    .doOnError((Consumer<Throwable>) throwable -> {
+                    .doOnError(throwable -> {
                         loadingCallback.setLoading(false);
                     })
                     .subscribe(new ResponseSubscriber<BaseResponse<Void>>(getApplication()) {
