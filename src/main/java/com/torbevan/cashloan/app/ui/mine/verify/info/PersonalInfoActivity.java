@@ -1,6 +1,7 @@
 package com.torbevan.cashloan.app.ui.mine.verify.info;
 
 import android.arch.lifecycle.Lifecycle;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -86,7 +87,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements Lifecycle
                  * Gives a black background behind the loaded image.
                  */
                 protected void showDrawable(Drawable drawable) {
-                    ((ImageView) view).setBackgroundColor(0xFF000000);
+                    ((ImageView) view).setBackgroundColor(Color.BLACK);
                     ((ImageView) view).setImageDrawable(drawable);
                 }
             }
@@ -107,7 +108,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements Lifecycle
                 }
 
                 protected void showDrawable(Drawable drawable) {
-                    ((ImageView) view).setBackgroundColor(0xFF000000);
+                    ((ImageView) view).setBackgroundColor(Color.BLACK);
                     ((ImageView) view).setImageDrawable(drawable);
                 }
             }
@@ -129,7 +130,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements Lifecycle
                 }
 
                 protected void showDrawable(Drawable drawable) {
-                    ((ImageView) view).setBackgroundColor(0xFF000000);
+                    ((ImageView) view).setBackgroundColor(Color.BLACK);
                     ((ImageView) view).setImageDrawable(drawable);
                 }
             }
