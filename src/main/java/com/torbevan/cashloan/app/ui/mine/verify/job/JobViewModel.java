@@ -82,9 +82,9 @@ public class JobViewModel extends BaseViewModel {
         String telephone = phone.get();
         String detailArea = address.get();
         String workYears = workTime.get();
-        String prov = province.get();
-        String cit = city.get();
-        String dis = district.get();
+        String province = this.province.get();
+        String city = this.city.get();
+        String district = this.district.get();
 
         if (TextUtils.isEmpty(enterpriseName)) {
             showMessage("请填写单位名称");
@@ -98,15 +98,15 @@ public class JobViewModel extends BaseViewModel {
         // by loadData, which leaves those three empty, still be saved. The street address is still
         // required.
         if (state.get() != 2) {
-            if (TextUtils.isEmpty(prov)) {
+            if (TextUtils.isEmpty(province)) {
                 showMessage("请选择省份");
                 return;
             }
-            if (TextUtils.isEmpty(cit)) {
+            if (TextUtils.isEmpty(city)) {
                 showMessage("请选择城市");
                 return;
             }
-            if (TextUtils.isEmpty(dis)) {
+            if (TextUtils.isEmpty(district)) {
                 showMessage("请选择区县");
                 return;
             }
@@ -122,7 +122,7 @@ public class JobViewModel extends BaseViewModel {
         // Build-flavor check: only the xmDev and xmProd flavors send the follow-up request after
         // saving, so this cjProd build takes the first branch
         if (!"xmDev".equals("cjProd") && !"xmProd".equals("cjProd")) {
-            repository.submitContactInfo(enterpriseName, telephone, prov, cit, dis, detailArea, workYears)
+            repository.submitContactInfo(enterpriseName, telephone, province, city, district, detailArea, workYears)
                     .compose(LifecycleProvider.bindToLifecycle(this))
                     .doFinally(() -> {
                         loadingCallback.setLoading(false);
@@ -140,7 +140,7 @@ public class JobViewModel extends BaseViewModel {
                         }
                     });
         } else {
-            repository.submitContactInfo(enterpriseName, telephone, prov, cit, dis, detailArea, workYears)
+            repository.submitContactInfo(enterpriseName, telephone, province, city, district, detailArea, workYears)
                     .compose(LifecycleProvider.bindToLifecycle(this))
                     .doOnError(throwable -> {
                         loadingCallback.setLoading(false);
