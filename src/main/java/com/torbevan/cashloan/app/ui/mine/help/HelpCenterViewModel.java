@@ -16,17 +16,17 @@ public class HelpCenterViewModel extends BaseViewModel {
      * Set only by loadHelpUrl when the response succeeds, and observed by HelpCenterActivity.
      */
     LiveEvent<String> urlData;
-    private LoanRepository api;
+    private LoanRepository repository;
 
     public HelpCenterViewModel(Application application) {
         super(application);
-        api = LoanRepository.getInstance();
+        repository = LoanRepository.getInstance();
         urlData = new LiveEvent<>();
     }
 
     //获取帮助地址
     void loadHelpUrl() {
-        api
+        repository
                 .getHelpUrl()
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .subscribe(new ResponseSubscriber<BaseResponse<Url>>(getApplication()) {

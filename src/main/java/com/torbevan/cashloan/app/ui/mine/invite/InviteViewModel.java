@@ -19,12 +19,12 @@ public class InviteViewModel extends BaseViewModel {
      */
     public final ObservableField<InviteInfo> inviteInfo;
     public final ObservableField<String> profitText;
-    private LoanRepository api;
+    private LoanRepository repository;
     private LoadingHelper.LoadingCallback loadingCallback;
 
     public InviteViewModel(Application application) {
         super(application);
-        api = LoanRepository.getInstance();
+        repository = LoanRepository.getInstance();
         inviteInfo = new ObservableField<>();
         // Placeholder shown until invite info loads.
         profitText = new ObservableField<>("--");
@@ -35,7 +35,7 @@ public class InviteViewModel extends BaseViewModel {
         // setLoadingCallback must be called first, or loadingCallback is null here. doFinally
         // hides the loader on completion, error or disposal.
         loadingCallback.setLoading(true);
-        api
+        repository
                 .getInviteInfo()
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingCallback.setLoading(false))

@@ -23,7 +23,7 @@ import unnamed.LifecycleProvider;
 public class BorrowRecordViewModel extends BaseViewModel {
     public final BindingItemAdapter records = new BindingItemAdapter();
     LiveEvent<Long> scheduleIdEvent = new LiveEvent<>();
-    private LoanRepository api = LoanRepository.getInstance();
+    private LoanRepository repository = LoanRepository.getInstance();
     private int page = 1;
     private ListLoadListener view;
     private boolean firstLoad = true;
@@ -45,13 +45,13 @@ public class BorrowRecordViewModel extends BaseViewModel {
 
     void refresh() {
         // Repository paging is reset before restarting at page 1.
-        api.resetBorrowRecordPage();
+        repository.resetBorrowRecordPage();
         page = 1;
         loadPage(page);
      }
 
     void loadMore() {
-        int maxPage = api.getBorrowRecordMaxPage();
+        int maxPage = repository.getBorrowRecordMaxPage();
         // No request is made once page has reached the repository's max page. For example, with
         // max page 3, calls on page 3 do nothing.
         if (page < maxPage) {
@@ -61,7 +61,7 @@ public class BorrowRecordViewModel extends BaseViewModel {
 
     @SuppressWarnings("unchecked")
     private void loadPage(final int pageNum) {
-        api.getBorrowRecords(pageNum)
+        repository.getBorrowRecords(pageNum)
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> {
                     if (pageNum == 1) {
@@ -115,6 +115,6 @@ public class BorrowRecordViewModel extends BaseViewModel {
     private boolean isLastPage(int pageNum) {
          // With max page 3, page 3 counts as last; so does any page while the max is unknown (-1)
          // or 0 after a failed load, as loadMore then asks for nothing.
-         return pageNum >= api.getBorrowRecordMaxPage();
+         return pageNum >= repository.getBorrowRecordMaxPage();
     }
 }

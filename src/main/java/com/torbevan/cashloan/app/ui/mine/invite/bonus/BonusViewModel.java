@@ -17,12 +17,12 @@ public class BonusViewModel extends BaseViewModel {
      * finishes.
      */
     LiveEvent<Boolean> withdrawResult;
-    private LoanRepository api;
+    private LoanRepository repository;
     private LoadingHelper.LoadingCallback loadingCallback;
 
     public BonusViewModel(Application application) {
         super(application);
-        api = LoanRepository.getInstance();
+        repository = LoanRepository.getInstance();
         withdrawResult = new LiveEvent<>();
     }
 
@@ -31,7 +31,7 @@ public class BonusViewModel extends BaseViewModel {
         // Requires setLoadingCallback beforehand. doFinally clears the loader however the request
         // ends.
         loadingCallback.setLoading(true);
-        api
+        repository
                 .refreshQRCode()
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingCallback.setLoading(false))

@@ -24,7 +24,7 @@ import unnamed.LifecycleProvider;
 public class BorrowScheduleViewModel extends BaseViewModel {
     public final BindingItemAdapter schedules = new BindingItemAdapter();
     public ObservableField<String> amount = new ObservableField<>();
-    private LoanRepository api = LoanRepository.getInstance();
+    private LoanRepository repository = LoanRepository.getInstance();
     private long scheduleId;
     private ListLoadListener view;
     private boolean firstLoad = true;
@@ -36,7 +36,7 @@ public class BorrowScheduleViewModel extends BaseViewModel {
     @SuppressWarnings("unchecked")
     void loadSchedules() {
         // scheduleId must be set first. Until setScheduleId runs it is 0.
-        api.getBorrowSchedule(scheduleId)
+        repository.getBorrowSchedule(scheduleId)
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> {
                     // Runs after success or error. The empty check follows onFirstLoadFinish, so
