@@ -74,7 +74,7 @@ public class BorrowRecordActivity extends AppCompatActivity implements Lifecycle
         viewModel.scheduleIdEvent.observe(this, scheduleId -> {
             // A null id is ignored, so the schedule page never opens without an id.
             if (scheduleId != null) {
-                IntentBuilder.from(BorrowRecordActivity.this).target(BorrowScheduleActivity.class)
+                IntentBuilder.from(this).target(BorrowScheduleActivity.class)
                         .putLong("id", scheduleId).start();
             }
         });

@@ -94,7 +94,7 @@ public class BorrowRecordViewModel extends BaseViewModel {
                                 records.addAll(toItemViewModels(response.data));
                             }
                         } else if (!"暂无数据".equals(response.msg)){
-                            BorrowRecordViewModel.this.showMessage(response.msg);
+                            showMessage(response.msg);
                         }
                     }
                 });

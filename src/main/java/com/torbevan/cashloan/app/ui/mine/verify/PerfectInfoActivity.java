@@ -342,7 +342,7 @@ public class PerfectInfoActivity extends AppCompatActivity
             if (ocrResult.isOK()) {
                 if (ocrResult.isPassed()) {
                     // Request returns passed.
-                    IntentBuilder.from(PerfectInfoActivity.this)
+                    IntentBuilder.from(this)
                             .target(PersonalInfoActivity.class)
                             .putParcelable("ocr", ocrResult)
                             .start();

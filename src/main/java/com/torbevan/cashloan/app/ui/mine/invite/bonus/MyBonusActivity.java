@@ -35,7 +35,7 @@ public class MyBonusActivity extends AppCompatActivity
     @Override
     public Toolbar.OnMenuItemClickListener thisOnMenuItemClickListener() {
         return item -> {
-            IntentBuilder.startActivity(MyBonusActivity.this, WithdrawRecordActivity.class);
+            IntentBuilder.startActivity(this, WithdrawRecordActivity.class);
             return true;
         };
     }
@@ -50,7 +50,7 @@ public class MyBonusActivity extends AppCompatActivity
         loadingHelper = new LoadingHelper(this);
         // Must be set before any withdraw call, since withdraw uses the callback to show the
         // loader.
-        viewModel.setLoadingCallback(MyBonusActivity.this);
+        viewModel.setLoadingCallback(this);
         viewModel.withdrawResult.observe(this, success -> {
             // Null and false are ignored. Only a successful withdraw tells InviteActivity to
             // reload and then closes this screen.

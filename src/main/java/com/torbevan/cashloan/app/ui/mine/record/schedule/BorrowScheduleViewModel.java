@@ -65,7 +65,7 @@ public class BorrowScheduleViewModel extends BaseViewModel {
                             schedules.replaceAll(toItemViewModels(response.data.schedules));
                         } else {
                             // Unlike the record list, every failure message is shown.
-                            BorrowScheduleViewModel.this.showMessage(response.msg);
+                            showMessage(response.msg);
                         }
                     }
                 });
