@@ -173,7 +173,7 @@ public class PerfectInfoActivity extends AppCompatActivity
                     .start();
             return;
         }
-        // When a card is already bound, the card list opens instead.
+        // When a card is already bound, the bank card screen opens instead.
         IntentBuilder.startActivity(this, BankCardActivity.class);
     }
 
