@@ -19,12 +19,12 @@ public class InviteViewModel extends BaseViewModel {
      */
     public final ObservableField<InviteInfo> inviteInfo;
     public final ObservableField<String> profitText;
-    private LoanRepository api;
+    private LoanRepository repository;
     private LoadingHelper.LoadingCallback loadingCallback;
 
     public InviteViewModel(Application application) {
         super(application);
-        api = LoanRepository.getInstance();
+        repository = LoanRepository.getInstance();
         inviteInfo = new ObservableField<>();
         // Placeholder shown until invite info loads.
         profitText = new ObservableField<>("--");
@@ -35,27 +35,27 @@ public class InviteViewModel extends BaseViewModel {
         // setLoadingCallback must be called first, or loadingCallback is null here. doFinally
         // hides the loader on completion, error or disposal.
         loadingCallback.setLoading(true);
-        api
+        repository
                 .getInviteInfo()
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingCallback.setLoading(false))
                 .subscribe(new ResponseSubscriber<BaseResponse<InviteInfo>>(getApplication()) {
                     @Override
-                    public void onNext(BaseResponse<InviteInfo> inviteInfoBaseResponse) {
-                        if (inviteInfoBaseResponse.isOk()) {
-                            InviteInfo inviteInfo = inviteInfoBaseResponse.data;
+                    public void onNext(BaseResponse<InviteInfo> response) {
+                        if (response.isOk()) {
+                            InviteInfo inviteInfo = response.data;
                             InviteViewModel.this.inviteInfo.set(inviteInfo);
                             // For example, secondProfitScale 5 and profitScale 10 give "5% - 10%".
                             profitText.set(inviteInfo.secondProfitScale + "% - " + inviteInfo.profitScale + "%");
                         }
                         else {
-                            showMessage(inviteInfoBaseResponse.msg);
+                            showMessage(response.msg);
                         }
                     }
                 });
     }
 
-    void setLoadingCallback(LoadingHelper.LoadingCallback lc) {
-        loadingCallback = lc;
+    void setLoadingCallback(LoadingHelper.LoadingCallback loadingCallback) {
+        this.loadingCallback = loadingCallback;
     }
 }

@@ -88,17 +88,17 @@ public class PerfectInfoActivity extends AppCompatActivity
         viewModel.setLoadingView(this);
         getLifecycle().addObserver(this);
 
-        viewModel.checkMessage.observe(this, s -> {
+        viewModel.checkMessage.observe(this, message -> {
             // Show a dialog to notify user.
-            showAlertDialog(s);
+            showAlertDialog(message);
         });
 
         // Clearing the menu removes the submit action, so a passed check cannot be submitted
         // again.
-        viewModel.checkPassed.observe(this, b -> {
-            if (b != null && b) {
+        viewModel.checkPassed.observe(this, passed -> {
+            if (passed != null && passed) {
                 // Remove menu item, after passed the check.
-                Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+                Toolbar toolbar = findViewById(R.id.toolbar);
                 Menu menu = toolbar.getMenu();
                 menu.clear();
             }
@@ -128,7 +128,7 @@ public class PerfectInfoActivity extends AppCompatActivity
         // the user can tap again.
         if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .setThemeResId(com.tuanshang.cjsd.app.R.style.AlertDialogStyle)
+                    .setThemeResId(R.style.AlertDialogStyle)
                     .build()
                     .show();
         }
@@ -168,13 +168,12 @@ public class PerfectInfoActivity extends AppCompatActivity
         // With no bound card, the add screen opens. onlyAddBankCard is true only when bindCount is
         // exactly 4.
         if (viewModel.getBankCardState() != 1) {
-            Class target = AddBankCardActivity.class;
-            IntentBuilder.from(this).target(target)
+            IntentBuilder.from(this).target(AddBankCardActivity.class)
                     .putBoolean("onlyAddBankCard", viewModel.bindInfo.get().bindCount == 4)
                     .start();
             return;
         }
-        // When a card is already bound, the card list opens instead.
+        // When a card is already bound, the bank card screen opens instead.
         IntentBuilder.startActivity(this, BankCardActivity.class);
     }
 
@@ -299,14 +298,14 @@ public class PerfectInfoActivity extends AppCompatActivity
         Button negativeBtn = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         if (negativeBtn != null) {
             negativeBtn.setTextColor(
-                    ContextCompat.getColor(this, com.tuanshang.cjsd.app.R.color.mine_shaft));
+                    ContextCompat.getColor(this, R.color.mine_shaft));
             negativeBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.f);
         }
 
         Button positiveBtn = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         if (positiveBtn != null) {
             positiveBtn.setTextColor(
-                    ContextCompat.getColor(this, com.tuanshang.cjsd.app.R.color.colorAccent));
+                    ContextCompat.getColor(this, R.color.colorAccent));
             positiveBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.f);
         }
     }
@@ -322,7 +321,7 @@ public class PerfectInfoActivity extends AppCompatActivity
             // Do not have permissions, request them now.
             PermissionHelper.requestPermissions(new PermissionRequest.Builder(
                     this, 255, permissions)
-                    .setTheme(com.tuanshang.cjsd.app.R.style.AlertDialogStyle)
+                    .setTheme(R.style.AlertDialogStyle)
                     .build());
         }
     }
@@ -330,20 +329,20 @@ public class PerfectInfoActivity extends AppCompatActivity
     private void startFaceAuth() {
         // Each authentication uses a new order id.
         String orderId = "udcredit_" + System.currentTimeMillis();
-        AuthBuilder builder = new AuthBuilder(orderId, "YOUR_UDCREDIT_APP_KEY", null, s -> {
-            OCRResult ocrResult = JsonUtils.gson.fromJson(s, OCRResult.class);
+        AuthBuilder builder = new AuthBuilder(orderId, "YOUR_UDCREDIT_APP_KEY", null, json -> {
+            OCRResult ocrResult = JsonUtils.gson.fromJson(json, OCRResult.class);
             // A chargeable attempt is reported even when authentication fails, which is why this
             // check is separate from isOK.
             if (ocrResult.isChargeable()) {
                 // Chargeable result, hand the raw json to the view model.
-                viewModel.onOcrCharged(s);
+                viewModel.onOcrCharged(json);
             }
             // Only an OK and passed result continues to the personal-info form. A low similarity
             // just shows a message.
             if (ocrResult.isOK()) {
                 if (ocrResult.isPassed()) {
                     // Request returns passed.
-                    IntentBuilder.from(PerfectInfoActivity.this)
+                    IntentBuilder.from(this)
                             .target(PersonalInfoActivity.class)
                             .putParcelable("ocr", ocrResult)
                             .start();
@@ -361,12 +360,12 @@ public class PerfectInfoActivity extends AppCompatActivity
 
     @Override
     public int thisLayoutRes() {
-        return com.tuanshang.cjsd.app.R.layout.activity_perfect_info;
+        return R.layout.activity_perfect_info;
     }
 
     @Override
     public int thisMenuRes() {
-        return com.tuanshang.cjsd.app.R.menu.menu_perfect_info;
+        return R.menu.menu_perfect_info;
     }
 
     @Override

@@ -17,12 +17,12 @@ public class BonusViewModel extends BaseViewModel {
      * finishes.
      */
     LiveEvent<Boolean> withdrawResult;
-    private LoanRepository api;
+    private LoanRepository repository;
     private LoadingHelper.LoadingCallback loadingCallback;
 
     public BonusViewModel(Application application) {
         super(application);
-        api = LoanRepository.getInstance();
+        repository = LoanRepository.getInstance();
         withdrawResult = new LiveEvent<>();
     }
 
@@ -31,23 +31,23 @@ public class BonusViewModel extends BaseViewModel {
         // Requires setLoadingCallback beforehand. doFinally clears the loader however the request
         // ends.
         loadingCallback.setLoading(true);
-        api
+        repository
                 .refreshQRCode()
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingCallback.setLoading(false))
                 .subscribe(new ResponseSubscriber<BaseResponse<Void>>(getApplication()) {
                     @Override
-                    public void onNext(BaseResponse<Void> voidBaseResponse) {
-                        if (voidBaseResponse.isOk()) {
+                    public void onNext(BaseResponse<Void> response) {
+                        if (response.isOk()) {
                             withdrawResult.setValue(true);
                         }
                         // The server message is shown on success and on failure.
-                        showMessage(voidBaseResponse.msg);
+                        showMessage(response.msg);
                     }
                 });
     }
 
-    void setLoadingCallback(LoadingHelper.LoadingCallback lc) {
-        loadingCallback = lc;
+    void setLoadingCallback(LoadingHelper.LoadingCallback loadingCallback) {
+        this.loadingCallback = loadingCallback;
     }
 }

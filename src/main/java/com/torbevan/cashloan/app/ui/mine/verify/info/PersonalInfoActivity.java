@@ -1,6 +1,7 @@
 package com.torbevan.cashloan.app.ui.mine.verify.info;
 
 import android.arch.lifecycle.Lifecycle;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -86,13 +87,13 @@ public class PersonalInfoActivity extends AppCompatActivity implements Lifecycle
                  * Gives a black background behind the loaded image.
                  */
                 protected void showDrawable(Drawable drawable) {
-                    ((ImageView) view).setBackgroundColor(0xFF000000);
+                    ((ImageView) view).setBackgroundColor(Color.BLACK);
                     ((ImageView) view).setImageDrawable(drawable);
                 }
             }
-            FrontImageTarget target = Glide.with(this)
+            Glide.with(this)
                     .load(url)
-                    .into(new FrontImageTarget((ImageView) findViewById(R.id.iv_front_image)));
+                    .into(new FrontImageTarget(findViewById(R.id.iv_front_image)));
         });
 
         viewModel.reverseImage.observe(this, url -> {
@@ -107,13 +108,13 @@ public class PersonalInfoActivity extends AppCompatActivity implements Lifecycle
                 }
 
                 protected void showDrawable(Drawable drawable) {
-                    ((ImageView) view).setBackgroundColor(0xFF000000);
+                    ((ImageView) view).setBackgroundColor(Color.BLACK);
                     ((ImageView) view).setImageDrawable(drawable);
                 }
             }
-            ReverseImageTarget target = Glide.with(this)
+            Glide.with(this)
                     .load(url)
-                    .into(new ReverseImageTarget((ImageView) findViewById(R.id.iv_reverse_image)));
+                    .into(new ReverseImageTarget(findViewById(R.id.iv_reverse_image)));
 
         });
 
@@ -129,13 +130,13 @@ public class PersonalInfoActivity extends AppCompatActivity implements Lifecycle
                 }
 
                 protected void showDrawable(Drawable drawable) {
-                    ((ImageView) view).setBackgroundColor(0xFF000000);
+                    ((ImageView) view).setBackgroundColor(Color.BLACK);
                     ((ImageView) view).setImageDrawable(drawable);
                 }
             }
-            ObverseImageTarget target = Glide.with(this)
+            Glide.with(this)
                     .load(url)
-                    .into(new ObverseImageTarget((ImageView) findViewById(R.id.iv_obverse_image)));
+                    .into(new ObverseImageTarget(findViewById(R.id.iv_obverse_image)));
         });
     }
 
@@ -172,15 +173,15 @@ public class PersonalInfoActivity extends AppCompatActivity implements Lifecycle
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     protected void onLoadData() {
         // A missing extra gives -1. Then nothing is loaded and the menu is kept.
-        int type = getIntent().getIntExtra("state", -1);
-        viewModel.state.set(type);
+        int state = getIntent().getIntExtra("state", -1);
+        viewModel.state.set(state);
         // State 1 shows the saved data read-only by removing the submit menu.
-        if (type == 1) {
+        if (state == 1) {
             ((Toolbar) findViewById(R.id.toolbar)).getMenu().clear();
         }
 
         // For example, state 2 loads the saved data and still allows resubmitting.
-        if (type >= 1) {
+        if (state >= 1) {
             viewModel.loadPersonalInfo();
         }
 

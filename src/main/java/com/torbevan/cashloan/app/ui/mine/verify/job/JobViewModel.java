@@ -14,7 +14,6 @@ import unnamed.LifecycleProvider;
 import unnamed.LiveEvent;
 import unnamed.LoadingHelper;
 import unnamed.LoanRepository;
-import io.reactivex.functions.Consumer;
 
 /**
  * Holds the job form and loads and saves it through LoanRepository.
@@ -83,9 +82,9 @@ public class JobViewModel extends BaseViewModel {
         String telephone = phone.get();
         String detailArea = address.get();
         String workYears = workTime.get();
-        String prov = province.get();
-        String cit = city.get();
-        String dis = district.get();
+        String province = this.province.get();
+        String city = this.city.get();
+        String district = this.district.get();
 
         if (TextUtils.isEmpty(enterpriseName)) {
             showMessage("请填写单位名称");
@@ -99,15 +98,15 @@ public class JobViewModel extends BaseViewModel {
         // by loadData, which leaves those three empty, still be saved. The street address is still
         // required.
         if (state.get() != 2) {
-            if (TextUtils.isEmpty(prov)) {
+            if (TextUtils.isEmpty(province)) {
                 showMessage("请选择省份");
                 return;
             }
-            if (TextUtils.isEmpty(cit)) {
+            if (TextUtils.isEmpty(city)) {
                 showMessage("请选择城市");
                 return;
             }
-            if (TextUtils.isEmpty(dis)) {
+            if (TextUtils.isEmpty(district)) {
                 showMessage("请选择区县");
                 return;
             }
@@ -120,9 +119,10 @@ public class JobViewModel extends BaseViewModel {
         // Turned off again by the setLoading(false) callback on the request chain.
         loadingCallback.setLoading(true);
 
-        // Build-flavor check: only the "cjProd" flavor sends the follow-up request after saving
+        // Build-flavor check: only the xmDev and xmProd flavors send the follow-up request after
+        // saving, so this cjProd build takes the first branch
         if (!"xmDev".equals("cjProd") && !"xmProd".equals("cjProd")) {
-            repository.submitContactInfo(enterpriseName, telephone, prov, cit, dis, detailArea, workYears)
+            repository.submitContactInfo(enterpriseName, telephone, province, city, district, detailArea, workYears)
                     .compose(LifecycleProvider.bindToLifecycle(this))
                     .doFinally(() -> {
                         loadingCallback.setLoading(false);
@@ -140,9 +140,9 @@ public class JobViewModel extends BaseViewModel {
                         }
                     });
         } else {
-            repository.submitContactInfo(enterpriseName, telephone, prov, cit, dis, detailArea, workYears)
+            repository.submitContactInfo(enterpriseName, telephone, province, city, district, detailArea, workYears)
                     .compose(LifecycleProvider.bindToLifecycle(this))
-                    .doOnError((Consumer<Throwable>) throwable -> {
+                    .doOnError(throwable -> {
                         loadingCallback.setLoading(false);
                     })
                     .subscribe(new ResponseSubscriber<BaseResponse<Void>>(getApplication()) {

@@ -24,16 +24,16 @@ public class ZhiMaViewModel extends BaseViewModel {
      */
     final LiveEvent<String> urlData = new LiveEvent<>();
 
-    private final LoanRepository zhimaApi;
+    private final LoanRepository repository;
 
     public ZhiMaViewModel(Application application) {
         super(application);
-        this.zhimaApi = LoanRepository.getInstance();
+        this.repository = LoanRepository.getInstance();
     }
 
     void requestAuth() {
         loadingListener.setLoading(true);
-        zhimaApi.getContractText()
+        repository.getContractText()
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> {
                     loadingListener.setLoading(false);
@@ -56,7 +56,7 @@ public class ZhiMaViewModel extends BaseViewModel {
     }
 
 
-    void setLoadingListener(LoadingHelper.LoadingCallback l) {
-        loadingListener = l;
+    void setLoadingListener(LoadingHelper.LoadingCallback loadingListener) {
+        this.loadingListener = loadingListener;
     }
 }
