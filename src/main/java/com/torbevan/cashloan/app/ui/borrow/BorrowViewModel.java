@@ -11,7 +11,6 @@ import com.torbevan.cashloan.app.data.response.BaseResponse;
 import com.torbevan.cashloan.app.ui.base.BaseViewModel;
 import com.torbevan.cashloan.app.util.ResponseSubscriber;
 
-import io.reactivex.functions.Consumer;
 import unnamed.LifecycleProvider;
 import unnamed.LiveEvent;
 import unnamed.LoadingHelper;
@@ -52,7 +51,7 @@ public class BorrowViewModel extends BaseViewModel {
     void loadBorrowInfo() {
         repository.getBorrowInfo()
                 .compose(LifecycleProvider.bindToLifecycle(this))
-                .doOnError((Consumer<Throwable>) throwable -> {
+                .doOnError(throwable -> {
                     this.errorListener.execute();
                     loadingCallback.setLoading(false);
                 })
@@ -74,7 +73,6 @@ public class BorrowViewModel extends BaseViewModel {
                             // Zero means no choice yet. Only then are the minimums seeded, so
                             // later refreshes keep the user's selection.
                             if (amount.get() == 0) {
-                                borrowInfo.get();
                                 amount.set(borrowInfo.get().minAmountValue);
                             }
                             if (day.get() == 0) {

@@ -49,7 +49,7 @@ public class MainActivity extends SupportActivity implements
 
     @Subscribe
     public void fromBorrowEvent(BorrowTabEvent event) {
-        RadioGroup navigation = (RadioGroup) findViewById(R.id.radio_group);
+        RadioGroup navigation = findViewById(R.id.radio_group);
         navigation.check(R.id.nav_borrow);
     }
 
@@ -166,7 +166,7 @@ public class MainActivity extends SupportActivity implements
     }
 
     private void bindNavigation() {
-        RadioGroup navigation = (RadioGroup) findViewById(R.id.radio_group);
+        RadioGroup navigation = findViewById(R.id.radio_group);
         navigation.setOnCheckedChangeListener((group, checkedId) -> {
             TabFragment fragment = fragments.get(checkedId);
             showHideFragment(fragment);

@@ -29,7 +29,7 @@ public class MainViewModel extends BaseViewModel {
                         handleUpdateInfo((FirUpdateInfo) o);
                     }
                     public void handleUpdateInfo(FirUpdateInfo info) {
-                        if (AppUtils.getVersionCode(MainViewModel.this.getApplication()) < Integer.parseInt(info.version)) {
+                        if (AppUtils.getVersionCode(getApplication()) < Integer.parseInt(info.version)) {
                             updateLiveData.setValue(info);
                         }
                     }

@@ -39,7 +39,7 @@ public class RegisterProtocolActivity extends AppCompatActivity implements
 
         viewModel = ViewModelProviders.of(this).get(RegisterProtocolViewModel.class);
         viewModel.urlLiveData.observe(this, url -> {
-            WebView webView = (WebView) findViewById(R.id.webview);
+            WebView webView = findViewById(R.id.webview);
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
 
