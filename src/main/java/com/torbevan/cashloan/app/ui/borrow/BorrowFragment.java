@@ -259,7 +259,7 @@ public class BorrowFragment extends BaseFragment<BorrowFragmentBinding> implemen
 
         loadingDialog = new LoadingHelper(this);
         viewModel.setLoadingCallback(this);
-        viewModel.setErrorListener(this);
+        viewModel.setRefreshEndListener(this);
 
         viewModel.agreementEvent.observe(this, show -> new BorrowDialog(getActivity(), viewModel).show());
         // A null value is ignored.

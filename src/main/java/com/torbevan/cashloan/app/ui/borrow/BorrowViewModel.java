@@ -19,7 +19,7 @@ import unnamed.VoidCallback;
 
 /**
  * Holds the chosen amount and day plus the server info and detail for BorrowFragment. Its loading
- * callback and error listener must be set before any load.
+ * callback and refresh end listener must be set before any load.
  */
 public class BorrowViewModel extends BaseViewModel {
 
@@ -42,7 +42,7 @@ public class BorrowViewModel extends BaseViewModel {
     private LoanRepository repository = LoanRepository.getInstance();
 
     private LoadingHelper.LoadingCallback loadingCallback;
-    private VoidCallback errorListener;
+    private VoidCallback refreshEndListener;
 
     public BorrowViewModel(Application application) {
         super(application);
@@ -52,7 +52,7 @@ public class BorrowViewModel extends BaseViewModel {
         repository.getBorrowInfo()
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doOnError(throwable -> {
-                    this.errorListener.execute();
+                    refreshEndListener.execute();
                     loadingCallback.setLoading(false);
                 })
                 .subscribe(new ResponseSubscriber(getApplication()) {
@@ -84,7 +84,7 @@ public class BorrowViewModel extends BaseViewModel {
                         } else {
                             response.data = BorrowInfo.newDefaultInfo();
                             showMessage(response.msg);
-                            errorListener.execute();
+                            refreshEndListener.execute();
                             loadingCallback.setLoading(false);
                         }
                     }
@@ -116,7 +116,7 @@ public class BorrowViewModel extends BaseViewModel {
         repository.getBorrowDetail(day.get(), amount.get(), null)
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> {
-                    errorListener.execute();
+                    refreshEndListener.execute();
                     loadingCallback.setLoading(false);
                 })
                 .subscribe(new ResponseSubscriber(getApplication()) {
@@ -173,8 +173,8 @@ public class BorrowViewModel extends BaseViewModel {
         this.loadingCallback = loadingCallback;
     }
 
-    void setErrorListener(VoidCallback errorListener) {
-        this.errorListener = errorListener;
+    void setRefreshEndListener(VoidCallback refreshEndListener) {
+        this.refreshEndListener = refreshEndListener;
     }
 
 }
