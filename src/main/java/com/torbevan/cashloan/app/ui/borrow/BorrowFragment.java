@@ -132,30 +132,30 @@ public class BorrowFragment extends BaseFragment<BorrowFragmentBinding> implemen
 
             int progress, day;
             // When the server gives allowed days, the bar snaps to one of them. If it is non-null,
-            // the array must be non-empty, since arrays[0] is read.
-            int[] arrays = viewModel.borrowInfo.get().days;
-            if (arrays != null) {
+            // the array must be non-empty, since allowedDays[0] is read.
+            int[] allowedDays = viewModel.borrowInfo.get().days;
+            if (allowedDays != null) {
                 progress = seekBar.getProgress();
 
                 // snap to the nearest allowed day
-                int len = arrays.length;
-                int[] subs = new int[len];
-                int best = 0, min = 0;
+                int len = allowedDays.length;
+                int[] distances = new int[len];
+                int best = 0, minDistance = 0;
                 // Example: days {7, 14}, min 7, progress 5 means 12 days. Distances are 5 and 2,
                 // so 14 wins and progress becomes 7. On a tie the earlier entry wins because the
                 // comparison is strict.
                 for (int i = 0; i < len; i++) {
-                    subs[i] = Math.abs(arrays[i] - progress - viewModel.borrowInfo.get().minDayValue);
+                    distances[i] = Math.abs(allowedDays[i] - progress - viewModel.borrowInfo.get().minDayValue);
                     if (i == 0) {
-                        min = subs[0];
+                        minDistance = distances[0];
                     }
-                    if (i > 0 && subs[i] < min) {
-                        min = subs[i];
+                    if (i > 0 && distances[i] < minDistance) {
+                        minDistance = distances[i];
                         best = i;
                     }
                 }
 
-                day = arrays[best];
+                day = allowedDays[best];
                 seekBar.setProgress(day - viewModel.borrowInfo.get().minDayValue);
             } else {
                 // A fixed-term bar always uses the minimum day.
