@@ -48,7 +48,7 @@ public class MainActivity extends SupportActivity implements
     }
 
     @Subscribe
-    public void fromBorrowEvent(BorrowTabEvent event) {
+    public void showBorrowTab(BorrowTabEvent event) {
         RadioGroup navigation = findViewById(R.id.radio_group);
         navigation.check(R.id.nav_borrow);
     }

@@ -40,8 +40,8 @@ public class ForgetPasswordActivity extends AppCompatActivity implements
 
         loadingHelper = new LoadingHelper(this);
         viewModel.setLoadingListener(this);
-        viewModel.successEvent.observe(this, finish -> {
-            if (finish != null && finish) {
+        viewModel.successEvent.observe(this, success -> {
+            if (success != null && success) {
                 EventBus.getDefault().post(new ForgetPasswordSuccessEvent());
 
                 finish();
