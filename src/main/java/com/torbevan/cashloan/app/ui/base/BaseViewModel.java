@@ -9,23 +9,23 @@ import unnamed.LifecycleProvider;
 import unnamed.ToastHelper;
 
 /**
- * Each view model owns one LifecycleProvider. The borrow model passes itself to bindToLifecycle,
- * so its requests are tied to this helper.
+ * Each view model owns one LifecycleProvider. Each model passes itself to bindToLifecycle, so
+ * its requests end when the model is cleared.
  */
 public class BaseViewModel extends AndroidViewModel implements Clearable, LifecycleProvider.LifecycleOwner {
 
-    private LifecycleProvider helper = new LifecycleProvider();
+    private LifecycleProvider lifecycle = new LifecycleProvider();
 
     public BaseViewModel(Application application) {
         super(application);
     }
 
     /**
-     * Forwards to helper.onDestroy.
+     * Forwards to lifecycle.onDestroy.
      */
     @Override
     public void clear() {
-        helper.onDestroy();
+        lifecycle.onDestroy();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class BaseViewModel extends AndroidViewModel implements Clearable, Lifecy
 
     @Override
     public LifecycleProvider getLifecycle() {
-        return helper;
+        return lifecycle;
     }
 
     /**
