@@ -263,11 +263,11 @@ public class BorrowFragment extends BaseFragment<BorrowFragmentBinding> implemen
 
         viewModel.agreementEvent.observe(this, show -> new BorrowDialog(getActivity(), viewModel).show());
         // A null value is ignored.
-        viewModel.bindEvent.observe(this, bindOk -> {
-            if (bindOk == null) {
+        viewModel.bindEvent.observe(this, redirect -> {
+            if (redirect == null) {
                 return;
             }
-            if (bindOk) {
+            if (redirect) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", viewModel.redirectUrl);
                 startActivity(WebActivity.class, bundle);
