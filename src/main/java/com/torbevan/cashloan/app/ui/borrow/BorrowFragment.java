@@ -46,7 +46,7 @@ public class BorrowFragment extends BaseFragment<BorrowFragmentBinding> implemen
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            RelativeLayout.LayoutParams oParams = (RelativeLayout.LayoutParams) binding.tvQuota.getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.tvQuota.getLayoutParams();
             int width = binding.tvMaxAmount.getLeft() - binding.tvMinAmount.getLeft();
             // A layout failure is swallowed so the label text below is still updated.
             try {
@@ -54,17 +54,17 @@ public class BorrowFragment extends BaseFragment<BorrowFragmentBinding> implemen
                 // Example: max 100, width 600, progress 30 gives leftMargin 180; progress 80 gives
                 // rightMargin 120.
                 if (progress < 50) {
-                    oParams.rightMargin = 0;
-                    oParams.leftMargin = (int) (1.0 * progress / seekBar.getMax() * width);
-                    oParams.addRule(RelativeLayout.ALIGN_START, R.id.tv9);
-                    oParams.addRule(RelativeLayout.ALIGN_END, 0);
+                    params.rightMargin = 0;
+                    params.leftMargin = (int) (1.0 * progress / seekBar.getMax() * width);
+                    params.addRule(RelativeLayout.ALIGN_START, R.id.tv9);
+                    params.addRule(RelativeLayout.ALIGN_END, 0);
                 } else {
-                    oParams.leftMargin = 0;
-                    oParams.rightMargin = (int) (width - 1.0 * progress / seekBar.getMax() * width);
-                    oParams.addRule(RelativeLayout.ALIGN_START, 0);
-                    oParams.addRule(RelativeLayout.ALIGN_END, R.id.tv10);
+                    params.leftMargin = 0;
+                    params.rightMargin = (int) (width - 1.0 * progress / seekBar.getMax() * width);
+                    params.addRule(RelativeLayout.ALIGN_START, 0);
+                    params.addRule(RelativeLayout.ALIGN_END, R.id.tv10);
                 }
-                binding.tvQuota.setLayoutParams(oParams);
+                binding.tvQuota.setLayoutParams(params);
             } catch (Exception ignore) {
 
             }
@@ -95,21 +95,21 @@ public class BorrowFragment extends BaseFragment<BorrowFragmentBinding> implemen
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            RelativeLayout.LayoutParams oParams = (RelativeLayout.LayoutParams) binding.tvDays.getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.tvDays.getLayoutParams();
             int width = binding.tvMaxDay.getLeft() - binding.tvMinDay.getLeft();
             try {
                 if (progress < 50) {
-                    oParams.rightMargin = 0;
-                    oParams.leftMargin = (int) (1.0 * progress / seekBar.getMax() * width);
-                    oParams.addRule(RelativeLayout.ALIGN_START, R.id.tv11);
-                    oParams.addRule(RelativeLayout.ALIGN_END, 0);
+                    params.rightMargin = 0;
+                    params.leftMargin = (int) (1.0 * progress / seekBar.getMax() * width);
+                    params.addRule(RelativeLayout.ALIGN_START, R.id.tv11);
+                    params.addRule(RelativeLayout.ALIGN_END, 0);
                 } else {
-                    oParams.leftMargin = 0;
-                    oParams.rightMargin = (int) (width - 1.0 * progress / seekBar.getMax() * width);
-                    oParams.addRule(RelativeLayout.ALIGN_START, 0);
-                    oParams.addRule(RelativeLayout.ALIGN_END, R.id.tv12);
+                    params.leftMargin = 0;
+                    params.rightMargin = (int) (width - 1.0 * progress / seekBar.getMax() * width);
+                    params.addRule(RelativeLayout.ALIGN_START, 0);
+                    params.addRule(RelativeLayout.ALIGN_END, R.id.tv12);
                 }
-                binding.tvDays.setLayoutParams(oParams);
+                binding.tvDays.setLayoutParams(params);
             } catch (Exception ignore) {
 
             }
