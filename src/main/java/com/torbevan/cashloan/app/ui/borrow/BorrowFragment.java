@@ -46,7 +46,7 @@ public class BorrowFragment extends BaseFragment<BorrowFragmentBinding> implemen
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            RelativeLayout.LayoutParams oParams = (RelativeLayout.LayoutParams) binding.tvQuota.getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.tvQuota.getLayoutParams();
             int width = binding.tvMaxAmount.getLeft() - binding.tvMinAmount.getLeft();
             // A layout failure is swallowed so the label text below is still updated.
             try {
@@ -54,17 +54,17 @@ public class BorrowFragment extends BaseFragment<BorrowFragmentBinding> implemen
                 // Example: max 100, width 600, progress 30 gives leftMargin 180; progress 80 gives
                 // rightMargin 120.
                 if (progress < 50) {
-                    oParams.rightMargin = 0;
-                    oParams.leftMargin = (int) (1.0 * progress / seekBar.getMax() * width);
-                    oParams.addRule(RelativeLayout.ALIGN_START, R.id.tv9);
-                    oParams.addRule(RelativeLayout.ALIGN_END, 0);
+                    params.rightMargin = 0;
+                    params.leftMargin = (int) (1.0 * progress / seekBar.getMax() * width);
+                    params.addRule(RelativeLayout.ALIGN_START, R.id.tv9);
+                    params.addRule(RelativeLayout.ALIGN_END, 0);
                 } else {
-                    oParams.leftMargin = 0;
-                    oParams.rightMargin = (int) (width - 1.0 * progress / seekBar.getMax() * width);
-                    oParams.addRule(RelativeLayout.ALIGN_START, 0);
-                    oParams.addRule(RelativeLayout.ALIGN_END, R.id.tv10);
+                    params.leftMargin = 0;
+                    params.rightMargin = (int) (width - 1.0 * progress / seekBar.getMax() * width);
+                    params.addRule(RelativeLayout.ALIGN_START, 0);
+                    params.addRule(RelativeLayout.ALIGN_END, R.id.tv10);
                 }
-                binding.tvQuota.setLayoutParams(oParams);
+                binding.tvQuota.setLayoutParams(params);
             } catch (Exception ignore) {
 
             }
@@ -95,21 +95,21 @@ public class BorrowFragment extends BaseFragment<BorrowFragmentBinding> implemen
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            RelativeLayout.LayoutParams oParams = (RelativeLayout.LayoutParams) binding.tvDays.getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.tvDays.getLayoutParams();
             int width = binding.tvMaxDay.getLeft() - binding.tvMinDay.getLeft();
             try {
                 if (progress < 50) {
-                    oParams.rightMargin = 0;
-                    oParams.leftMargin = (int) (1.0 * progress / seekBar.getMax() * width);
-                    oParams.addRule(RelativeLayout.ALIGN_START, R.id.tv11);
-                    oParams.addRule(RelativeLayout.ALIGN_END, 0);
+                    params.rightMargin = 0;
+                    params.leftMargin = (int) (1.0 * progress / seekBar.getMax() * width);
+                    params.addRule(RelativeLayout.ALIGN_START, R.id.tv11);
+                    params.addRule(RelativeLayout.ALIGN_END, 0);
                 } else {
-                    oParams.leftMargin = 0;
-                    oParams.rightMargin = (int) (width - 1.0 * progress / seekBar.getMax() * width);
-                    oParams.addRule(RelativeLayout.ALIGN_START, 0);
-                    oParams.addRule(RelativeLayout.ALIGN_END, R.id.tv12);
+                    params.leftMargin = 0;
+                    params.rightMargin = (int) (width - 1.0 * progress / seekBar.getMax() * width);
+                    params.addRule(RelativeLayout.ALIGN_START, 0);
+                    params.addRule(RelativeLayout.ALIGN_END, R.id.tv12);
                 }
-                binding.tvDays.setLayoutParams(oParams);
+                binding.tvDays.setLayoutParams(params);
             } catch (Exception ignore) {
 
             }
@@ -132,30 +132,30 @@ public class BorrowFragment extends BaseFragment<BorrowFragmentBinding> implemen
 
             int progress, day;
             // When the server gives allowed days, the bar snaps to one of them. If it is non-null,
-            // the array must be non-empty, since arrays[0] is read.
-            int[] arrays = viewModel.borrowInfo.get().days;
-            if (arrays != null) {
+            // the array must be non-empty, since allowedDays[0] is read.
+            int[] allowedDays = viewModel.borrowInfo.get().days;
+            if (allowedDays != null) {
                 progress = seekBar.getProgress();
 
                 // snap to the nearest allowed day
-                int len = arrays.length;
-                int[] subs = new int[len];
-                int best = 0, min = 0;
+                int len = allowedDays.length;
+                int[] distances = new int[len];
+                int best = 0, minDistance = 0;
                 // Example: days {7, 14}, min 7, progress 5 means 12 days. Distances are 5 and 2,
                 // so 14 wins and progress becomes 7. On a tie the earlier entry wins because the
                 // comparison is strict.
                 for (int i = 0; i < len; i++) {
-                    subs[i] = Math.abs(arrays[i] - progress - viewModel.borrowInfo.get().minDayValue);
+                    distances[i] = Math.abs(allowedDays[i] - progress - viewModel.borrowInfo.get().minDayValue);
                     if (i == 0) {
-                        min = subs[0];
+                        minDistance = distances[0];
                     }
-                    if (i > 0 && subs[i] < min) {
-                        min = subs[i];
+                    if (i > 0 && distances[i] < minDistance) {
+                        minDistance = distances[i];
                         best = i;
                     }
                 }
 
-                day = arrays[best];
+                day = allowedDays[best];
                 seekBar.setProgress(day - viewModel.borrowInfo.get().minDayValue);
             } else {
                 // A fixed-term bar always uses the minimum day.
@@ -259,15 +259,15 @@ public class BorrowFragment extends BaseFragment<BorrowFragmentBinding> implemen
 
         loadingDialog = new LoadingHelper(this);
         viewModel.setLoadingCallback(this);
-        viewModel.setErrorListener(this);
+        viewModel.setRefreshEndListener(this);
 
         viewModel.agreementEvent.observe(this, show -> new BorrowDialog(getActivity(), viewModel).show());
         // A null value is ignored.
-        viewModel.bindEvent.observe(this, bindOk -> {
-            if (bindOk == null) {
+        viewModel.bindEvent.observe(this, redirect -> {
+            if (redirect == null) {
                 return;
             }
-            if (bindOk) {
+            if (redirect) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", viewModel.redirectUrl);
                 startActivity(WebActivity.class, bundle);

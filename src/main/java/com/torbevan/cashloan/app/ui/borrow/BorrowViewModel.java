@@ -11,7 +11,6 @@ import com.torbevan.cashloan.app.data.response.BaseResponse;
 import com.torbevan.cashloan.app.ui.base.BaseViewModel;
 import com.torbevan.cashloan.app.util.ResponseSubscriber;
 
-import io.reactivex.functions.Consumer;
 import unnamed.LifecycleProvider;
 import unnamed.LiveEvent;
 import unnamed.LoadingHelper;
@@ -20,7 +19,7 @@ import unnamed.VoidCallback;
 
 /**
  * Holds the chosen amount and day plus the server info and detail for BorrowFragment. Its loading
- * callback and error listener must be set before any load.
+ * callback and refresh end listener must be set before any load.
  */
 public class BorrowViewModel extends BaseViewModel {
 
@@ -43,7 +42,7 @@ public class BorrowViewModel extends BaseViewModel {
     private LoanRepository repository = LoanRepository.getInstance();
 
     private LoadingHelper.LoadingCallback loadingCallback;
-    private VoidCallback errorListener;
+    private VoidCallback refreshEndListener;
 
     public BorrowViewModel(Application application) {
         super(application);
@@ -52,8 +51,8 @@ public class BorrowViewModel extends BaseViewModel {
     void loadBorrowInfo() {
         repository.getBorrowInfo()
                 .compose(LifecycleProvider.bindToLifecycle(this))
-                .doOnError((Consumer<Throwable>) throwable -> {
-                    this.errorListener.execute();
+                .doOnError(throwable -> {
+                    refreshEndListener.execute();
                     loadingCallback.setLoading(false);
                 })
                 .subscribe(new ResponseSubscriber(getApplication()) {
@@ -74,7 +73,6 @@ public class BorrowViewModel extends BaseViewModel {
                             // Zero means no choice yet. Only then are the minimums seeded, so
                             // later refreshes keep the user's selection.
                             if (amount.get() == 0) {
-                                borrowInfo.get();
                                 amount.set(borrowInfo.get().minAmountValue);
                             }
                             if (day.get() == 0) {
@@ -86,7 +84,7 @@ public class BorrowViewModel extends BaseViewModel {
                         } else {
                             response.data = BorrowInfo.newDefaultInfo();
                             showMessage(response.msg);
-                            errorListener.execute();
+                            refreshEndListener.execute();
                             loadingCallback.setLoading(false);
                         }
                     }
@@ -118,7 +116,7 @@ public class BorrowViewModel extends BaseViewModel {
         repository.getBorrowDetail(day.get(), amount.get(), null)
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> {
-                    errorListener.execute();
+                    refreshEndListener.execute();
                     loadingCallback.setLoading(false);
                 })
                 .subscribe(new ResponseSubscriber(getApplication()) {
@@ -175,8 +173,8 @@ public class BorrowViewModel extends BaseViewModel {
         this.loadingCallback = loadingCallback;
     }
 
-    void setErrorListener(VoidCallback errorListener) {
-        this.errorListener = errorListener;
+    void setRefreshEndListener(VoidCallback refreshEndListener) {
+        this.refreshEndListener = refreshEndListener;
     }
 
 }
