@@ -131,7 +131,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("auth/contact")
-    Observable<BaseResponse<Void>> submitExtraInfo(@Field("loan") String loan, @Field("education") String education,
+    Observable<BaseResponse<Void>> submitEmergencyContact(@Field("loan") String loan, @Field("education") String education,
                                                    @Field("companyName") String companyName,
                                                    @Field("companyPhone") String companyPhone,
                                                    @Field("companyAddress") String companyAddress,
@@ -183,7 +183,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("auth/social")
-    Observable<BaseResponse<Void>> submitContactAuth(@Field("personalInfo") String personalInfo,
+    Observable<BaseResponse<Void>> submitSocialInfo(@Field("personalInfo") String personalInfo,
                                                      @Field("extraInfo") String extraInfo,
                                                      @Field("jobInfo") String jobInfo);
 
@@ -192,7 +192,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("auth/extra")
-    Observable<BaseResponse<Void>> submitSocialInfo(@Field("type") String type, @Field("id") String id,
+    Observable<BaseResponse<Void>> submitExtraInfo(@Field("type") String type, @Field("id") String id,
                                                     @Field("password") String password);
 
     @POST("auth/submit")
@@ -200,7 +200,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("auth/charge")
-    Observable<BaseResponse<Void>> sendCode(@Field("type") int type, @Field("content") String content);
+    Observable<BaseResponse<Void>> reportCharge(@Field("type") int type, @Field("content") String content);
 
     @GET("message/list")
     Observable<BaseResponse<MessageList>> getMessages(@Query("page") int page, @Query("size") int size);

@@ -195,7 +195,7 @@ public class LoanRepository
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<BaseResponse<Void>> unbindBank(String id, String phoneCode) {
+    public Observable<BaseResponse<Void>> confirmBindBank(String id, String phoneCode) {
 
         return getService().confirmBindBank(id, phoneCode)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -228,7 +228,7 @@ public class LoanRepository
     /**
      * Takes no arguments and delivers the service's response without a map step.
      */
-    public Observable<BaseResponse<Void>> cancelBorrowApply() {
+    public Observable<BaseResponse<Void>> unbindBank() {
 
         return getService().unbindBank()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -243,18 +243,18 @@ public class LoanRepository
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<BaseResponse<Void>> applyExtension(String phoneCode) {
+    public Observable<BaseResponse<Void>> updateData(String type) {
 
-        return getService().updateData(phoneCode)
+        return getService().updateData(type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<BaseResponse<Void>> submitExtraInfo(String loan, String education,
+    public Observable<BaseResponse<Void>> submitEmergencyContact(String loan, String education,
                                                                   String companyName, String companyPhone,
                                                                   String companyAddress, String clientName) {
 
-        return getService().submitExtraInfo(loan, education, companyName, companyPhone,
+        return getService().submitEmergencyContact(loan, education, companyName, companyPhone,
                 companyAddress, clientName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -287,7 +287,7 @@ public class LoanRepository
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<BaseResponse<Void>> submitContactInfo(String loan, String education,
+    public Observable<BaseResponse<Void>> submitJobInfo(String loan, String education,
                                                                     String companyName, String companyPhone,
                                                                     String companyProvince, String companyCity,
                                                                     String companyAddress) {
@@ -306,9 +306,9 @@ public class LoanRepository
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<BaseResponse<Void>> submitSocialInfo(String type, String id, String password) {
+    public Observable<BaseResponse<Void>> submitExtraInfo(String type, String id, String password) {
 
-        return getService().submitSocialInfo(type, id, password)
+        return getService().submitExtraInfo(type, id, password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -370,7 +370,7 @@ public class LoanRepository
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<BaseResponse<Void>> refreshQRCode() {
+    public Observable<BaseResponse<Void>> withdrawInvite() {
         return getService().withdrawInvite()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -437,7 +437,7 @@ public class LoanRepository
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<BaseResponse<Void>> submitRepayment(int days, int amount, String actualAmount) {
+    public Observable<BaseResponse<Void>> applyLoan(int days, int amount, String actualAmount) {
 
         return getService().applyLoan(days, amount, actualAmount)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -525,18 +525,18 @@ public class LoanRepository
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<BaseResponse<String>> getContractText() {
+    public Observable<BaseResponse<String>> getPublicInfo() {
 
         return getService().getPublicInfo()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<BaseResponse<Void>> submitBorrowApply(String personalInfo,
+    public Observable<BaseResponse<Void>> submitSocialInfo(String personalInfo,
                                                                     String extraInfo,
                                                                     String jobInfo) {
 
-        return getService().submitContactAuth(personalInfo, extraInfo, jobInfo)
+        return getService().submitSocialInfo(personalInfo, extraInfo, jobInfo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -571,9 +571,9 @@ public class LoanRepository
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<BaseResponse<Void>> sendCode(String phone) {
+    public Observable<BaseResponse<Void>> reportCharge(String content) {
 
-        return getService().sendCode(1, phone)
+        return getService().reportCharge(1, content)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }

@@ -58,7 +58,7 @@ public class BorrowDetailViewModel extends BaseViewModel {
         }
 
         loadingCallback.setLoading(true);
-        repository.submitRepayment(day, amount, detail.get().arrivalMoney)
+        repository.applyLoan(day, amount, detail.get().arrivalMoney)
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingCallback.setLoading(false))
                 .subscribe(new ResponseSubscriber<BaseResponse<Void>>(getApplication()) {

@@ -31,7 +31,7 @@ public class BankCardViewModel extends BaseViewModel {
   public void unbindCard() {
     loadingCallback.setLoading(true);
     repository
-        .cancelBorrowApply()
+        .unbindBank()
         .compose(LifecycleProvider.bindToLifecycle(this))
         .doFinally(() -> loadingCallback.setLoading(false))
         .subscribe(new ResponseSubscriber(getApplication()) {

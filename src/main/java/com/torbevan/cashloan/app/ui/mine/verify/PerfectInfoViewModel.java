@@ -117,16 +117,16 @@ public class PerfectInfoViewModel extends BaseViewModel {
     /**
      * 发送给定内容，不处理返回结果
      */
-    void sendCode(String value) {
+    void reportCharge(String value) {
         // This subscribes with no lifecycle binding; the result is not handled and a failure is dropped.
-        repository.sendCode(value).subscribe(response -> { }, error -> { });
+        repository.reportCharge(value).subscribe(response -> { }, error -> { });
     }
 
     /**
      * 人脸识别本次已计费，上报识别结果
      */
     void onOcrCharged(String json) {
-        sendCode(json);
+        reportCharge(json);
     }
 
     /**

@@ -32,7 +32,7 @@ public class BonusViewModel extends BaseViewModel {
         // ends.
         loadingCallback.setLoading(true);
         repository
-                .refreshQRCode()
+                .withdrawInvite()
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingCallback.setLoading(false))
                 .subscribe(new ResponseSubscriber<BaseResponse<Void>>(getApplication()) {

@@ -20,11 +20,11 @@ public class AlipayViewModel extends BaseViewModel {
     }
 
     /**
-     * This reports the finished Alipay login through applyExtension("alipay"). loginSuccess fires
+     * This reports the finished Alipay login through updateData("alipay"). loginSuccess fires
      * only for an ok response.
      */
     void bindAlipay() {
-        repository.applyExtension("alipay")
+        repository.updateData("alipay")
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override

@@ -173,7 +173,7 @@ public class AddBankViewModel extends BaseViewModel {
         loadingView.setLoading(true);
         // This sends the receipt id from the most recent ok receipt response, together with the
         // entered code.
-        repository.unbindBank(receiptId.get(), code)
+        repository.confirmBindBank(receiptId.get(), code)
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> loadingView.setLoading(false))
                 .subscribe(new ResponseSubscriber(getApplication()) {

@@ -85,7 +85,7 @@ public class EmergencyContactViewModel extends BaseViewModel {
         loadingListener.setLoading(true);
         String name = this.name.get();
         String otherName = this.otherName.get();
-        repository.submitExtraInfo(relationship, name, phone,
+        repository.submitEmergencyContact(relationship, name, phone,
                 otherRelationship, otherName, otherPhone)
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doOnTerminate(() -> loadingListener.setLoading(false))

@@ -99,7 +99,7 @@ public class ExtraInfoViewModel extends BaseViewModel {
     }
 
     loadingCallback.setLoading(true);
-    repository.submitSocialInfo(
+    repository.submitExtraInfo(
         workPath,
         lifePath,
         chsiPath

@@ -30,7 +30,7 @@ public class JDViewModel extends BaseViewModel {
      */
     void bindJd() {
         repository
-                .applyExtension("jd")
+                .updateData("jd")
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .subscribe(new ResponseSubscriber(getApplication()) {
                     @Override

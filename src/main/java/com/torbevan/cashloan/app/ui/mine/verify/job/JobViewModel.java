@@ -30,7 +30,7 @@ public class JobViewModel extends BaseViewModel {
      */
     public final ObservableInt state = new ObservableInt(-1);
     /**
-     * Filled only by the area picker, never by loadData. These three are what submitContactInfo
+     * Filled only by the area picker, never by loadData. These three are what submitJobInfo
      * receives, while area is display text.
      */
     final ObservableField<String> province = new ObservableField<>();
@@ -122,7 +122,7 @@ public class JobViewModel extends BaseViewModel {
         // Build-flavor check: only the xmDev and xmProd flavors send the follow-up request after
         // saving, so this cjProd build takes the first branch
         if (!"xmDev".equals("cjProd") && !"xmProd".equals("cjProd")) {
-            repository.submitContactInfo(enterpriseName, telephone, province, city, district, detailArea, workYears)
+            repository.submitJobInfo(enterpriseName, telephone, province, city, district, detailArea, workYears)
                     .compose(LifecycleProvider.bindToLifecycle(this))
                     .doFinally(() -> {
                         loadingCallback.setLoading(false);
@@ -140,7 +140,7 @@ public class JobViewModel extends BaseViewModel {
                         }
                     });
         } else {
-            repository.submitContactInfo(enterpriseName, telephone, province, city, district, detailArea, workYears)
+            repository.submitJobInfo(enterpriseName, telephone, province, city, district, detailArea, workYears)
                     .compose(LifecycleProvider.bindToLifecycle(this))
                     .doOnError(throwable -> {
                         loadingCallback.setLoading(false);
@@ -165,7 +165,7 @@ public class JobViewModel extends BaseViewModel {
     }
 
     private void confirmSubmit() {
-        repository.cancelBorrowApply()
+        repository.unbindBank()
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> {
                     loadingCallback.setLoading(false);

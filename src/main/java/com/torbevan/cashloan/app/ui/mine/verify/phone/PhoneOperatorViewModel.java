@@ -140,7 +140,7 @@ public class PhoneOperatorViewModel extends BaseViewModel {
     void uploadMnoResult() {
         // Reports the "mno" result. Success closes the screen, and the server message is shown
         // either way.
-        repository.applyExtension("mno")
+        repository.updateData("mno")
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .subscribe(new ResponseSubscriber<BaseResponse<Void>>(getApplication()) {
 

@@ -67,7 +67,7 @@ public class SocialInfoViewModel extends BaseViewModel {
         // Paired with doFinally below, so the indicator is hidden on success, error or disposal
         // alike.
         loadingListener.setLoading(true);
-        repository.submitBorrowApply(sWechat, sQq, sAlipay)
+        repository.submitSocialInfo(sWechat, sQq, sAlipay)
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> {
                     loadingListener.setLoading(false);

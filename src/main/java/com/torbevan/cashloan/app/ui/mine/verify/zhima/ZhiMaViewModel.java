@@ -33,7 +33,7 @@ public class ZhiMaViewModel extends BaseViewModel {
 
     void requestAuth() {
         loadingListener.setLoading(true);
-        repository.getContractText()
+        repository.getPublicInfo()
                 .compose(LifecycleProvider.bindToLifecycle(this))
                 .doFinally(() -> {
                     loadingListener.setLoading(false);
