@@ -54,8 +54,6 @@ public class JustifyTextView extends View {
 
     public JustifyTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attribute indices: 0 left icon, 1 left icon padding, 2 left text, 3 left colour, 4 left
-        // size, and 5 to 9 the same for the right side.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.JustifyTextView);
         loadAttributes(typedArray);
         paint = new Paint();
@@ -67,21 +65,21 @@ public class JustifyTextView extends View {
 
     private void loadAttributes(TypedArray array) {
         try {
-            leftText = array.getText(2);
-            rightText = array.getText(7);
-            leftIcon = array.getResourceId(0, 0);
-            rightIcon = array.getResourceId(5, 0);
+            leftText = array.getText(R.styleable.JustifyTextView_leftText);
+            rightText = array.getText(R.styleable.JustifyTextView_rightText);
+            leftIcon = array.getResourceId(R.styleable.JustifyTextView_leftIcon, 0);
+            rightIcon = array.getResourceId(R.styleable.JustifyTextView_rightIcon, 0);
             // Unset colours fall back to the default text colour of a plain TextView in this
             // theme, and unset sizes fall back to 14sp.
             int defaultColor = new TextView(getContext()).getCurrentTextColor();
-            leftTextColor = array.getColor(3, defaultColor);
-            rightTextColor = array.getColor(8, defaultColor);
+            leftTextColor = array.getColor(R.styleable.JustifyTextView_leftTextColor, defaultColor);
+            rightTextColor = array.getColor(R.styleable.JustifyTextView_rightTextColor, defaultColor);
             resources = getResources();
             float defaultTxtSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, resources.getDisplayMetrics());
-            leftTextSize = array.getDimension(4, defaultTxtSize);
-            rightTextSize = array.getDimension(9, defaultTxtSize);
-            leftIconPadding = array.getDimensionPixelSize(1, 0);
-            rightIconPadding = array.getDimensionPixelSize(6, 0);
+            leftTextSize = array.getDimension(R.styleable.JustifyTextView_leftTextSize, defaultTxtSize);
+            rightTextSize = array.getDimension(R.styleable.JustifyTextView_rightTextSize, defaultTxtSize);
+            leftIconPadding = array.getDimensionPixelSize(R.styleable.JustifyTextView_leftIconPadding, 0);
+            rightIconPadding = array.getDimensionPixelSize(R.styleable.JustifyTextView_rightIconPadding, 0);
         } finally {
             // Recycled even if a lookup throws, because the array is pooled.
             array.recycle();

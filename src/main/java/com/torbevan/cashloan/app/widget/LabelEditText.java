@@ -47,11 +47,11 @@ public class LabelEditText extends AppCompatEditText {
         float defaultTxtSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, displayMetrics);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LabelEditText);
-        fixedText = a.getString(1);
-        labelSpacing = a.getDimension(0, defaultLabelSpacing);
-        labelColor = a.getColor(2, defaultLabelColor);
+        fixedText = a.getString(R.styleable.LabelEditText_fixedText);
+        labelSpacing = a.getDimension(R.styleable.LabelEditText_labelSpacing, defaultLabelSpacing);
+        labelColor = a.getColor(R.styleable.LabelEditText_labelColor, defaultLabelColor);
 
-        labelTextSize = a.getDimension(3, defaultTxtSize);
+        labelTextSize = a.getDimension(R.styleable.LabelEditText_labelTextSize, defaultTxtSize);
 
         a.recycle();
 

@@ -42,16 +42,16 @@ public class LabelView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LabelView);
-        leftText = a.getText(2);
-        topText = a.getText(6);
-        rightText = a.getText(4);
-        bottomText = a.getText(0);
+        leftText = a.getText(R.styleable.LabelView_leftText);
+        topText = a.getText(R.styleable.LabelView_topText);
+        rightText = a.getText(R.styleable.LabelView_rightText);
+        bottomText = a.getText(R.styleable.LabelView_bottomText);
 
         // Labels use the LabelView_14dp_gray19 appearance when none is given.
-        leftTextAppearance = a.getResourceId(3, R.style.LabelView_14dp_gray19);
-        topTextAppearance = a.getResourceId(7, R.style.LabelView_14dp_gray19);
-        rightTextAppearance = a.getResourceId(5, R.style.LabelView_14dp_gray19);
-        bottomTextAppearance = a.getResourceId(1, R.style.LabelView_14dp_gray19);
+        leftTextAppearance = a.getResourceId(R.styleable.LabelView_leftTextAppearance, R.style.LabelView_14dp_gray19);
+        topTextAppearance = a.getResourceId(R.styleable.LabelView_topTextAppearance, R.style.LabelView_14dp_gray19);
+        rightTextAppearance = a.getResourceId(R.styleable.LabelView_rightTextAppearance, R.style.LabelView_14dp_gray19);
+        bottomTextAppearance = a.getResourceId(R.styleable.LabelView_bottomTextAppearance, R.style.LabelView_14dp_gray19);
 
         a.recycle();
 
