@@ -247,64 +247,56 @@ public class MineFragmentBinding extends ViewDataBinding implements BindingClick
         switch (i) {
             case 5: {
                 MineFragment fragment = this.fragment;
-                boolean fragmentNull = fragment != null;
-                if (fragmentNull) {
+                if (fragment != null) {
                     fragment.openHelpCenter();
                 }
                 return;
             }
             case 3: {
                 MineFragment fragment = this.fragment;
-                boolean fragmentNull = fragment != null;
-                if (fragmentNull) {
+                if (fragment != null) {
                     fragment.openMessage();
                 }
                 return;
             }
             case 6: {
                 MineFragment fragment = this.fragment;
-                boolean fragmentNull = fragment != null;
-                if (fragmentNull) {
+                if (fragment != null) {
                     fragment.openBorrowRecord();
                 }
                 return;
             }
             case 7: {
                 MineFragment fragment = this.fragment;
-                boolean fragmentNull = fragment != null;
-                if (fragmentNull) {
+                if (fragment != null) {
                     fragment.openMeiqia();
                 }
                 return;
             }
             case 1: {
                 MineFragment fragment = this.fragment;
-                boolean fragmentNull = fragment != null;
-                if (fragmentNull) {
+                if (fragment != null) {
                     fragment.redirectIfNotLoggedIn();
                 }
                 return;
             }
             case 8: {
                 MineFragment fragment = this.fragment;
-                boolean fragmentNull = fragment != null;
-                if (fragmentNull) {
+                if (fragment != null) {
                     fragment.openBankCard();
                 }
                 return;
             }
             case 4: {
                 MineFragment fragment = this.fragment;
-                boolean fragmentNull = fragment != null;
-                if (fragmentNull) {
+                if (fragment != null) {
                     fragment.openPerfectInfo();
                 }
                 return;
             }
             case 2: {
                 MineFragment fragment = this.fragment;
-                boolean fragmentNull = fragment != null;
-                if (fragmentNull) {
+                if (fragment != null) {
                     fragment.openSettings();
                 }
                 return;
