@@ -293,14 +293,14 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
         @Override
         public void onChange() {
             java.lang.String callbackArg_0 = BindingAdapters.getTextString(nameEdit);
-            final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoViewModel viewModelJavaLangObjectNull = viewModel;
+            final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoViewModel viewModel = PersonalInfoBinding.this.viewModel;
             // If the view model or its realName is null, the edited text is dropped.
-            final boolean viewModelJavaLangObjectNullviewModelRealNameJavaLangObjectNull = (viewModelJavaLangObjectNull != null);
+            final boolean viewModelNotNull = (viewModel != null);
             android.databinding.ObservableField<java.lang.String> viewModelRealName = null;
 
-            if (viewModelJavaLangObjectNullviewModelRealNameJavaLangObjectNull) {
+            if (viewModelNotNull) {
 
-                viewModelRealName = viewModelJavaLangObjectNull.realName;
+                viewModelRealName = viewModel.realName;
 
                 boolean viewModelRealNameJavaLangObjectNull = (viewModelRealName) != null;
                 if (viewModelRealNameJavaLangObjectNull) {
@@ -315,13 +315,13 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
         public void onChange() {
             // Same as the name listener, but the text goes to idCard.
             java.lang.String callbackArg_0 = BindingAdapters.getTextString(idCardEdit);
-            final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoViewModel viewModelJavaLangObjectNull = viewModel;
-            final boolean viewModelJavaLangObjectNullviewModelIdCardJavaLangObjectNull = (viewModelJavaLangObjectNull != null);
+            final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoViewModel viewModel = PersonalInfoBinding.this.viewModel;
+            final boolean viewModelNotNull = (viewModel != null);
             android.databinding.ObservableField<java.lang.String> viewModelIdCard = null;
 
-            if (viewModelJavaLangObjectNullviewModelIdCardJavaLangObjectNull) {
+            if (viewModelNotNull) {
 
-                viewModelIdCard = viewModelJavaLangObjectNull.idCard;
+                viewModelIdCard = viewModel.idCard;
 
                 boolean viewModelIdCardJavaLangObjectNull = (viewModelIdCard) != null;
                 if (viewModelIdCardJavaLangObjectNull) {
@@ -370,28 +370,28 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
         switch (id) {
             case 1:
             {
-                final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoActivity androidDatabindingBooleanactivity = activity;
-                final boolean activityNonNull0 = androidDatabindingBooleanactivity != null;
+                final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoActivity activity = this.activity;
+                final boolean activityNonNull0 = activity != null;
                 if (activityNonNull0) {
-                    androidDatabindingBooleanactivity.selectImage(1);
+                    activity.selectImage(1);
                 }
                 break;
             }
             case 2:
             {
-                final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoActivity androidDatabindingBooleanactivity = activity;
-                final boolean activityNonNull1 = androidDatabindingBooleanactivity != null;
+                final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoActivity activity = this.activity;
+                final boolean activityNonNull1 = activity != null;
                 if (activityNonNull1) {
-                    androidDatabindingBooleanactivity.selectImage(2);
+                    activity.selectImage(2);
                 }
                 break;
             }
             case 3:
             {
-                final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoActivity androidDatabindingBooleanactivity = activity;
-                final boolean activityNonNull2 = androidDatabindingBooleanactivity != null;
+                final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoActivity activity = this.activity;
+                final boolean activityNonNull2 = activity != null;
                 if (activityNonNull2) {
-                    androidDatabindingBooleanactivity.selectImage(3);
+                    activity.selectImage(3);
                 }
                 break;
             }
