@@ -153,41 +153,32 @@ public class SettingBinding extends ViewDataBinding implements BindingClickListe
 
   private final View.OnClickListener changePasswordListener;
   @Override
-  public final void onClick(int paramInt, View paramView)
+  public final void onClick(int sourceId, View view)
   {
-    // Each case looks up mActivity at click time; with no activity the click is ignored.
-    boolean bool = true;
-    Object localObject;
-    switch (paramInt)
+    // mActivity is read at click time; with no activity the click is ignored.
+    SettingActivity activity = this.mActivity;
+    switch (sourceId)
     {
       default:
         break;
       case 1:
-        localObject = this.mActivity;
-        bool = localObject != null ? true : false;
-        if (bool) {
-          ((SettingActivity)localObject).toLookAtUs();
+        if (activity != null) {
+          activity.toLookAtUs();
         }
         break;
       case 4:
-        localObject = this.mActivity;
-        bool = localObject != null ? true : false;
-        if (bool) {
-          ((SettingActivity)localObject).logOut();
+        if (activity != null) {
+          activity.logOut();
         }
         break;
       case 3:
-        localObject = this.mActivity;
-        bool = localObject != null ? true : false;
-        if (bool) {
-          ((SettingActivity)localObject).toViewProtocol();
+        if (activity != null) {
+          activity.toViewProtocol();
         }
         break;
       case 2:
-        localObject = this.mActivity;
-        bool = localObject != null ? true : false;
-        if (bool)
-          ((SettingActivity)localObject).toChangePassword();
+        if (activity != null)
+          activity.toChangePassword();
       }
   }
 
