@@ -295,10 +295,9 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
             java.lang.String callbackArg_0 = BindingAdapters.getTextString(nameEdit);
             final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoViewModel viewModel = PersonalInfoBinding.this.viewModel;
             // If the view model or its realName is null, the edited text is dropped.
-            final boolean viewModelNotNull = (viewModel != null);
             android.databinding.ObservableField<java.lang.String> viewModelRealName = null;
 
-            if (viewModelNotNull) {
+            if (viewModel != null) {
 
                 viewModelRealName = viewModel.realName;
 
@@ -316,10 +315,9 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
             // Same as the name listener, but the text goes to idCard.
             java.lang.String callbackArg_0 = BindingAdapters.getTextString(idCardEdit);
             final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoViewModel viewModel = PersonalInfoBinding.this.viewModel;
-            final boolean viewModelNotNull = (viewModel != null);
             android.databinding.ObservableField<java.lang.String> viewModelIdCard = null;
 
-            if (viewModelNotNull) {
+            if (viewModel != null) {
 
                 viewModelIdCard = viewModel.idCard;
 
@@ -371,8 +369,7 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
             case 1:
             {
                 final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoActivity activity = this.activity;
-                final boolean activityNonNull0 = activity != null;
-                if (activityNonNull0) {
+                if (activity != null) {
                     activity.selectImage(1);
                 }
                 break;
@@ -380,8 +377,7 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
             case 2:
             {
                 final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoActivity activity = this.activity;
-                final boolean activityNonNull1 = activity != null;
-                if (activityNonNull1) {
+                if (activity != null) {
                     activity.selectImage(2);
                 }
                 break;
@@ -389,8 +385,7 @@ public class PersonalInfoBinding extends ViewDataBinding implements BindingClick
             case 3:
             {
                 final com.torbevan.cashloan.app.ui.mine.verify.info.PersonalInfoActivity activity = this.activity;
-                final boolean activityNonNull2 = activity != null;
-                if (activityNonNull2) {
+                if (activity != null) {
                     activity.selectImage(3);
                 }
                 break;
